@@ -1,0 +1,5 @@
+package com.calrovia.android.api.enums;
+
+public enum AuthorizationType {
+    DEVICE, API
+}

@@ -1,0 +1,8 @@
+package com.valnenex.app.oldman.presenter.view;
+
+/**
+ * Only an error callback with no argument is declared.
+ */
+public interface OldIUserCenterView {
+    void onError();
+}

@@ -1,0 +1,37 @@
+package com.valnenex.app.oldman.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.valnenex.app.oldman.R;
+
+/**
+ * Binds the back button to the no-argument onViewClicked, which finishes the screen. rv_focus and
+ * rl_empty are bound as references only.
+ */
+public class OldFocusListActivity$$ViewBinder<T extends OldFocusListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.mRecycleView = finder.castView(finder.findRequiredView(source, R.id.rv_focus, "field 'mRecycleView'"), R.id.rv_focus, "field 'mRecycleView'");
+    target.rlEmpty = finder.castView(finder.findRequiredView(source, R.id.rl_empty, "field 'rlEmpty'"), R.id.rl_empty, "field 'rlEmpty'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears the bound references, so they are null after unbinding.
+    target.ivBack = null;
+    target.mRecycleView = null;
+    target.rlEmpty = null;
+  }
+}
