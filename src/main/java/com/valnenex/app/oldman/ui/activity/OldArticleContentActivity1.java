@@ -202,7 +202,7 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
                         .into(ivEditorIcon);
             }else {
                 Glide.with(this)
-                        .load("http://203.0.113.10:8080/oldman/"+iconUrl)
+                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+iconUrl)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(ivEditorIcon);
             }
@@ -262,7 +262,7 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
             // tapped grid position pointing at the same image.
             imgeList.clear();
             for (int i = 0; i < picUrls.size(); i++) {
-                String imgUrl = "http://203.0.113.10:8080/oldman/" + picUrls.get(i);
+                String imgUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + picUrls.get(i);
                 imgeList.add(imgUrl);
             }
             ImageAdapter adapter = new ImageAdapter(this);
@@ -532,7 +532,7 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
             // Every entry gets the server base path, with no "http:" check like the one on the
             // avatar.
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/oldman/"+picUrls.get(position))
+                    .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+picUrls.get(position))
                     .into(holder.itemImg);
             return contentView;
         }

@@ -46,7 +46,7 @@ public class OldBannerNewsDetailActivity extends BaseActivity {
         tvTitle.setText(title);
         // Every src=" gets the server prefix, so image paths in content must be server-relative;
         // an already absolute src would get the prefix too. A missing "content" extra throws here.
-        String html = content.replace("src=\"", "src=\"http://203.0.113.10:8080");
+        String html = content.replace("src=\"", "src=\"" + com.valnenex.app.oldman.app.OldApiConstant.HOST);
         Log.e("test951", content);
         // Title and content go in as markup. The width: 100% rule targets images inside the
         // img-ks-lazyload wrapper, so they fit the screen.

@@ -155,7 +155,7 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
         tvCircleName.setText(circleName);
         // circlePhoto is a path appended to a fixed host. The loaded bitmap becomes the header
         // background rather than an ImageView source.
-        Glide.with(this).asBitmap().load("http://203.0.113.1:8080" + circlePhoto).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(com.valnenex.app.oldman.app.OldApiConstant.HOST + circlePhoto).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 //取得圖片

@@ -179,7 +179,7 @@ public class OldDarenCenterActivity extends BaseActivity<OldDarenCenterPresenter
             }else if(photo.contains("http:")){
                 Glide.with(this).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
             }else{
-                Glide.with(this).load("http://203.0.113.10:8080/oldman/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
+                Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
             }
             // "0" shows the follow button, any other value the message button. Exactly one of the
             // two is visible.

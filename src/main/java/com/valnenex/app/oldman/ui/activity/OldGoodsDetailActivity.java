@@ -181,7 +181,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
                         // Type "1" goods take the image server prefix. Every other type takes the
                         // external image host. The image and HTML code below test for "2" instead.
                         if (type.equals("1")) {
-                            url = "http://203.0.113.10:8080" + picture;
+                            url = com.valnenex.app.oldman.app.OldApiConstant.HOST + picture;
                         } else {
                             url = "http://img13.360buyimg.com/n12/" + picture;
                         }
@@ -279,7 +279,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
                         .into(ivGoodsPic);
             } else {
                 Glide.with(this)
-                        .load("http://203.0.113.10:8080" + picture)
+                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + picture)
                         .into(ivGoodsPic);
             }
             String html = "";
@@ -310,7 +310,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
                 String pictureDetail = goodsDetailInfo1.getPictureDetail();
                 // Every src=" receives the image server prefix, so src="/up/a.jpg" becomes
                 // absolute. This assumes the detail HTML holds only root-relative paths.
-                String str = pictureDetail.replace("src=\"", "src=\"" + "http://203.0.113.10:8080");
+                String str = pictureDetail.replace("src=\"", "src=\"" + com.valnenex.app.oldman.app.OldApiConstant.HOST);
                 Log.e("test951", pictureDetail);
                 html = "<!DOCTYPE html>\n" +
                         "<html>\n" +

@@ -101,7 +101,7 @@ public class OldOrderConfirmActivity extends BaseActivity<OldOrderConfirmPresent
         if (type.equals("2")){
             Glide.with(this).load("http://img13.360buyimg.com/n12/"+goodsPic).into(ivGoodsPic);
         }else{
-            Glide.with(this).load("http://203.0.113.10:8080"+goodsPic).into(ivGoodsPic);
+            Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST+goodsPic).into(ivGoodsPic);
         }
         integral = oldGoodsDetailInfo.getIntegral();
         // Integral price arrives in cents, e.g. 12345 becomes 123.45.

@@ -269,7 +269,7 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
                 String url = "http://img13.360buyimg.com/n12/" + pic_url;
                 Glide.with(this).load(url).into(ivGoodsPic);
             }else {
-                String url = "http://203.0.113.10:8080" + pic_url;
+                String url = com.valnenex.app.oldman.app.OldApiConstant.HOST + pic_url;
                 Glide.with(this).load(url).into(ivGoodsPic);
             }
             integral = info.getIntegral();

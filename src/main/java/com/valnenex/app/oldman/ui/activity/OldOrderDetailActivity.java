@@ -163,7 +163,7 @@ public class OldOrderDetailActivity extends BaseActivity<OldOrderDetailPresenter
                 // stay in step.
                 if (productType.equals("1")) {
                     Glide.with(this)
-                            .load("http://203.0.113.10:8080" + productPic)
+                            .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + productPic)
                             .into(ivGoodsPic);
                 } else {
                     Glide.with(this)
@@ -362,7 +362,7 @@ public class OldOrderDetailActivity extends BaseActivity<OldOrderDetailPresenter
                 // This relies on productType, productPic and productName being set by
                 // showOrderDetailData. Before the detail loads, productType is null.
                 if(productType.equals("1")){
-                    picUrl = "http://203.0.113.10:8080"+productPic;
+                    picUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST+productPic;
                 }else{
                     picUrl = "http://img13.360buyimg.com/n12/"+productPic;
                 }

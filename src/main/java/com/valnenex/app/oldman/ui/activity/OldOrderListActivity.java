@@ -242,7 +242,7 @@ public class OldOrderListActivity extends BaseActivity<OldOrderListPresenter> im
         String productPicture = orderInfo.getProductPicture();
         String picUrl = "";
         if (productType.equals("1")) {
-            picUrl = "http://203.0.113.10:8080"+productPicture;
+            picUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST+productPicture;
         } else {
             picUrl = "http://img13.360buyimg.com/n12/"+productPicture;
         }

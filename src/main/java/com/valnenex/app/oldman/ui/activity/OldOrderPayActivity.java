@@ -154,7 +154,7 @@ public class OldOrderPayActivity extends BaseActivity<OldOrderPayPresenter> impl
         // picture is appended to the base as-is, so for type "1" it must carry its own leading
         // "/". The share listener repeats this same host choice, so keep the two in step.
         if (productType.equals("1")){
-            Glide.with(this).load("http://203.0.113.10:8080"+picture).into(ivGoodsPic);
+            Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST+picture).into(ivGoodsPic);
         }else {
             Glide.with(this).load("http://img13.360buyimg.com/n12/"+picture).into(ivGoodsPic);
         }
@@ -213,7 +213,7 @@ public class OldOrderPayActivity extends BaseActivity<OldOrderPayPresenter> impl
                     public void onShareToPosition(int position) {
                         String shareUrl;
                         if (productType.equals("1")){
-                             shareUrl = "http://203.0.113.10:8080" + picture ;
+                             shareUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + picture ;
                         }else {
                              shareUrl = "http://img13.360buyimg.com/n12/" + picture;
                         }

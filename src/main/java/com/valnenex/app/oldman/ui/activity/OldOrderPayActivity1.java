@@ -137,7 +137,7 @@ public class OldOrderPayActivity1 extends BaseActivity<OldOrderPayPresenter1> im
             // Type "1" images load from one host and every other type from another. productPic is
             // appended as-is.
             if (productType.equals("1")) {
-                Glide.with(this).load("http://203.0.113.10:8080" + productPic).into(ivGoodsPic);
+                Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + productPic).into(ivGoodsPic);
             } else {
                 Glide.with(this).load("http://img13.360buyimg.com/n12/" + productPic).into(ivGoodsPic);
             }

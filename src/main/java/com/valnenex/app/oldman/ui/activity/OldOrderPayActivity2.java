@@ -118,7 +118,7 @@ public class OldOrderPayActivity2 extends BaseActivity<OldOrderPayPresenter1> im
         // Type "1" loads the picture path from one image host and every other type from another.
         // productType must not be null.
         if (productType.equals("1")){
-            Glide.with(this).load("http://203.0.113.10:8080"+productPicture).into(ivGoodsPic);
+            Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST+productPicture).into(ivGoodsPic);
         }else {
             Glide.with(this).load("http://img13.360buyimg.com/n12/"+productPicture).into(ivGoodsPic);
         }

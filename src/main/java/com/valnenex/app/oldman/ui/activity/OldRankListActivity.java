@@ -89,7 +89,7 @@ public class OldRankListActivity extends BaseActivity<OldRankListPresenter> impl
             if (img_url.contains("http:")) {
                 GlideUtils.load(OldRankListActivity.this, img_url, ivUserIcon);
             } else {
-                GlideUtils.load(OldRankListActivity.this, "http://203.0.113.10:8080/oldman/" + img_url, ivUserIcon);
+                GlideUtils.load(OldRankListActivity.this, com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + img_url, ivUserIcon);
             }
         }
         mPresenter.getRankList(uid, token);

@@ -56,7 +56,7 @@ public class OldShareCalendarActivity extends BaseActivity<OldShareCalendarPrese
         LunarInfo lunarInfo = JSON.parseObject(dateInfo, LunarInfo.class);
         String photobig = lunarInfo.getPhotobig();
         // photobig is appended straight to the host, so it must be a path starting with "/".
-        String url= "http://203.0.113.10:8080"+photobig;
+        String url= com.valnenex.app.oldman.app.OldApiConstant.HOST+photobig;
         GlideUtils.load(this,url,ivShareContent);
 
         String userPhoto = (String)SPUtils.get( this,"user_photo","");
@@ -68,7 +68,7 @@ public class OldShareCalendarActivity extends BaseActivity<OldShareCalendarPrese
             if (userPhoto.contains("http")){
                 Glide.with(this).load(userPhoto).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivUserIcon);
             }else {
-                userPhoto="http://203.0.113.10:8080/oldman/"+userPhoto;
+                userPhoto=com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+userPhoto;
                 Glide.with(this).load(userPhoto).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivUserIcon);
             }
         }

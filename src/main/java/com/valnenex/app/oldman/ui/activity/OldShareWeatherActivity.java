@@ -178,7 +178,7 @@ public class OldShareWeatherActivity extends BaseActivity<OldShareWeatherPresent
             if (userPhoto.contains("http")) {
                 Glide.with(this).load(userPhoto).circleCrop().into(ivIcon);
             } else {
-                Glide.with(this).load("http://203.0.113.10:8080/oldman/" + userPhoto).circleCrop().into(ivIcon);
+                Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + userPhoto).circleCrop().into(ivIcon);
             }
         } else {
             // The local default head icon gets the same circle crop as remote photos, so every

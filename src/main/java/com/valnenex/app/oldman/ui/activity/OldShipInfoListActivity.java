@@ -66,7 +66,7 @@ public class OldShipInfoListActivity extends BaseActivity {
             // productType "1" means a path on the app server. Any other value is treated as a file
             // name under the external image host.
             if (productType.equals("1")){//本地的
-                productPicture="http://203.0.113.10:8080"+productPicture;
+                productPicture=com.valnenex.app.oldman.app.OldApiConstant.HOST+productPicture;
             }else {//京东网络的
                 productPicture= "http://img13.360buyimg.com/n12/"+productPicture;
             }

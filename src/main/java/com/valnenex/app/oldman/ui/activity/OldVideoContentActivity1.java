@@ -197,7 +197,7 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
             if (photo.contains("http:")) {
                 Glide.with(this).load(photo).apply(bitmapTransform(new CircleCrop())).into(ivMakerIcon);
             } else {
-                Glide.with(this).load("http://203.0.113.10:8080/oldman/" + photo).apply(bitmapTransform(new CircleCrop())).into(ivMakerIcon);
+                Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).apply(bitmapTransform(new CircleCrop())).into(ivMakerIcon);
             }
         } else {
             Glide.with(this).load(R.mipmap.icon_head).apply(bitmapTransform(new CircleCrop())).into(ivMakerIcon);
@@ -246,9 +246,9 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
         ImageView iv_image_bg = (ImageView) findViewById(R.id.iv_image_bg1);
         ImageView iv_image_play = (ImageView) findViewById(R.id.iv_image_play1);
         VideoFrameImageLoader imageLoader = new VideoFrameImageLoader(OldVideoContentActivity1.this, null, null);
-        imageLoader.initview("http://203.0.113.10:8080/oldman/"+videoUrl, iv_image_bg);
+        imageLoader.initview(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+videoUrl, iv_image_bg);
         // A cached frame for the formatted URL, if there is one, is set on the cover immediately.
-        Bitmap bitmap = imageLoader.showCacheBitmap(VideoFrameImageLoader.formatVideoUrl("http://203.0.113.10:8080/oldman/"+videoUrl));
+        Bitmap bitmap = imageLoader.showCacheBitmap(VideoFrameImageLoader.formatVideoUrl(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+videoUrl));
         if (bitmap != null) {
             iv_image_bg.setImageBitmap(bitmap);
         }
@@ -382,7 +382,7 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
                 img1Avdeo.setVisibility(View.VISIBLE);
                 // The play icon only sets up the URL; unlike startToPlay, it does not call
                 // startAfterPrepared.
-                player.setUp("http://203.0.113.10:8080/oldman/"+videoUrl, true, "");
+                player.setUp(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+videoUrl, true, "");
             }
         });
 
@@ -391,8 +391,8 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
     private void startToPlay() {
         img1Text1.setVisibility(View.GONE);
         img1Avdeo.setVisibility(View.VISIBLE);
-        Log.e("test000","http://203.0.113.10:8080/oldman/"+videoUrl);
-        player.setUp("http://203.0.113.10:8080/oldman/"+videoUrl, true, "");
+        Log.e("test000",com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+videoUrl);
+        player.setUp(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+videoUrl, true, "");
         //指定从某一刻开始播放
         player.seekTo(0);
         // Playback begins once the player has prepared the source.

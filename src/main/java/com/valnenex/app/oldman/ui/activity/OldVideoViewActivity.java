@@ -65,12 +65,12 @@ public class OldVideoViewActivity extends BaseActivity {
         ImageView imagePlay = (ImageView) findViewById(R.id.iv_image_play1);
         // The loader puts a frame of the video into imageBg as a cover.
         VideoFrameImageLoader vid = new VideoFrameImageLoader(this, null, null);
-        vid.initview("http://203.0.113.1:8080/oldman/" + videoUrl, imageBg);
+        vid.initview(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + videoUrl, imageBg);
 
 
         // A cached cover is looked up by the formatted full URL. When one exists it is shown at
         // once.
-        Bitmap cacheBitmap = vid.showCacheBitmap(VideoFrameImageLoader.formatVideoUrl("http://203.0.113.1:8080/oldman/" + videoUrl));
+        Bitmap cacheBitmap = vid.showCacheBitmap(VideoFrameImageLoader.formatVideoUrl(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + videoUrl));
 
         if (cacheBitmap != null) {
             imageBg.setImageBitmap(cacheBitmap);
@@ -201,7 +201,7 @@ public class OldVideoViewActivity extends BaseActivity {
             public void onClick(View view) {
                 img1Text1.setVisibility(View.GONE);
                 img1Avdeo.setVisibility(View.VISIBLE);
-                player.setUp("http://203.0.113.1:8080/oldman/" + videoUrl, true, "");
+                player.setUp(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + videoUrl, true, "");
             }
         });
         // Playback starts right away, so the cover shown above is switched off immediately.
@@ -217,8 +217,8 @@ public class OldVideoViewActivity extends BaseActivity {
         img1Text1.setVisibility(View.GONE);
         img1Avdeo.setVisibility(View.VISIBLE);
         player.seekTo(0);
-        Log.e("test000", "http://203.0.113.1:8080/oldman/" + videoUrl);
-        player.setUp("http://203.0.113.1:8080/oldman/" + videoUrl, true, "");
+        Log.e("test000", com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + videoUrl);
+        player.setUp(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + videoUrl, true, "");
         player.startAfterPrepared();
     }
 

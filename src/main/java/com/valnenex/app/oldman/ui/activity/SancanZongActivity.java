@@ -367,7 +367,7 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
                                 if (!TextUtils.isEmpty(zaocan)) {
                                     // The data is a relative image path, appended to the fixed
                                     // image server base.
-                                    GlideUtils.load(SancanZongActivity.this, "http://203.0.113.10:8080/oldman/" + zaocan,
+                                    GlideUtils.load(SancanZongActivity.this, com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + zaocan,
                                             ivZaocan);
                                 } else {
                                     ivZaocan.setImageResource(R.mipmap.icon_no_pic);
@@ -381,7 +381,7 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
                                 llWucan.setVisibility(View.VISIBLE);
 
                                 if (!TextUtils.isEmpty(wucan)) {
-                                    GlideUtils.load(SancanZongActivity.this, "http://203.0.113.10:8080/oldman/" + wucan, ivWucan);
+                                    GlideUtils.load(SancanZongActivity.this, com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + wucan, ivWucan);
                                 } else {
                                     ivWucan.setImageResource(R.mipmap.icon_no_pic);
                                 }
@@ -394,7 +394,7 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
                                 llWancan.setVisibility(View.VISIBLE);
 
                                 if (!TextUtils.isEmpty(wancan)) {
-                                    GlideUtils.load(SancanZongActivity.this, "http://203.0.113.10:8080/oldman/" + wancan, ivWancan);
+                                    GlideUtils.load(SancanZongActivity.this, com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + wancan, ivWancan);
                                 } else {
                                     ivWancan.setImageResource(R.mipmap.icon_no_pic);
                                 }

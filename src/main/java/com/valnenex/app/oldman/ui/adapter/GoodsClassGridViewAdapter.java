@@ -94,7 +94,7 @@ public class GoodsClassGridViewAdapter extends BaseAdapter {
 
             Glide.with(context).load("http://img13.360buyimg.com/n12/" + url).placeholder(R.mipmap.pic_place_holder).into(viewHolder.ivGoodsPic);
         } else {
-            Glide.with(context).load("http://203.0.113.10:8080" + url).placeholder(R.mipmap.pic_place_holder).into(viewHolder.ivGoodsPic);
+            Glide.with(context).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + url).placeholder(R.mipmap.pic_place_holder).into(viewHolder.ivGoodsPic);
         }
 
         return convertView;

@@ -73,7 +73,7 @@ public class GoodsListRecycleAdapter extends BaseQuickAdapter<GoodsListInfo.List
         if (item.getType().equals("2")) {
             Glide.with(mContext).load("http://img13.360buyimg.com/n12/" + url).apply(options).into((ImageView) helper.getView(R.id.iv_goods_pic));
         } else {
-            Glide.with(mContext).load("http://203.0.113.10:8080" + url).apply(options).into((ImageView) helper.getView(R.id.iv_goods_pic));
+            Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + url).apply(options).into((ImageView) helper.getView(R.id.iv_goods_pic));
         }
 
         TextView tvName = helper.getView(R.id.tv_goods_name);

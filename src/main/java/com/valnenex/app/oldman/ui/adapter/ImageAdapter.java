@@ -86,7 +86,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.SelectedPicV
             String url = mData.get(position);
 
 
-            Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + url).placeholder(R.mipmap.pic_place_holder).into(iv_img);
+            Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + url).placeholder(R.mipmap.pic_place_holder).into(iv_img);
             // The position is captured at bind time and is the one reported on click.
             clickPosition = position;
         }

@@ -91,7 +91,7 @@ public class OldArticleCommentAdapter1 extends RecyclerView.Adapter<RecyclerView
 
             } else {
                 Glide.with(mActivity)
-                        .load("http://203.0.113.10:8080/oldman/" + photo)
+                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(((MyViewHolder) holder).ivUserIcon);
             }

@@ -99,7 +99,7 @@ public class OldCircleFoucsMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                             .into(itemOneViewHolder.ivEditorIcon);
                 } else {
                     Glide.with(mContext)
-                            .load("http://203.0.113.10:8080/oldman/" + photo)
+                            .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemOneViewHolder.ivEditorIcon);
                 }
@@ -194,7 +194,7 @@ public class OldCircleFoucsMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                 final ArrayList<String> imgeList = new ArrayList<>();
                 imgeList.clear();
                 for (int i = 0; i < list.size(); i++) {
-                    imgeList.add("http://203.0.113.10:8080/oldman/" + list.get(i));
+                    imgeList.add(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + list.get(i));
                 }
 
                 // A new adapter and layout manager are built on every bind, so a recycled holder
@@ -241,7 +241,7 @@ public class OldCircleFoucsMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
 
             // The video cover is always treated as a path under the server base; it is never taken
             // as a full address.
-            Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + oldCircleMultBean.getPhoto())
+            Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + oldCircleMultBean.getPhoto())
                     .placeholder(R.mipmap.ic_launcher)
                     .into(itemTwoViewHolder.ivVideo);
             itemTwoViewHolder.tvAuthor.setText(user.getName());
@@ -298,7 +298,7 @@ public class OldCircleFoucsMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                             .into(itemTwoViewHolder.ivHead);
                 } else {
                     Glide.with(mContext)
-                            .load("http://203.0.113.10:8080/oldman/" + photo)
+                            .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                             .placeholder(R.mipmap.pic_place_holder)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemTwoViewHolder.ivHead);

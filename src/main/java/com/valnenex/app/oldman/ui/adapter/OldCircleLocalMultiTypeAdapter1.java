@@ -95,7 +95,7 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                             .into(itemOneViewHolder.ivEditorIcon);
                 }else {
                     Glide.with(mContext)
-                            .load("http://203.0.113.10:8080/oldman/" + photo)
+                            .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemOneViewHolder.ivEditorIcon);
                 }
@@ -187,7 +187,7 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                 // URL + "oldman/a.jpg". The grid keeps the raw paths. Index i means the same
                 // picture in both lists because their order is the same.
                 for(int j=0;j<list.size();j++){
-                    imgeList.add("http://203.0.113.10:8080/oldman/"+list.get(j));
+                    imgeList.add(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+list.get(j));
                 }
                 // The grid adapter gets the unprefixed list, so ImageAdapter has to resolve paths
                 // itself.
@@ -232,7 +232,7 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             // The video cover always gets the base prefix, unlike avatars, which keep values that
             // contain "http:".
             Glide.with( mContext)
-                    .load("http://203.0.113.10:8080/oldman/"+oldCircleMultBean.getPhoto())
+                    .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+oldCircleMultBean.getPhoto())
                     .placeholder(R.mipmap.ic_launcher)
                     .into(itemTwoViewHolder.ivVideo);
             itemTwoViewHolder.tvAuthor.setText(user.getName());
@@ -271,7 +271,7 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                             .into(itemTwoViewHolder.ivHead);
                 }else {
                     Glide.with( mContext)
-                            .load("http://203.0.113.10:8080/oldman/" + photo)
+                            .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                             .placeholder(R.mipmap.pic_place_holder)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemTwoViewHolder.ivHead);

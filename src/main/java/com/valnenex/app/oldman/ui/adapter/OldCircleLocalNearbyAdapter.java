@@ -95,7 +95,7 @@ public class OldCircleLocalNearbyAdapter extends RecyclerView.Adapter<OldCircleL
                 // Unlike the circle feed, no slash or "oldman/" segment is inserted here. The
                 // photo path is appended right after the port.
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:8080" + photo)
+                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + photo)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder.ivNearbyUser);
             }

@@ -98,7 +98,7 @@ public class OldCircleMultiTypeAdapter1 extends RecyclerView.Adapter<RecyclerVie
                 if (photo.contains("http:"))
                     Glide.with(mActivity).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivEditorIcon);
                 else
-                    Glide.with(mActivity).load("http://203.0.113.1:8080/oldman/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivEditorIcon);
+                    Glide.with(mActivity).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivEditorIcon);
 
             } else {
                 Glide.with(mContext).load(head_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivEditorIcon);
@@ -222,7 +222,7 @@ public class OldCircleMultiTypeAdapter1 extends RecyclerView.Adapter<RecyclerVie
             OldCircleMultBean.UserBean user = oldCircleMultBean.getUser();
             // The video cover is always loaded as a server-relative path, while the avatar below
             // also accepts full URLs.
-            Glide.with(mActivity).load("http://203.0.113.1:8080/oldman/" + oldCircleMultBean.getPhoto()).placeholder(R.mipmap.icon_head).into(holder.ivVideo);
+            Glide.with(mActivity).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + oldCircleMultBean.getPhoto()).placeholder(R.mipmap.icon_head).into(holder.ivVideo);
 
             holder.tvAuthor.setText(user.getName());
             String roleNames = user.getRoleNames();
@@ -273,7 +273,7 @@ public class OldCircleMultiTypeAdapter1 extends RecyclerView.Adapter<RecyclerVie
                 if (photo.contains("http:"))
                     Glide.with(mActivity).load(photo).placeholder(R.mipmap.pic_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);
                 else
-                    Glide.with(mActivity).load("http://203.0.113.1:8080/oldman/" + photo).placeholder(R.mipmap.pic_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);
+                    Glide.with(mActivity).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).placeholder(R.mipmap.pic_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);
 
             } else {
                 Glide.with(mContext).load(head_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);

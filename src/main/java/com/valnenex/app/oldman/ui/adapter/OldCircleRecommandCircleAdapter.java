@@ -84,7 +84,7 @@ public class OldCircleRecommandCircleAdapter extends RecyclerView.Adapter<OldCir
         if (imagePath.contains("http:"))
             Glide.with(mFragment).load(imagePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(myViewHolder.ivCircle);
         else
-            Glide.with(mFragment).load("http://203.0.113.1:8080" + imagePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(myViewHolder.ivCircle);
+            Glide.with(mFragment).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + imagePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(myViewHolder.ivCircle);
 
 
         // The first item shows the leading spacer and the last shows the trailing one. Because i

@@ -128,7 +128,7 @@ public class OldCircleRecommandDarenAdapter extends RecyclerView.Adapter<OldCirc
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(holder.ivDaren);
         } else {
-            String newUrl = "http://203.0.113.10:8080/oldman/" + photo;
+            String newUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo;
             Glide.with(mFragment)
                     .load(newUrl)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))

@@ -122,7 +122,7 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(holder.ivEditorIcon);
                 } else {
-                    String newUrl = "http://203.0.113.10:8080/oldman/" + photo;
+                    String newUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo;
                     Glide.with(oldCircleRecommandFragment)
                             .load(newUrl)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -224,7 +224,7 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                 final ArrayList<String> imgeList = new ArrayList<>();
                 imgeList.clear();
                 for (int i = 0; i < photoList.size(); i++) {
-                    String newUrl = "http://203.0.113.10:8080/oldman/" + photoList.get(i);
+                    String newUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photoList.get(i);
                     imgeList.add(newUrl);
                 }
 
@@ -266,7 +266,7 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
             String coverUrl = recommandInfo.getPhoto();//封面
             // The cover path is always prefixed with the server base, unlike avatars, which keep
             // values containing "http:" unchanged.
-            String newCoverUrl = "http://203.0.113.10:8080/oldman/" + coverUrl;
+            String newCoverUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + coverUrl;
             RequestBuilder<Drawable> load = Glide.with(oldCircleRecommandFragment)
                     .load(newCoverUrl)
                     .placeholder(R.mipmap.ic_launcher);
@@ -321,7 +321,7 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                     RequestBuilder<Drawable> requestBuilder1 = requestBuilder.apply(apply);
                     requestBuilder1.into(holder.ivHead);
                 } else {
-                    String newPhotoUrl = "http://203.0.113.10:8080/oldman/" + headPhoto;
+                    String newPhotoUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + headPhoto;
                     RequestBuilder<Drawable> requestBuilder = Glide.with(oldCircleRecommandFragment)
                             .load(newPhotoUrl)
                             .placeholder(R.mipmap.pic_place_holder);

@@ -87,7 +87,7 @@ public class OldCircleUserFocusAdapter extends RecyclerView.Adapter<OldCircleUse
             if(photo.contains("http")) {
                 Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(holder.ivCirclePic);
             }else {
-                Glide.with(mContext).load("http://203.0.113.10:8080/" + photo).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(holder.ivCirclePic);
+                Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + photo).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(holder.ivCirclePic);
             }
         }
 

@@ -78,7 +78,7 @@ public class OldCollectGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // the port, so it needs its leading slash. Every other type loads from the 360buyimg n12
         // path.
         if(productType==1){
-            Glide.with(mContext).load("http://203.0.113.10:8080" + picture).into(myHolder.ivGoodsPic);
+            Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + picture).into(myHolder.ivGoodsPic);
         }else{
             String url = "http://img13.360buyimg.com/n12/" + picture;
             Glide.with(mContext).load(url).into(myHolder.ivGoodsPic);

@@ -108,7 +108,7 @@ public class OldDarenDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                     Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivEditorIcon);
 
                 }else {
-                    Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivEditorIcon);
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivEditorIcon);
 
                 }
             }
@@ -185,7 +185,7 @@ public class OldDarenDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                 final List<String> imgeList = new ArrayList();
                 imgeList.clear();
                 for (int i=0; i<list.size(); i++){
-                    String url = "http://203.0.113.10:8080/oldman/" + list.get(i);
+                    String url = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + list.get(i);
                     imgeList.add(url);
                 }
                 ImageAdapter mImageAdapter = new ImageAdapter(mContext,list);
@@ -233,7 +233,7 @@ public class OldDarenDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Re
             OldCircleMultBean.UserBean user = oldCircleMultBean.getUser();
 
             //视频
-            RequestBuilder<Drawable> load = Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" +oldCircleMultBean.getPhoto())
+            RequestBuilder<Drawable> load = Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" +oldCircleMultBean.getPhoto())
                     .placeholder(R.mipmap.ic_launcher);
             load.into(viewHolder.ivVideo);
 
@@ -268,7 +268,7 @@ public class OldDarenDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                     load1.apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivHead);
 
                 }else {
-                    RequestBuilder<Drawable> load1 = Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" +photo)
+                    RequestBuilder<Drawable> load1 = Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" +photo)
                             .placeholder(R.mipmap.pic_place_holder);
                     load1.apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivHead);
 

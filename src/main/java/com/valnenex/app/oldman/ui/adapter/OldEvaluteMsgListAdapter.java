@@ -89,7 +89,7 @@ public class OldEvaluteMsgListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (photo.contains("http")) {
                     Glide.with(mContext).load(photo).circleCrop().into(myViewHolder.ivIcon);
                 } else {
-                    Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + photo).circleCrop().into(myViewHolder.ivIcon);
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).circleCrop().into(myViewHolder.ivIcon);
                 }
             }else{
                 // With no author photo, the bundled default head icon is shown, cropped to a
@@ -116,7 +116,7 @@ public class OldEvaluteMsgListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The circle photo may hold several comma-separated paths, and only the first is
                 // shown. For example, "a.jpg,b.jpg" loads "a.jpg".
                 String[] split = photo.split(",");
-                Glide.with(mContext).load("http://203.0.113.10:8080/oldman/"+split[0]).centerCrop().into(myViewHolder.ivPhoto);
+                Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+split[0]).centerCrop().into(myViewHolder.ivPhoto);
             }
         }
     }

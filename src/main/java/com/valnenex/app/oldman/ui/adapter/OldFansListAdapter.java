@@ -88,7 +88,7 @@ public class OldFansListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(photo.contains("http")){
                 Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
             }else{
-                Glide.with(mContext).load("http://203.0.113.10:8080/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
+                Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
             }
         }
         // Tapping the row opens OldDarenCenterActivity. The user's id goes in the "id" extra.

@@ -81,7 +81,7 @@ public class OldFocusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(photo.contains("http")){
                 Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
             }else{
-                Glide.with(mContext).load("http://203.0.113.10:8080/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
+                Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
             }
         }
 

@@ -76,7 +76,7 @@ public class OldHealthNewsAdapter extends RecyclerView.Adapter<RecyclerView.View
         String photo = healthNewsInfo.getPhoto();
         // The photo field is a server path, so it is appended to the app server's base address.
         Glide.with(mContext)
-                .load("http://203.0.113.1:8080" + photo)
+                .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + photo)
                 .into(myViewHolder.ivPic);
 
         String newsId = healthNewsInfo.getId();
@@ -92,7 +92,7 @@ public class OldHealthNewsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 intent.putExtra("title",healthNewsInfo.getTitle());
                 intent.putExtra("content",healthNewsInfo.getContentByList());
                 // The picture extra carries the same full address the thumbnail was loaded from.
-                intent.putExtra("pic", "http://203.0.113.1:8080" + healthNewsInfo.getPhoto());
+                intent.putExtra("pic", com.valnenex.app.oldman.app.OldApiConstant.HOST + healthNewsInfo.getPhoto());
                 mContext.startActivity(intent);
             }
         });

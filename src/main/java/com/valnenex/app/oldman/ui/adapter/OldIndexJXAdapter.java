@@ -101,7 +101,7 @@ public class OldIndexJXAdapter extends RecyclerView.Adapter<OldIndexJXAdapter.My
                     .into(holder.ivPic);
         }else {
             Glide.with(mContext)
-                    .load("http://203.0.113.1:8080" + picture)
+                    .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + picture)
                     .into(holder.ivPic);
         }
         String name = dataBean.getName();

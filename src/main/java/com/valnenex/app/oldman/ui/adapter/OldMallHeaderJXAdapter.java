@@ -110,7 +110,7 @@ public class OldMallHeaderJXAdapter extends RecyclerView.Adapter<OldMallHeaderJX
                     .into(holder.ivPic);
         }else {
             Glide.with(mContext)
-                    .load("http://203.0.113.1:8080" + picture)
+                    .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + picture)
                     .apply(options)
                     .into(holder.ivPic);
         }

@@ -86,7 +86,7 @@ public class OldMessageMultiTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (createBy.contains("http:")) {
                     Glide.with(mContext).load(createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderOne.ivAvatar);
                 } else {
-                    Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderOne.ivAvatar);
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderOne.ivAvatar);
                 }
             }
         } else {
@@ -108,7 +108,7 @@ public class OldMessageMultiTypeAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (createBy.contains("http:")) {
                     Glide.with(mContext).load(createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderTwo.ivAvatarTwo);
                 } else {
-                    Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderTwo.ivAvatarTwo);
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderTwo.ivAvatarTwo);
                 }
             }
         }

@@ -125,7 +125,7 @@ public class OldMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 .into(viewHolder.ivIcon);
                     }else {
                         Glide.with(mContext)
-                                .load("http://203.0.113.10:8080/oldman/"+photo)
+                                .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+photo)
                                 .circleCrop()
                                 .into(viewHolder.ivIcon);
                     }

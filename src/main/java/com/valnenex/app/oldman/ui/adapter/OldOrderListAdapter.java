@@ -137,7 +137,7 @@ public class OldOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // An empty type loads no picture.
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals("1")) {
-                    Glide.with(mContext).load("http://203.0.113.10:8080" + imagePath)
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + imagePath)
                             .into(myholder.ivGoodsPic);
                 } else {
                     Glide.with(mContext).load("http://img13.360buyimg.com/n12/" + imagePath)

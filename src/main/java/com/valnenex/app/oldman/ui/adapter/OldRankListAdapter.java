@@ -97,7 +97,7 @@ public class OldRankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (photo.contains("http")) {
                 Glide.with(mContext).load(photo).circleCrop().into(myholder.ivUserIcon);
             } else {
-                Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + photo).circleCrop().into(myholder.ivUserIcon);
+                Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).circleCrop().into(myholder.ivUserIcon);
             }
         }
         // Example: likeNum 12 shows "累计获赞数12个".

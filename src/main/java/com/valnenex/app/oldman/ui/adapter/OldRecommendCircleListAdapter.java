@@ -62,7 +62,7 @@ public class OldRecommendCircleListAdapter extends BaseQuickAdapter<OldRecommand
         if (imgUrl.contains("http:")) {
             Glide.with(mContext).load(imgUrl).circleCrop().into(ivLabel);
         } else {
-            Glide.with(mContext).load("http://203.0.113.10:8080" + imgUrl).circleCrop().into(ivLabel);
+            Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + imgUrl).circleCrop().into(ivLabel);
         }
         ((TextView) baseViewHolder.getView(R.id.tv_circle_name)).setText(categoryName);
 

@@ -79,7 +79,7 @@ public class OldScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (photo.contains("http")) {
                 Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myholder.ivPhoto);
             } else {
-                Glide.with(mContext).load("http://203.0.113.10:8080/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myholder.ivPhoto);
+                Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myholder.ivPhoto);
             }
         }
 

@@ -97,7 +97,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemOneViewHolder.ivEditorIcon);
                 } else {
-                    Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + reqUrl)
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + reqUrl)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemOneViewHolder.ivEditorIcon);
                 }
@@ -161,7 +161,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
                 ArrayList<String> imgeList = new ArrayList<>();
                 imgeList.clear();
                 for (int i = 0; i < list.size(); i++) {
-                    imgeList.add("http://203.0.113.10:8080/oldman/"+list.get(i));
+                    imgeList.add(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+list.get(i));
                 }
 
                 // A new image adapter and layout manager are created on every bind of this row.
@@ -206,7 +206,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
 
             // The cover is always loaded as the photo field appended to the base prefix, with no
             // "http:" check.
-            Glide.with(mContext).load("http://203.0.113.10:8080/oldman/"+ oldCircleMultBean.getPhoto()).placeholder(R.mipmap.ic_launcher).into(itemTwoViewHolder.ivVideo);
+            Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+ oldCircleMultBean.getPhoto()).placeholder(R.mipmap.ic_launcher).into(itemTwoViewHolder.ivVideo);
             itemTwoViewHolder.tvAuthor.setText(user.getName());
 
             // Read here but used only when the label view is set further down.
@@ -234,7 +234,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemTwoViewHolder.ivHead);
                 } else {
-                    Glide.with(mContext).load("http://203.0.113.10:8080/oldman/" + reqUrl).placeholder(R.mipmap.pic_place_holder)
+                    Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + reqUrl).placeholder(R.mipmap.pic_place_holder)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemTwoViewHolder.ivHead);
                 }

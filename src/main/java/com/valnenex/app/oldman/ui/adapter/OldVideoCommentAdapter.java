@@ -90,7 +90,7 @@ public class OldVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder1.ivUserIcon);
             } else {
-                Glide.with(mActivity).load("http://203.0.113.10:8080/oldman/" + photo)
+                Glide.with(mActivity).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder1.ivUserIcon);
             }

@@ -93,7 +93,7 @@ public class OldZanMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .into(holder1.ivIcon);
                 }else {
                     Glide.with(mContext)
-                            .load("http://203.0.113.10:8080/oldman/" + photo)
+                            .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo)
                             .circleCrop()
                             .into(holder1.ivIcon);
                 }
@@ -123,7 +123,7 @@ public class OldZanMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // always with the server prefix. For example "a.jpg,b.jpg" loads prefix + "a.jpg".
                 String[] split = photo.split(",");
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:8080/oldman/" + split[0])
+                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + split[0])
                         .centerCrop()
                         .into(holder1.ivPhoto);
             }

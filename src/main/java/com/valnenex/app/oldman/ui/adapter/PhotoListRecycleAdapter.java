@@ -51,7 +51,7 @@ public class PhotoListRecycleAdapter extends BaseQuickAdapter<UserPhotosInfo.Lis
 
         ImageView imageView = helper.getView(R.id.iv_photo);
         // The item photo is always treated as a path relative to the server prefix.
-        String url = "http://203.0.113.10:8080/oldman/"+item.getPhoto();
+        String url = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+item.getPhoto();
         Glide.with(mContext)
                 .load(url)
                 .apply(options)

@@ -63,7 +63,7 @@ public class VideoListRecycleAdapter extends BaseQuickAdapter<UserVideosInfo.Lis
 
         // The image URL is the item's photo path appended to a fixed server base path.
         Glide.with(mContext)
-                .load("http://203.0.113.10:8080/oldman/"+listBean.getPhoto())
+                .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+listBean.getPhoto())
                 .apply(requestOptions)
                 .into(imageView);
     }

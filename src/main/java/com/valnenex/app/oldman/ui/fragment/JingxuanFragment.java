@@ -277,7 +277,7 @@ public class JingxuanFragment extends BaseFragment<JingxuanFragmentPresenter> im
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     ImageView imageView = (ImageView) view;
-                    GlideUtils.load(getActivity(), "http://203.0.113.10:8080/"+mallBannersInfos.get(position).getPicture(), imageView);
+                    GlideUtils.load(getActivity(), com.valnenex.app.oldman.app.OldApiConstant.HOST + "/"+mallBannersInfos.get(position).getPicture(), imageView);
                 }
             });
         }

@@ -281,7 +281,7 @@ public class JingxuanFragment1 extends BaseFragment<JingxuanFragmentPresenter> i
                     ImageView ivBanner = relativeLayout.findViewById(R.id.ivBanner);
 
                     // The picture field is a relative path, joined onto a fixed server base.
-                    GlideUtils.load(getActivity(), "http://203.0.113.1:8080/" + mallBannersInfos.get(position).getPicture(), ivBanner);
+                    GlideUtils.load(getActivity(), com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + mallBannersInfos.get(position).getPicture(), ivBanner);
                 }
             });
         }

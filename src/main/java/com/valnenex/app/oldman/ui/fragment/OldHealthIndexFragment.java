@@ -208,21 +208,21 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
         url1 = healthArticleInfo.getUrl();
         // The photo value is appended straight after the host and port, so it has to be a path
         // starting with "/" for the result to be a valid URL.
-        Glide.with(this).load("http://203.0.113.10:8080" + healthArticleInfo.getPhoto()).apply(myOptions).into(ivPic1);
+        Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + healthArticleInfo.getPhoto()).apply(myOptions).into(ivPic1);
         healthArticleInfo1 = parseArray.get(1);
         tvTitle2.setText(healthArticleInfo1.getTitle());
         tvContent2.setText(healthArticleInfo1.getContentByList());
         tvSeeNum2.setText(healthArticleInfo1.getClick());
         id2 = healthArticleInfo1.getId();
         url2 = healthArticleInfo1.getUrl();
-        Glide.with(this).load("http://203.0.113.10:8080" + healthArticleInfo1.getPhoto()).apply(myOptions).into(ivPic2);
+        Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + healthArticleInfo1.getPhoto()).apply(myOptions).into(ivPic2);
         healthArticleInfo2 = parseArray.get(2);
         tvTitle3.setText(healthArticleInfo2.getTitle());
         tvContent3.setText(healthArticleInfo2.getContentByList());
         tvSeeNum3.setText(healthArticleInfo2.getClick());
         id3 = healthArticleInfo2.getId();
         url3 = healthArticleInfo2.getUrl();
-        Glide.with(this).load("http://203.0.113.10:8080" + healthArticleInfo2.getPhoto()).apply(myOptions).into(ivPic3);
+        Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + healthArticleInfo2.getPhoto()).apply(myOptions).into(ivPic3);
 
     }
 
@@ -252,7 +252,7 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
                     intent1.putExtra("id", id1);
                     intent1.putExtra("title", healthArticleInfo.getTitle());
                     intent1.putExtra("content", healthArticleInfo.getContentByList());
-                    intent1.putExtra("pic", "http://203.0.113.10:8080" + healthArticleInfo.getPhoto());
+                    intent1.putExtra("pic", com.valnenex.app.oldman.app.OldApiConstant.HOST + healthArticleInfo.getPhoto());
                     getActivity().startActivity(intent1);
                 }
                 break;
@@ -263,7 +263,7 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
                     intent2.putExtra("id", id2);
                     intent2.putExtra("title", healthArticleInfo1.getTitle());
                     intent2.putExtra("content", healthArticleInfo1.getContentByList());
-                    intent2.putExtra("pic", "http://203.0.113.10:8080" + healthArticleInfo1.getPhoto());
+                    intent2.putExtra("pic", com.valnenex.app.oldman.app.OldApiConstant.HOST + healthArticleInfo1.getPhoto());
                     getActivity().startActivity(intent2);
                 }
                 break;
@@ -274,7 +274,7 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
                     intent3.putExtra("id", id3);
                     intent3.putExtra("title", healthArticleInfo2.getTitle());
                     intent3.putExtra("content", healthArticleInfo2.getContentByList());
-                    intent3.putExtra("pic", "http://203.0.113.10:8080" + healthArticleInfo2.getPhoto());
+                    intent3.putExtra("pic", com.valnenex.app.oldman.app.OldApiConstant.HOST + healthArticleInfo2.getPhoto());
                     getActivity().startActivity(intent3);
                 }
                 break;

@@ -447,7 +447,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
                     .placeholder(R.mipmap.pic_place_holder)
                     .transform(roundedCornersTransform);
             ((RequestBuilder) Glide.with(getActivity())
-                    .load("http://203.0.113.10:8080" + photo)
+                    .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + photo)
                     .apply(options)
                     .error(R.mipmap.index_weather_bg)) //当图片加载出错时使用
                     .into(rivPicLunar);
@@ -676,7 +676,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
                                         .into(ivHealthPic);
                             }else {
                                 Glide.with(getActivity())
-                                        .load("http://203.0.113.10:8080/oldman/" + pic3)
+                                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + pic3)
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                                         .into(ivHealthPic);
                             }
@@ -698,7 +698,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
                                         .into(ivCirclePic);
                             }else {
                                 Glide.with(getActivity())
-                                        .load("http://203.0.113.10:8080/oldman/" + pic2)
+                                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + pic2)
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                                         .into(ivCirclePic);
                             }
@@ -720,7 +720,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
                                         .into(ivNewPic);
                             }else {
                                 Glide.with(getActivity())
-                                        .load("http://203.0.113.10:8080/oldman/" + pic1)
+                                        .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + pic1)
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                                         .into(ivNewPic);
                             }

@@ -167,7 +167,7 @@ public class OldIndexNewsFragment1 extends BaseFragment<OldIndexNewsPresenter1> 
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     ImageView ivBanner = ((RelativeLayout) view).findViewById(R.id.ivBanner);
                     // The picture field is a relative path, joined to a fixed server base.
-                    GlideUtils.load(getActivity(), "http://203.0.113.10:8080/" + mallBannersInfos.get(position).getPicture(), ivBanner);
+                    GlideUtils.load(getActivity(), com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + mallBannersInfos.get(position).getPicture(), ivBanner);
                 }
             });
         }

@@ -58,7 +58,7 @@ public class OldAddressDataManager {
 
     public void getProvinceData(final AddressPickerView picker) {
         // The province list takes no id and passes the full request address to the service method.
-        Observable<String> getProvinceObservable = mOldApiService.getAllProvinces("http://203.0.113.10:8080/oldman/jd/get/biz.address.allProvinces.query");
+        Observable<String> getProvinceObservable = mOldApiService.getAllProvinces(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/jd/get/biz.address.allProvinces.query");
 
         addSubscription(getProvinceObservable, new Subscriber<String>() {
             @Override

@@ -1,0 +1,6 @@
+package com.valnenex.app.oldman.base.baseadapter.entity;
+
+public interface MultiItemEntity {
+
+    int getItemType();
+}
