@@ -18,22 +18,28 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 
     private String content;
     private OnMyClickListener listener;
+    private int layoutId;
 
     public interface OnMyClickListener {
         void onClick(Dialog dialog, boolean confirm);
     }
 
     public CustomDialog(Context context, int themeResId, String content, OnMyClickListener listener) {
+        this(context, themeResId, content, listener, R.layout.dialog_custom);
+        setCanceledOnTouchOutside(true);
+    }
+
+    protected CustomDialog(Context context, int themeResId, String content, OnMyClickListener listener, int layoutId) {
         super(context, themeResId);
         this.content = content;
         this.listener = listener;
-        setCanceledOnTouchOutside(true);
+        this.layoutId = layoutId;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_custom);
+        setContentView(layoutId);
 
         // 宽度为屏幕的 80%
         Window window = getWindow();
