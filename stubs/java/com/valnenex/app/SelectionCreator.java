@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * Stand-in for Matisse's SelectionCreator: collects the request and starts the host's picker.
  * theme, countable, originalEnable, maxOriginalSize and imageEngine belong to Matisse's own gallery
- * screen, which the host's picker replaces; they are kept but change nothing.
+ * screen, which the host's picker replaces; they are accepted and change nothing.
  */
 public final class SelectionCreator {
 
@@ -27,12 +27,7 @@ public final class SelectionCreator {
     private final Set<MimeType> mMimeTypes;
     private final Context mAppContext;
     private final List<Filter> mFilters = new ArrayList<>();
-    private int mThemeId;
-    private boolean mCountable;
     private int mMaxSelectable = 1;
-    private boolean mOriginalEnable;
-    private int mOriginalMaxSize;
-    private ImageEngine mImageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         mMatisse = matisse;
@@ -42,12 +37,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator theme(int themeId) {
-        mThemeId = themeId;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        mCountable = countable;
         return this;
     }
 
@@ -68,7 +61,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator originalEnable(boolean enable) {
-        mOriginalEnable = enable;
         return this;
     }
 
@@ -76,12 +68,10 @@ public final class SelectionCreator {
      * In MB.
      */
     public SelectionCreator maxOriginalSize(int size) {
-        mOriginalMaxSize = size;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        mImageEngine = imageEngine;
         return this;
     }
 
