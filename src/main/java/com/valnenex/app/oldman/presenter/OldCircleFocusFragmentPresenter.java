@@ -1,0 +1,234 @@
+package com.valnenex.app.oldman.presenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valnenex.app.oldman.base.BasePresenter;
+import com.valnenex.app.oldman.presenter.view.OldICircleFocusFragmentView;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Subscriber;
+
+/**
+ * 关注圈子Presenter: type "1" of the feed. The feed calls hand the whole reply to the view.
+ */
+public class OldCircleFocusFragmentPresenter extends BasePresenter<OldICircleFocusFragmentView> {
+
+    public OldCircleFocusFragmentPresenter(OldICircleFocusFragmentView view) {
+        super(view);
+    }
+
+    //用户关注的圈子
+    public void getUserFocusCircle(String uid, String token) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("token", token);
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.getUserFocusCircle(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code == 200) {
+                    String result = jsonObject.getString("result");
+                    mView.showUserFocusCircles(result);
+                }
+            }
+        });
+    }
+
+    public void getFocusData(String type, String token, String uid, int pageNo, int pageSize) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("pageNo", pageNo + "");
+        map.put("pageSize", pageSize + "");
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.getRcommandData(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                mView.showCircleFocusDataList(s);
+            }
+        });
+    }
+
+    public void refreshData(String type, String token, String uid, int pageNo, int pageSize) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("pageNo", pageNo + "");
+        map.put("pageSize", pageSize + "");
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.getRcommandData(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                mView.refreshDataList(s);
+            }
+        });
+    }
+
+    public void loadMoreData(String type, String token, String uid, int pageNo, int pageSize) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("pageNo", pageNo + "");
+        map.put("pageSize", pageSize + "");
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.getRcommandData(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                mView.loadMoreDataList(s);
+            }
+        });
+    }
+
+    //点赞
+    public void dianzan(String uid, String token, String contentId, String authorId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("circle_id", contentId);
+        map.put("buser_id", authorId);
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.dianzan(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code == 200) {
+                    mView.dianzanSuccess();
+                }
+            }
+        });
+    }
+
+    //关注用户
+    public void foucsDaren(String uid, String token, String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("buser_id", id);
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.foucsDaren(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code == 200) {
+                    mView.foucsDarenSuccess();
+                }
+            }
+        });
+    }
+
+    //取消关注用户
+    public void cancleFocusDaren(String uid, String token, String id) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("buser_id", id);
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.cancleFocusPerson(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code == 200) {
+                    mView.cancleDarenFocusSuccess();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,103 @@
+package com.valnenex.app.oldman.presenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valnenex.app.oldman.base.BasePresenter;
+import com.valnenex.app.oldman.presenter.view.OldIDarenPhotosView;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Subscriber;
+
+/**
+ * 达人相册Presenter. loadMoreListData gets no id from its caller: it asks for the user of the
+ * last getPhotoListData.
+ */
+public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> {
+
+    private String id;
+
+    public OldDarenPhotosPresenter(OldIDarenPhotosView view) {
+        super(view);
+    }
+
+    //达人相册
+    public void getPhotoListData(String id, String uid, String token, int pageNo, int pageSize) {
+        this.id = id;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("buser_id", id);
+        map.put("pageNo", pageNo + "");
+        map.put("pageSize", pageSize + "");
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.getPhotoListData(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code == 200) {
+                    String result = jsonObject.getString("result");
+                    mView.showPhotos(result);
+                } else if (code == 100) {
+                    // 100: the token is no longer valid.
+                    mView.showLogin();
+                }
+            }
+        });
+    }
+
+    //加载更多
+    public void loadMoreListData(String uid, String token, int pageNo, int pageSize) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("token", token);
+        map.put("buser_id", id);
+        map.put("pageNo", pageNo + "");
+        map.put("pageSize", pageSize + "");
+        String jsonString = JSON.toJSONString(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        addSubscription(mOldApiService.getPhotoListData(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+                Log.e("test", "+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s + "+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code == 200) {
+                    String result = jsonObject.getString("result");
+                    mView.showMorePhotos(result);
+                } else if (code == 100) {
+                    // 100: the token is no longer valid.
+                    mView.showLogin();
+                }
+            }
+        });
+    }
+}
