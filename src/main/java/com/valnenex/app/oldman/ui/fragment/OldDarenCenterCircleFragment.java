@@ -37,8 +37,8 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
     FrameLayout flContent;
     RelativeLayout rlEmpty;
     /**
-     * Overwritten from the server's "pageNo" on every successful reply, so each request sends
-     * whatever page the last reply reported.
+     * Overwritten from the server's "pageNo" on every successful reply; load-more asks for the
+     * page after it.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -101,7 +101,7 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
 
             @Override
             public void onLoadMore() {
-                mPresenter.loadMoreData(id,userToken,userId,pageNo,pageSize);
+                mPresenter.loadMoreData(id,userToken,userId,pageNo + 1,pageSize);
             }
         });
         mAdapter = new OldDarenDataCircleMultiTypeAdapter1(getActivity(), this, listData);

@@ -102,7 +102,12 @@ public class OldDarenCenterVideosFragment extends BaseFragment<OldDarenVideosPre
 
     @Override
     public void showMoreVideos(String moreVideos) {
-
+        if (!TextUtils.isEmpty(moreVideos)) {
+            UserVideosInfo bean = JSON.parseObject(moreVideos, UserVideosInfo.class);
+            count = bean.getCount();
+            adapter.getData().addAll(bean.getList());
+            adapter.loadMoreComplete();
+        }
     }
 
     @Override

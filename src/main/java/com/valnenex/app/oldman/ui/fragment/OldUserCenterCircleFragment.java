@@ -72,9 +72,8 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
 
             @Override
             public void onLoadMore() {
-                // pageNo is sent as it stands, so the page requested is the pageNo from the
-                // previous response.
-                mPresenter.loadMoreData(userToken,userId,pageNo,pageSize);
+                // pageNo holds the page of the previous response; the next one is asked for.
+                mPresenter.loadMoreData(userToken,userId,pageNo + 1,pageSize);
             }
 
         });

@@ -97,7 +97,12 @@ public class OldUserCenterVideosFragment extends BaseFragment<OldUserVideosPrese
 
     @Override
     public void showMoreVideos(String data) {
-
+        if (!TextUtils.isEmpty(data)) {
+            UserVideosInfo bean = JSON.parseObject(data, UserVideosInfo.class);
+            count = bean.getCount();
+            adapter.getData().addAll(bean.getList());
+            adapter.loadMoreComplete();
+        }
     }
 
     @Override
