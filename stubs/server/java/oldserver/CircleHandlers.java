@@ -51,7 +51,6 @@ public class CircleHandlers {
         s.route("/oldman/restapi/circle/queryDarenUserList", CircleHandlers::experts);
         s.route("/oldman/restapi/circle/followUser", r -> followUser(r, true));
         s.route("/oldman/restapi/circle/deleteFollowUser", r -> followUser(r, false));
-        s.route("/oldman/restapi/circle/checkCircleUser", CircleHandlers::checkFollowUser);
         s.route("/oldman/restapi/circle/queryFollowUserList", CircleHandlers::followList);
         s.route("/oldman/restapi/circle/queryFollowMeList", CircleHandlers::fansList);
         s.route("/oldman/restapi/circle/queryPaiHangList", CircleHandlers::rank);
@@ -410,15 +409,6 @@ public class CircleHandlers {
         }
         r.store().table("follows").removeIf(f -> uid.equals(f.getString("user_id")) && bid.equals(f.getString("buser_id")));
         return ok("", "已取消关注");
-    }
-
-    // {user_id, token, buser_id} -> "已关注" | "未关注"
-    static JSONObject checkFollowUser(OldServer.Req r) {
-        JSONObject user = r.user();
-        if (user == null) {
-            return noSession();
-        }
-        return ok(follows(r, user.getString("id"), r.str(TARGET_KEYS)) ? "已关注" : "未关注");
     }
 
     // {user_id, token} -> [{buser{id, name, photo, roleNames}}] the user follows
