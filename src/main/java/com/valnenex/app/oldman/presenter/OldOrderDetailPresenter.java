@@ -1,0 +1,162 @@
+package com.valnenex.app.oldman.presenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valnenex.app.oldman.base.BasePresenter;
+import com.valnenex.app.oldman.presenter.view.OldIOrderDetailView;
+import com.valnenex.app.oldman.utils.UIUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Presenter for the order detail: the order, its latest logistics entry, cancelling and confirming receipt.
+ */
+public class OldOrderDetailPresenter extends BasePresenter<OldIOrderDetailView> {
+
+    public OldOrderDetailPresenter(OldIOrderDetailView view) {
+        super(view);
+    }
+
+    //获取订单详情
+    public void getOrderDetail(String uid,String token,String orderId){
+        Map<String,String> params = new HashMap<>();
+        params.put("uid",uid);
+        params.put("token",token);
+        params.put("orderId",orderId);
+        String data = JSON.toJSONString(params);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"),data);
+        Observable<String> observable = mOldApiService.getOrderDetail(body);
+        addSubscription(observable,new Subscriber<String>(){
+            @Override
+            public void onCompleted() {
+                Log.e("test","+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test",e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test",s+"+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if(code == 200){
+                    String message = jsonObject.getString("result");
+                    mView.showOrderDetailData(message);
+                }
+            }
+        });
+    }
+
+    //获取物流信息
+    public void getShipInfoData(String orderId){
+        Map<String,String> params = new HashMap<>();
+        params.put("orderId",orderId);
+        String data = JSON.toJSONString(params);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"),data);
+        Observable<String> observable = mOldApiService.getShipInfoData(body);
+        addSubscription(observable,new Subscriber<String>(){
+            @Override
+            public void onCompleted() {
+                Log.e("test","+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test",e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test",s+"+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if(code == 200){
+                    String message = jsonObject.getString("result");
+                    mView.showShipInfoData(message);
+                }
+            }
+        });
+    }
+
+    //确认收货
+    public void confirmReceive(String orderId){
+        Map<String,String> params = new HashMap<>();
+        params.put("orderId",orderId);
+        String data = JSON.toJSONString(params);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"),data);
+        Observable<String> observable = mOldApiService.confirmReceive(body);
+        addSubscription(observable,new Subscriber<String>(){
+            @Override
+            public void onCompleted() {
+                Log.e("test","+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test",e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test",s+"+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if(code == 200){
+                    mView.receiveSuccess();
+                }else {
+                    UIUtils.showToast(""+jsonObject.getString("message"));
+                }
+            }
+        });
+    }
+
+    //取消订单
+    public void cancleOrder(String uid,String token,String orderId){
+        Map<String,String> params = new HashMap<>();
+        params.put("uid",uid);
+        params.put("token",token);
+        params.put("orderId",orderId);
+        String data = JSON.toJSONString(params);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"),data);
+        Observable<String> observable = mOldApiService.cancleOrder(body);
+        addSubscription(observable,new Subscriber<String>(){
+            @Override
+            public void onCompleted() {
+                Log.e("test","+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test",e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test",s+"+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if(code == 200){
+                    mView.cancleSuccess();
+                }else {
+                    UIUtils.showToast(""+jsonObject.getString("message"));
+                }
+            }
+        });
+    }
+}

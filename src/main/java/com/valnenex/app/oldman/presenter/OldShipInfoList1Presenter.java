@@ -1,0 +1,59 @@
+package com.valnenex.app.oldman.presenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valnenex.app.oldman.base.BasePresenter;
+import com.valnenex.app.oldman.presenter.view.OldIShipInfoListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Presenter for the logistics list of one order.
+ */
+public class OldShipInfoList1Presenter extends BasePresenter<OldIShipInfoListView> {
+
+    public OldShipInfoList1Presenter(OldIShipInfoListView view) {
+        super(view);
+    }
+
+    //获取物流信息
+    public void getShipInfoData(String orderId){
+        Map<String,String> params = new HashMap<>();
+        params.put("orderId",orderId);
+        String data = JSON.toJSONString(params);
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"),data);
+        Observable<String> observable = mOldApiService.getShipInfoData(body);
+        addSubscription(observable,new Subscriber<String>(){
+            @Override
+            public void onCompleted() {
+                Log.e("test","+++++++++++onCompleted++++++++++");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test",e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test",s+"+++++++++++++++++++++");
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if(code == 200){
+                    String message = jsonObject.getString("result");
+                    mView.showShipInfoData(message);
+                }
+            }
+        });
+    }
+}
