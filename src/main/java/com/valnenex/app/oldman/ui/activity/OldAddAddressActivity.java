@@ -172,6 +172,8 @@ public class OldAddAddressActivity extends BaseActivity<OldAddAddressPresenter> 
                     // the list wins.
                     if(oldAddressInfo.getStatus().equals("1")){
                         SPUtils.put(this, "defaultAddressId", oldAddressInfo.getId());
+                        SPUtils.put(this, "defaultAddressUserName", oldAddressInfo.getName());
+                        SPUtils.put(this, "defaultAddressUserPhone", oldAddressInfo.getPhone());
                         // Parts are joined with no separator, e.g. "A"+"B"+"C"+"D"+"E" gives
                         // "ABCDE".
                         SPUtils.put(this, "defaultAddressName", oldAddressInfo.getProvince()+oldAddressInfo.getCity()+

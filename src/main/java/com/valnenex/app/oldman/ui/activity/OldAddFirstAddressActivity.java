@@ -144,6 +144,8 @@ public class OldAddFirstAddressActivity extends BaseActivity<OldAddAddressPresen
                     // entry in the list wins.
                     if (status.equals("1")) {
                         SPUtils.put(OldAddFirstAddressActivity.this, "defaultAddressId", info.getId());
+                        SPUtils.put(OldAddFirstAddressActivity.this, "defaultAddressUserName", info.getName());
+                        SPUtils.put(OldAddFirstAddressActivity.this, "defaultAddressUserPhone", info.getPhone());
                         // The cached name joins the parts with no separator.
                         SPUtils.put(OldAddFirstAddressActivity.this, "defaultAddressName", info.getProvince() +
                                 info.getCity() + info.getCounty() + info.getDistrict() + info.getAddressDetail());

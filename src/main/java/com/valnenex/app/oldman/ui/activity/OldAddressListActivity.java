@@ -96,8 +96,8 @@ public class OldAddressListActivity extends BaseActivity<OldAddressListPresenter
             rlEmpty.setVisibility(View.GONE);
             mRecycleView.setVisibility(View.VISIBLE);
             List<OldAddressInfo> dataList = JSON.parseArray(data, OldAddressInfo.class);
-            // The cached address JSON is cleared whenever a non-empty list arrives.
-            SPUtils.put(OldAddressListActivity.this, "userAddressData", "");
+            // The cached address JSON follows the list, as the add and edit screens keep it.
+            SPUtils.put(OldAddressListActivity.this, "userAddressData", data);
             mAdapter.setmList(dataList);
         } else {
             mRecycleView.setVisibility(View.GONE);

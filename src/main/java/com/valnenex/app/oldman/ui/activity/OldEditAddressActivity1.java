@@ -173,17 +173,17 @@ public class OldEditAddressActivity1 extends BaseActivity<OldEditAddressPresente
                 city = (OldAddressBean) data.getSerializableExtra("city");
                 country = (OldAddressBean) data.getSerializableExtra("country");
                 street = (OldAddressBean) data.getSerializableExtra("street");
-                // All four extras must be present. The one read from "country" fills the county
-                // fields, and "street" fills the district fields.
+                // The one read from "country" fills the county fields, and "street" fills the
+                // district fields; the picker gives no street for a county without towns.
                 provinceName = province.getName();
                 provinceId = province.getId();
                 cityName = city.getName();
                 cityId = city.getId();
                 countyName = country.getName();
                 countyId = country.getId();
-                districtName = street.getName();
-                districtId = street.getId();
-                tvAddress.setText(provinceName + " " + cityName + " " + countyName + " " + districtName);
+                districtName = street == null ? "" : street.getName();
+                districtId = street == null ? "" : street.getId();
+                tvAddress.setText((provinceName + " " + cityName + " " + countyName + " " + districtName).trim());
             }
         }
     }
@@ -215,6 +215,8 @@ public class OldEditAddressActivity1 extends BaseActivity<OldEditAddressPresente
                     // the last one in the list wins.
                     if (addressInfo.getStatus().equals("1")) {
                         SPUtils.put(this, "defaultAddressId", addressInfo.getId());
+                        SPUtils.put(this, "defaultAddressUserName", addressInfo.getName());
+                        SPUtils.put(this, "defaultAddressUserPhone", addressInfo.getPhone());
                         // Parts are joined with no separator: province "A", city "B", county "C",
                         // district "D" and detail "5" give "ABCD5".
                         SPUtils.put(this, "defaultAddressName", addressInfo.getProvince() + addressInfo.getCity() +

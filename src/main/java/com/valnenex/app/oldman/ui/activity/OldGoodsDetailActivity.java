@@ -188,7 +188,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
 
                         SPUtils.put(OldGoodsDetailActivity.this, "sharePosition", 0);
                         WxShareAndLoginUtils.WxUrlShare(OldGoodsDetailActivity.this,
-                                " http://shop.example/goodsShare.html?gsId=" + goodsId
+                                "http://shop.example/goodsShare.html?gsId=" + goodsId
                                 , "快来看看，这件商品很不错！",
                                 "优选好商品", "", position);
 

@@ -93,9 +93,8 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
 
         uid = (String) SPUtils.get(this, "user_id", "");
         token = (String) SPUtils.get(this, "user_token", "");
-        mPresenter.getUserIntegral(uid, token);
-        // Both responses feed updataPrice, so the totals shown depend on the goods detail and the
-        // user's points.
+        // The points are asked for once the goods detail is in (showGoodsDetail): their share
+        // is divided by the goods' integral.
         mPresenter.getGoodsDetail(uid, token, goodsId, addressInfoId);
     }
 
@@ -232,7 +231,8 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
             // Integer division rounds down. For example, 250 points at 100 per unit give 2 units.
             discountNum = totalIntegral / integral;
             if (type.equals("2")){
-                updataPrice(shipFee);
+                //配送费可能尚未返回
+                updataPrice(shipFee == null ? 0.0 : shipFee);
             }else {
                 Double shipFee = 0.0;
                 updataPrice(shipFee);
@@ -287,6 +287,7 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
                 Double shipFee = 0.00;
                 updataPrice(shipFee);
             }
+            mPresenter.getUserIntegral(uid, token);
 
         }
 

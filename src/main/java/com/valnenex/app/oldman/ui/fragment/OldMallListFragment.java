@@ -104,6 +104,7 @@ public class OldMallListFragment extends BaseFragment<OldMallListFragmentPresent
             // A count of 0 only shows the empty text; current items stay as they are.
             if (count == 0) {
                 tvEmpty.setVisibility(View.VISIBLE);
+                jdHeader.refreshComplete();
             } else {
                 tvEmpty.setVisibility(View.GONE);
                 productList = goodsListInfo.getList();
