@@ -71,6 +71,7 @@ public class OldServer {
         PayHandlers.register(this);
         HomeHandlers.register(this);
         CircleHandlers.register(this);
+        MallHandlers.register(this);
     }
 
     // ---------------------------------------------------------------- start and stop
