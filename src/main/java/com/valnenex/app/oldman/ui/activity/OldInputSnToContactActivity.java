@@ -99,7 +99,7 @@ public class OldInputSnToContactActivity extends BaseActivity<OldInputSnPresente
                     ToastUtils.showShort("SN码不能为空！");
                     return;
                 }
-                mPresenter.getDeviceInfo(uid, token, deviceSn, "1");
+                mPresenter.getDeviceInfo(uid, token, deviceSn, type);
 
                 break;
         }
