@@ -418,4 +418,23 @@ public class Store {
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    // ---------------------------------------------------------------- area devices
+
+    /**
+     * The user's row of today in table ({user_id, day: "yyyy-MM-dd"}), added when there is none.
+     * "sports" keeps today's steps, "meals" today's meal photos (its id is the 三餐 id of today's data).
+     */
+    public synchronized JSONObject todayRow(String table, String userId) {
+        String day = today();
+        for (JSONObject row : table(table)) {
+            if (userId.equals(row.getString("user_id")) && day.equals(row.getString("day"))) {
+                return row;
+            }
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", userId);
+        row.put("day", day);
+        return insert(table, row);
+    }
 }
