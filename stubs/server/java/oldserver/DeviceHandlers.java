@@ -16,8 +16,10 @@ import static oldserver.OldServer.ok;
  * Which devices exist (sn, deviceid, mac, type "1" BP meter / "2" band, name) is the seed's
  * "devices". A binding is a row of the store's "devices" {user_id, deviceid, type, name, mac, sn,
  * isactivate, manufactureName, firmwareVersion, hardwareVersion, softwareVersion}; a device has
- * one user at most. Uploads: "sports" one row per user and day {sport, calorie, juli}, the latest
- * upload wins (the counts are today's totals); "sleeps" one row per upload {deviceid, utc, sleep}.
+ * one user at most. Uploads: "sports" one row per user and day {user_id, date, sport, calorie,
+ * juli}, the latest upload wins (the counts are today's totals); "sleeps" one row per upload
+ * {user_id, deviceid, utc, sleep}. Today's 三餐 is the meal-photo record ("meals", keyed
+ * "USER/DATE", written by the meal-photo upload, which takes an unknown id for today's record).
  */
 public class DeviceHandlers {
 
@@ -171,9 +173,10 @@ public class DeviceHandlers {
         Store store = r.store();
         String uid = user.getString("id");
         JSONArray result = new JSONArray();
+        String today = Store.today();
         JSONObject sport = todayRowIfAny(store, "sports", uid);
-        result.add(item(sport == null ? "" : s(sport, "id"), "运动", sport == null ? "0" : s(sport, "sport")));
-        JSONObject meals = store.todayRow("meals", uid);
+        result.add(item(s(sport, "id"), "运动", sport == null ? "0" : s(sport, "sport")));
+        JSONObject meals = store.find("meals", "key", uid + "/" + today);
         int mask = (s(meals, "morning").isEmpty() ? 0 : 1) | (s(meals, "noonday").isEmpty() ? 0 : 2)
                 | (s(meals, "evening").isEmpty() ? 0 : 4);
         result.add(item(s(meals, "id"), "三餐", String.valueOf(mask)));
@@ -199,8 +202,9 @@ public class DeviceHandlers {
     }
 
     private static JSONObject todayRowIfAny(Store store, String table, String uid) {
+        String today = Store.today();
         List<JSONObject> rows = store.filter(table,
-                row -> uid.equals(row.getString("user_id")) && Store.today().equals(row.getString("day")));
+                row -> uid.equals(row.getString("user_id")) && today.equals(row.getString("date")));
         return rows.isEmpty() ? null : rows.get(0);
     }
 

@@ -421,20 +421,17 @@ public class Store {
 
     // ---------------------------------------------------------------- area devices
 
-    /**
-     * The user's row of today in table ({user_id, day: "yyyy-MM-dd"}), added when there is none.
-     * "sports" keeps today's steps, "meals" today's meal photos (its id is the 三餐 id of today's data).
-     */
+    /** The user's row of today in table ({user_id, date: "yyyy-MM-dd"}), added when there is none. */
     public synchronized JSONObject todayRow(String table, String userId) {
-        String day = today();
+        String date = today();
         for (JSONObject row : table(table)) {
-            if (userId.equals(row.getString("user_id")) && day.equals(row.getString("day"))) {
+            if (userId.equals(row.getString("user_id")) && date.equals(row.getString("date"))) {
                 return row;
             }
         }
         JSONObject row = new JSONObject(true);
         row.put("user_id", userId);
-        row.put("day", day);
+        row.put("date", date);
         return insert(table, row);
     }
 }
