@@ -72,6 +72,7 @@ public class OldServer {
         HomeHandlers.register(this);
         CircleHandlers.register(this);
         MallHandlers.register(this);
+        DeviceHandlers.register(this);
     }
 
     // ---------------------------------------------------------------- start and stop

@@ -418,4 +418,20 @@ public class Store {
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    // ---------------------------------------------------------------- area devices
+
+    /** The user's row of today in table ({user_id, date: "yyyy-MM-dd"}), added when there is none. */
+    public synchronized JSONObject todayRow(String table, String userId) {
+        String date = today();
+        for (JSONObject row : table(table)) {
+            if (userId.equals(row.getString("user_id")) && date.equals(row.getString("date"))) {
+                return row;
+            }
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", userId);
+        row.put("date", date);
+        return insert(table, row);
+    }
 }
