@@ -88,11 +88,10 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getInteger("code");
-                // On 200 the "result" string goes to registSuccess. Otherwise the server's
-                // "message" is toasted as given.
+                // On 200 the whole reply goes to registSuccess, which reads its "result".
+                // Otherwise the server's "message" is toasted as given.
                 if (code==200){
-                    String result = jsonObject.getString("result");
-                    mView.registSuccess(result);
+                    mView.registSuccess(s);
                 }else{
                     UIUtils.showToast(jsonObject.getString("message"));
                 }

@@ -1,0 +1,57 @@
+package com.valnenex.app.oldman.presenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valnenex.app.oldman.base.BasePresenter;
+import com.valnenex.app.oldman.presenter.view.OldIMyScoreView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Subscriber;
+
+/**
+ * Invite rewards: the users who joined with this user's code.
+ */
+public class OldMyScorePresenter extends BasePresenter<OldIMyScoreView> {
+
+    public OldMyScorePresenter(OldIMyScoreView view) {
+        super(view);
+    }
+
+    /**
+     * The view gets the result text.
+     */
+    public void getUserScoreData(String uid, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", uid);
+        params.put("token", token);
+        String data = JSON.toJSONString(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
+        addSubscription(mOldApiService.getUserScoreData(body), new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("test", "" + e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                Log.e("test", s);
+                JSONObject jsonObject = JSON.parseObject(s);
+                Integer code = jsonObject.getInteger("code");
+                if (code != null && code == 200) {
+                    mView.showScoreData(jsonObject.getString("result"));
+                }
+            }
+        });
+    }
+}
