@@ -418,4 +418,39 @@ public class Store {
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    // ---------------------------------------------------------------- area account: meal records
+
+    /**
+     * The user's meal record of a day ("yyyy-MM-dd"), made when missing: a "meals" row {id,
+     * user_id, date, key "USER/DATE", morning, noonday, evening: stored photo paths, "" when none}.
+     * Its id is the "dataid" the meal-photo upload names (the 三餐 row of today's data); see
+     * mealBits for that row's content.
+     */
+    public synchronized JSONObject mealRecord(String userId, String date) {
+        JSONObject row = find("meals", "key", userId + "/" + date);
+        if (row == null) {
+            row = new JSONObject(true);
+            row.put("user_id", userId);
+            row.put("date", date);
+            row.put("key", userId + "/" + date);
+            row.put("morning", "");
+            row.put("noonday", "");
+            row.put("evening", "");
+            insert("meals", row);
+        }
+        return row;
+    }
+
+    /** The meals that have a photo: 1 breakfast, 2 lunch, 4 dinner, added up. */
+    public static int mealBits(JSONObject meal) {
+        int bits = 0;
+        String[] slots = {"morning", "noonday", "evening"};
+        for (int i = 0; i < slots.length; i++) {
+            if (!isEmpty(meal.getString(slots[i]))) {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
 }

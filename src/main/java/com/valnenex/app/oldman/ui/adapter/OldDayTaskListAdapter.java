@@ -72,7 +72,7 @@ public class OldDayTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // For example, an integral of 5 shows "+5积分".
         myViewHolder.tvTaskIntegral.setText("+"+dayTaskInfo.getIntegral()+"积分");
         // State 0 means not done yet. It shows the blue "去完成" button with a click handler. Any
-        // other value shows the bordered "已完成" style and sets no handler.
+        // other value shows the bordered "已完成" style and clears the handler a recycled row had.
         if(dayTaskInfo.getState() ==0){
             myViewHolder.tvTaskState.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_bg_blue_8));
             myViewHolder.tvTaskState.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -88,6 +88,7 @@ public class OldDayTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             myViewHolder.tvTaskState.setBackground(mContext.getResources().getDrawable(R.drawable.bg_task_btn_border));
             myViewHolder.tvTaskState.setTextColor(mContext.getResources().getColor(R.color.color_a485ff));
             myViewHolder.tvTaskState.setText("已完成");
+            myViewHolder.tvTaskState.setOnClickListener(null);
         }
     }
 
