@@ -330,7 +330,7 @@ public class OldLuckyActivity extends BaseActivity<OldLuckyPresenter> implements
                 vfLuckyFilpper.addView(view);
             }
             vfLuckyFilpper.setAutoStart(true);
-            vfLuckyFilpper.isAutoStart();
+            vfLuckyFilpper.startFlipping();
         }
 
     }
