@@ -659,12 +659,12 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
         mBottomBarLayout.setViewPager(mVpContent);
 
         mBottomBarLayout.setOnItemSelectedListener((bottomBarItem, position) -> {
-            // Tab 2 is the circle tab. The recommend list opens until the stored string contains
+            // Tab 2 is the circle tab. The recommend list opens until the stored "u1,u2," list holds
             // this uid.
             if (position == 2) {
                 // 判断是否进入过推荐圈子界面，如果没有就跳转推荐圈子界面
                 String recommentCircles = (String) SPUtils.get(this, "is_recommended_circles", "");
-                boolean contains = recommentCircles.contains(uid);
+                boolean contains = ("," + recommentCircles).contains("," + uid + ",");
 
                 if (!contains) {
                     // 没有记录
