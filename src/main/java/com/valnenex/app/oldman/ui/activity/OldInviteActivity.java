@@ -128,15 +128,18 @@ public class OldInviteActivity extends BaseActivity<OldInvitePresenter> implemen
 
     @JavascriptInterface
     public void haveAnswer(){
-        sharePop = new ShareInvitePop<>(this);
-        sharePop.setOnSelectListener(new ShareInvitePop.OnShareSelectListerer() {
-            @Override
-            public void onShareToPosition(int position) {
-                SPUtils.put(OldInviteActivity.this, "sharePosition", 0);
-                WxShareAndLoginUtils.WxUrlShare(OldInviteActivity.this, "http://share.host.example/yaoqing.html?yqm="+uid, "幸福长者", "快来加入吧！", "", position);
-            }
+        // Called on the WebView's JavaBridge thread; the popup is built and shown on the UI thread.
+        runOnUiThread(() -> {
+            sharePop = new ShareInvitePop<>(this);
+            sharePop.setOnSelectListener(new ShareInvitePop.OnShareSelectListerer() {
+                @Override
+                public void onShareToPosition(int position) {
+                    SPUtils.put(OldInviteActivity.this, "sharePosition", 0);
+                    WxShareAndLoginUtils.WxUrlShare(OldInviteActivity.this, "http://share.host.example/yaoqing.html?yqm="+uid, "幸福长者", "快来加入吧！", "", position);
+                }
+            });
+            sharePop.showPopupWindow();
         });
-        sharePop.showPopupWindow();
     }
 
     public void onViewClicked(View view) {
