@@ -73,6 +73,7 @@ public class OldServer {
         CircleHandlers.register(this);
         MallHandlers.register(this);
         DeviceHandlers.register(this);
+        MineHandlers.register(this);
     }
 
     // ---------------------------------------------------------------- start and stop
