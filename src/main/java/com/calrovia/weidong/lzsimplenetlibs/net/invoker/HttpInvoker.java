@@ -71,11 +71,7 @@ public class HttpInvoker implements ApiInvoker {
                 httpReq.addHeader(new BasicHeader(head.getKey(), head.getValue()));
             }
         }
-        //设置数据
-        if (!TextUtils.isEmpty(request.getCustomParamString())) {
-            //设定数据头
-            httpReq.bodyString(request.getCustomParamString(), ContentType.DEFAULT_TEXT);
-        }
+        // The parameters are already in the path (formatUrlParams); a GET request takes no body.
         handlerResponse(response, httpReq);
     }
 
