@@ -1,0 +1,6 @@
+package com.calrovia.ble.bean.constant;
+
+/** 设备类型 */
+public enum DeviceType {
+    PEDOMETER
+}

@@ -1,0 +1,17 @@
+package com.calrovia.ble.protocol.state;
+
+/** 数据会话的协议步骤；各会话的先后顺序见其 nextStep */
+public enum ProtocolStep {
+    READ_DEVICE_INFO,
+    READ_FEATURE_INFO,
+    SET_INDICATE_FOR_CHARACTERISTICS,
+    REQUEST_DEVICE_ID,
+    WRITE_REGISTER,
+    WRITE_AUTH_RESPONSE,
+    WRITE_INIT_RESPONSE,
+    WRITE_UTC_TIME,
+    START_MEASURE_DATA,
+    WAITING_TO_RECEIVE_DATA,
+    WRITE_AUTH_RESPONSE_FOR_WECHAT,
+    WRITE_INIT_RESPONSE_FOR_WECHAT
+}
