@@ -70,6 +70,7 @@ public class OldServer {
         AccountHandlers.register(this);
         PayHandlers.register(this);
         HomeHandlers.register(this);
+        AuthorizeHandlers.register(this);
     }
 
     // ---------------------------------------------------------------- start and stop

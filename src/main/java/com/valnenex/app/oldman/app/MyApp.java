@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.valnenex.app.oldman.utils.WxShareAndLoginUtils;
+import com.calrovia.android.authorization.biz.impl.AuthorizationServiceSingletonHolder;
+import com.calrovia.ble.LsBleManager;
+import com.calrovia.weidong.lzsimplenetlibs.base.BaseRequest;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -20,6 +23,10 @@ public class MyApp extends Application {
         //极光推送
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
+        //手环SDK与设备授权服务（授权服务器地址同服务器设置）
+        LsBleManager.getInstance().initialize(this);
+        BaseRequest.setHost(OldApiConstant.HOST);
+        AuthorizationServiceSingletonHolder.getService().init(getPackageName(), "ble");
     }
 
     public static Context getContext() {
