@@ -212,7 +212,10 @@ public abstract class BaseDeviceSession {
         } else if (step == ProtocolStep.WRITE_AUTH_RESPONSE_FOR_WECHAT) {
             sendWechatFrame(WechatPacketHelper.CMD_AUTH_RESPONSE);
         } else if (step == ProtocolStep.WRITE_INIT_RESPONSE_FOR_WECHAT) {
+            // the device information is read once the init response is written
             sendWechatFrame(WechatPacketHelper.CMD_INIT_RESPONSE);
+            currentStep = nextStep();
+            startStep(currentStep);
         }
     }
 
