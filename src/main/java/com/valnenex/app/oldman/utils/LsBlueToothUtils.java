@@ -220,15 +220,15 @@ public class LsBlueToothUtils {
                     }
 
                     if (!TextUtils.isEmpty(sleeps)) {
-                        // Each value is written in hex with no padding or separator, e.g.
-                        // "10;255;" becomes "10;255", then "a" + "ff" = "aff".
+                        // Each value (one byte) is written as two hex digits, e.g. "10;255;"
+                        // becomes "10;255", then "0a" + "ff" = "0aff".
                         String substring = sleeps.substring(0, sleeps.length() - 1); //去掉最后一个分号
                         String split[] = substring.split(";");
                         String s1 = "";
                         for (int j = 0; j < split.length; j++) {
                             String s = split[j];
                             if (!TextUtils.isEmpty(s)) { //去掉字符串为空的以及末尾的";"分号
-                                s1 += Integer.toHexString(Integer.valueOf(s));
+                                s1 += String.format("%02x", Integer.valueOf(s));
                             }
                         }
                         Log.e("test863", utc + "++++++++");
