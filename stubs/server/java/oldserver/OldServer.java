@@ -74,6 +74,7 @@ public class OldServer {
         MallHandlers.register(this);
         DeviceHandlers.register(this);
         MineHandlers.register(this);
+        AuthorizeHandlers.register(this);
     }
 
     // ---------------------------------------------------------------- start and stop
