@@ -86,7 +86,7 @@ public class OldShareCalendarActivity extends BaseActivity<OldShareCalendarPrese
         // Focus changes many times, for example when the popup takes and returns focus. popStatus
         // makes the popup appear only on the first gain, when rlCalender is already laid out.
         if (popStatus){
-         sharePop = new ShareWeatherPop<String>( this);
+         sharePop = new ShareWeatherPop<>( this);
           sharePop.setOnSelectListener(new ShareWeatherPop.OnShareSelectListerer() {
               @Override
               public void onShareToPosition(int position) {
