@@ -8,6 +8,7 @@ public class MallBannersInfo {
     private String title;
     private String content;
     private String picture;
+    private String productId;
 
     public String getTitle() {
         return title;
@@ -31,5 +32,13 @@ public class MallBannersInfo {
 
     public void setPicture(String picture) {
         this.picture = picture;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }

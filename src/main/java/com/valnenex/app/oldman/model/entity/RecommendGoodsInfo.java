@@ -10,6 +10,7 @@ public class RecommendGoodsInfo {
     private String price;
     private String picture;
     private String type;
+    private String integral;
 
     public String getId() {
         return id;
@@ -49,5 +50,13 @@ public class RecommendGoodsInfo {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(String integral) {
+        this.integral = integral;
     }
 }
