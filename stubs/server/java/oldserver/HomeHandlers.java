@@ -1,12 +1,15 @@
-// Stand-in for the app's server (not the real one): the basic home paths (almanac, weather,
-// latest highlights), from the seed data with today's date filled in.
+// Stand-in for the app's server (not the real one): the home, news and health paths (almanac,
+// weather, latest highlights, recommended goods, banners, news by channel, health tabs and
+// articles, health tests and their results), from the seed data with today's date filled in.
 package oldserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import static oldserver.AccountHandlers.s;
@@ -21,6 +24,14 @@ public class HomeHandlers {
         s.route("/oldman/restapi/lunar/queryLunarByday", HomeHandlers::lunar);
         s.route("/oldman/restapi/lunar/queryWeatherByday", HomeHandlers::weather);
         s.route("/oldman/queryNewsAndHealthAndCircle", HomeHandlers::highlights);
+        s.route("/oldman/product/getDisplayProductData", HomeHandlers::recommendGoods);
+        s.route("/oldman/hq/picture/getBannerData", HomeHandlers::banners);
+        s.route("/oldman/querNews", HomeHandlers::newsList);
+        s.route("/oldman/querNewsById", HomeHandlers::readNews);
+        s.route("/oldman/restapi/health/queryAllHealth", HomeHandlers::healthTabs);
+        s.route("/oldman/restapi/health/healthContentList", HomeHandlers::healthList);
+        s.route("/oldman/restapi/health/queryQuesByType", HomeHandlers::testQuestions);
+        s.route("/oldman/restapi/health/queryContentByScore", HomeHandlers::testResult);
     }
 
     // {} -> LunarInfo of today: a seed almanac text by day of year, with day, week, yearandweekday
@@ -75,7 +86,7 @@ public class HomeHandlers {
         JSONArray news = r.seed().array("news");
         if (!news.isEmpty()) {
             JSONObject n = news.getJSONObject(0);
-            result.add(highlight(1, s(n, "title"), s(n, "picOne"), n.getIntValue("click")));
+            result.add(highlight(1, s(n, "title"), s(n, "picOne"), n.getIntValue("click") + reads(r, s(n, "id"))));
         }
         List<JSONObject> posts = r.store().table("posts");
         if (!posts.isEmpty()) {
@@ -98,5 +109,163 @@ public class HomeHandlers {
         o.put("pic", pic);
         o.put("clike", clike);
         return o;
+    }
+
+    // {user, token} -> {dispalyGoods (精选: the seed goods in order), displayRecommend (人气: the
+    // most read first)}, up to 3 each; sic "dispalyGoods" as the app reads it
+    static JSONObject recommendGoods(OldServer.Req r) {
+        JSONArray goods = r.seed().array("goods");
+        List<JSONObject> all = new ArrayList<>();
+        for (int i = 0; i < goods.size(); i++) {
+            all.add(goods.getJSONObject(i));
+        }
+        List<JSONObject> popular = new ArrayList<>(all);
+        Collections.reverse(popular);
+        JSONObject o = new JSONObject(true);
+        o.put("dispalyGoods", all.subList(0, Math.min(3, all.size())));
+        o.put("displayRecommend", popular.subList(0, Math.min(3, popular.size())));
+        return ok(o);
+    }
+
+    // {user, token, type "1" news | "2" mall} -> [{title, content (HTML), picture, productId}]
+    static JSONObject banners(OldServer.Req r) {
+        String type = r.str("type");
+        JSONArray result = new JSONArray();
+        JSONArray all = r.seed().array("banners");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject b = all.getJSONObject(i);
+            if (type.equals(s(b, "type"))) {
+                b.remove("type");
+                result.add(b);
+            }
+        }
+        return ok(result);
+    }
+
+    // {category ("1" or none: every channel), token, user_id, pageNo, pageSize}
+    // -> {pageNo, count, list: [{id, title, authorName, picOne (full URL), url}]}
+    static JSONObject newsList(OldServer.Req r) {
+        String category = r.str("category");
+        List<JSONObject> news = new ArrayList<>();
+        for (String key : new String[]{"news", "channelNews"}) {
+            JSONArray a = r.seed().array(key);
+            for (int i = 0; i < a.size(); i++) {
+                JSONObject n = a.getJSONObject(i);
+                if (category.isEmpty() || "1".equals(category) || category.equals(s(n, "channel"))) {
+                    n.put("picOne", r.server.url(s(n, "picOne")));
+                    n.put("click", n.getIntValue("click") + reads(r, s(n, "id")));
+                    news.add(n);
+                }
+            }
+        }
+        return ok(page(r, news));
+    }
+
+    // {user_id, token, id} -> the news item; counts one read
+    static JSONObject readNews(OldServer.Req r) {
+        String id = r.str("id", "newsId");
+        JSONObject item = null;
+        for (String key : new String[]{"news", "channelNews"}) {
+            JSONArray a = r.seed().array(key);
+            for (int i = 0; i < a.size() && item == null; i++) {
+                if (id.equals(s(a.getJSONObject(i), "id"))) {
+                    item = a.getJSONObject(i);
+                }
+            }
+        }
+        if (item == null) {
+            return fail(400, "资讯不存在");
+        }
+        JSONObject row = r.store().find("newsReads", "newsId", id);
+        if (row == null) {
+            row = new JSONObject(true);
+            row.put("newsId", id);
+            row.put("reads", 0);
+            r.store().insert("newsReads", row);
+        }
+        row.put("reads", row.getIntValue("reads") + 1);
+        item.put("click", item.getIntValue("click") + row.getIntValue("reads"));
+        return ok(item);
+    }
+
+    // empty body -> [{id, label}]
+    static JSONObject healthTabs(OldServer.Req r) {
+        return ok(r.seed().array("healthTabs"));
+    }
+
+    // {healthid (none: every tab), token, user_id, pageNo, pageSize}
+    // -> {pageNo, count, list: [{id, title, contentByList, click, url, photo}]}
+    static JSONObject healthList(OldServer.Req r) {
+        String healthid = r.str("healthid");
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray a = r.seed().array("health");
+        for (int i = 0; i < a.size(); i++) {
+            JSONObject h = a.getJSONObject(i);
+            if (healthid.isEmpty() || healthid.equals(s(h, "healthid"))) {
+                list.add(h);
+            }
+        }
+        return ok(page(r, list));
+    }
+
+    // {token, user_id, type "1" psychological | "2" sleep} -> [{title, listContent: [{comment, score}]}]
+    static JSONObject testQuestions(OldServer.Req r) {
+        JSONArray questions = r.seed().object("tests").getJSONArray(r.str("type"));
+        if (questions == null) {
+            return fail(400, "没有该类测试");
+        }
+        return ok(questions);
+    }
+
+    // {user_id/userId, token, type, score (the sum of the picked answers)} -> {content}: the first
+    // band of the type whose max is at least the score (the last band above that)
+    static JSONObject testResult(OldServer.Req r) {
+        JSONArray bands = r.seed().object("testResults").getJSONArray(r.str("type"));
+        int score;
+        try {
+            score = Integer.parseInt(r.str("score").trim());
+        } catch (NumberFormatException e) {
+            return fail(400, "分数不正确");
+        }
+        if (bands == null || bands.isEmpty()) {
+            return fail(400, "没有该类测试");
+        }
+        JSONObject band = bands.getJSONObject(bands.size() - 1);
+        for (int i = bands.size() - 1; i >= 0; i--) {
+            if (score <= bands.getJSONObject(i).getIntValue("max")) {
+                band = bands.getJSONObject(i);
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("score", score);
+        o.put("content", s(band, "content"));
+        return ok(o);
+    }
+
+    // the reads the app has counted for a news item
+    private static int reads(OldServer.Req r, String newsId) {
+        JSONObject row = r.store().find("newsReads", "newsId", newsId);
+        return row == null ? 0 : row.getIntValue("reads");
+    }
+
+    // {pageNo, count, list}: page pageNo (from 1) of pageSize (default 10)
+    private static JSONObject page(OldServer.Req r, List<JSONObject> all) {
+        int pageNo = number(r.str("pageNo"), 1);
+        int pageSize = number(r.str("pageSize"), 10);
+        int from = Math.min((pageNo - 1) * pageSize, all.size());
+        JSONObject o = new JSONObject(true);
+        o.put("pageNo", pageNo);
+        o.put("count", all.size());
+        o.put("list", all.subList(from, Math.min(from + pageSize, all.size())));
+        return o;
+    }
+
+    private static int number(String s, int def) {
+        try {
+            int n = Integer.parseInt(s.trim());
+            return n > 0 ? n : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 }
