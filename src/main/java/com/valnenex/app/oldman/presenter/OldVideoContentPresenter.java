@@ -26,7 +26,7 @@ public class OldVideoContentPresenter extends BasePresenter<OldIVideoContentView
     //获取评论
     public void getArticleComments(String contentId, String userId, String token, int pageNo, int pageSize) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", contentId);
+        params.put("circle_id", contentId);
         params.put("user_id", userId);
         params.put("token", token);
         params.put("pageNo", pageNo + "");
@@ -56,7 +56,7 @@ public class OldVideoContentPresenter extends BasePresenter<OldIVideoContentView
     //添加评论
     public void addComment(String contentId, String userId, String token, String msg) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", contentId);
+        params.put("circle_id", contentId);
         params.put("user_id", userId);
         params.put("token", token);
         params.put("content", msg);
@@ -87,7 +87,7 @@ public class OldVideoContentPresenter extends BasePresenter<OldIVideoContentView
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("token", token);
-        params.put("id", contentId);
+        params.put("circle_id", contentId);
         params.put("buser_id", buserId);
         String jsonStr = JSON.toJSONString(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
@@ -172,7 +172,7 @@ public class OldVideoContentPresenter extends BasePresenter<OldIVideoContentView
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("token", token);
-        params.put("id", contentId);
+        params.put("circle_id", contentId);
         String jsonStr = JSON.toJSONString(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
         addSubscription(mOldApiService.addFenxiang(body), new Subscriber<String>() {
