@@ -125,7 +125,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
                     if (actives.equals("0")) {
 
                     } else {
-
+                        mView.showLunckyActive(actives);
                     }
                 }
             }

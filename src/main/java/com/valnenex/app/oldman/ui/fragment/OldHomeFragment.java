@@ -376,8 +376,10 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
                 }
                 break;
             case R.id.iv_share:// 分享图片
-                startActivity(new Intent(getActivity(), OldShareCalendarActivity.class));
-                getActivity().overridePendingTransition(0, 0);
+                if (!TextUtils.isEmpty(dateInfo)){
+                    startActivity(new Intent(getActivity(), OldShareCalendarActivity.class).putExtra("data",dateInfo));
+                    getActivity().overridePendingTransition(0, 0);
+                }
                 break;
             case R.id.rl_share_content:
                 if (!TextUtils.isEmpty(dateInfo)){
