@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.valnenex.app.oldman.R;
 
 /**
- * Binds six views and routes clicks. Back, search and price-order taps go to onViewClicked(View),
- * which switches on the clicked id.
+ * Binds six views and routes clicks. Back, search, price-order and recommend taps go to
+ * onViewClicked(View), which switches on the clicked id.
  */
 public class OldTijianListActivity$$ViewBinder<T extends com.valnenex.app.oldman.ui.activity.OldTijianListActivity>
 implements butterknife.ButterKnife.ViewBinder<T> {
