@@ -1,6 +1,6 @@
 // Stand-in for the app's server (not the real one): the home, news and health paths (almanac,
-// weather, latest highlights, recommended goods, banners, news by channel, health tabs and
-// articles, health tests and their results), from the seed data with today's date filled in.
+// weather, latest highlights, banners, news by channel, health tabs and articles, health tests
+// and their results), from the seed data with today's date filled in.
 package oldserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 import static oldserver.AccountHandlers.s;
@@ -24,7 +23,6 @@ public class HomeHandlers {
         s.route("/oldman/restapi/lunar/queryLunarByday", HomeHandlers::lunar);
         s.route("/oldman/restapi/lunar/queryWeatherByday", HomeHandlers::weather);
         s.route("/oldman/queryNewsAndHealthAndCircle", HomeHandlers::highlights);
-        s.route("/oldman/product/getDisplayProductData", HomeHandlers::recommendGoods);
         s.route("/oldman/hq/picture/getBannerData", HomeHandlers::banners);
         s.route("/oldman/querNews", HomeHandlers::newsList);
         s.route("/oldman/querNewsById", HomeHandlers::readNews);
@@ -109,22 +107,6 @@ public class HomeHandlers {
         o.put("pic", pic);
         o.put("clike", clike);
         return o;
-    }
-
-    // {user, token} -> {dispalyGoods (精选: the seed goods in order), displayRecommend (人气: the
-    // most read first)}, up to 3 each; sic "dispalyGoods" as the app reads it
-    static JSONObject recommendGoods(OldServer.Req r) {
-        JSONArray goods = r.seed().array("goods");
-        List<JSONObject> all = new ArrayList<>();
-        for (int i = 0; i < goods.size(); i++) {
-            all.add(goods.getJSONObject(i));
-        }
-        List<JSONObject> popular = new ArrayList<>(all);
-        Collections.reverse(popular);
-        JSONObject o = new JSONObject(true);
-        o.put("dispalyGoods", all.subList(0, Math.min(3, all.size())));
-        o.put("displayRecommend", popular.subList(0, Math.min(3, popular.size())));
-        return ok(o);
     }
 
     // {user, token, type "1" news | "2" mall} -> [{title, content (HTML), picture, productId}]
