@@ -28,6 +28,7 @@ public class HomeHandlers {
         s.route("/oldman/querNewsById", HomeHandlers::readNews);
         s.route("/oldman/restapi/health/queryAllHealth", HomeHandlers::healthTabs);
         s.route("/oldman/restapi/health/healthContentList", HomeHandlers::healthList);
+        s.route("/oldman/restapi/health/healthContentById", HomeHandlers::readHealth);
         s.route("/oldman/restapi/health/queryQuesByType", HomeHandlers::testQuestions);
         s.route("/oldman/restapi/health/queryContentByScore", HomeHandlers::testResult);
     }
@@ -84,7 +85,7 @@ public class HomeHandlers {
         JSONArray news = r.seed().array("news");
         if (!news.isEmpty()) {
             JSONObject n = news.getJSONObject(0);
-            result.add(highlight(1, s(n, "title"), s(n, "picOne"), n.getIntValue("click") + reads(r, s(n, "id"))));
+            result.add(highlight(1, s(n, "title"), s(n, "picOne"), n.getIntValue("click") + reads(r, "newsReads", s(n, "id"))));
         }
         List<JSONObject> posts = r.store().table("posts");
         if (!posts.isEmpty()) {
@@ -95,7 +96,7 @@ public class HomeHandlers {
         JSONArray health = r.seed().array("health");
         if (!health.isEmpty()) {
             JSONObject h = health.getJSONObject(0);
-            result.add(highlight(3, s(h, "title"), s(h, "photo"), h.getIntValue("click")));
+            result.add(highlight(3, s(h, "title"), s(h, "photo"), h.getIntValue("click") + reads(r, "healthReads", s(h, "id"))));
         }
         return ok(result);
     }
@@ -135,7 +136,7 @@ public class HomeHandlers {
                 JSONObject n = a.getJSONObject(i);
                 if (category.isEmpty() || "1".equals(category) || category.equals(s(n, "channel"))) {
                     n.put("picOne", r.server.url(s(n, "picOne")));
-                    n.put("click", n.getIntValue("click") + reads(r, s(n, "id")));
+                    n.put("click", n.getIntValue("click") + reads(r, "newsReads", s(n, "id")));
                     news.add(n);
                 }
             }
@@ -158,15 +159,7 @@ public class HomeHandlers {
         if (item == null) {
             return fail(400, "资讯不存在");
         }
-        JSONObject row = r.store().find("newsReads", "newsId", id);
-        if (row == null) {
-            row = new JSONObject(true);
-            row.put("newsId", id);
-            row.put("reads", 0);
-            r.store().insert("newsReads", row);
-        }
-        row.put("reads", row.getIntValue("reads") + 1);
-        item.put("click", item.getIntValue("click") + row.getIntValue("reads"));
+        item.put("click", item.getIntValue("click") + countRead(r, "newsReads", id));
         return ok(item);
     }
 
@@ -184,10 +177,25 @@ public class HomeHandlers {
         for (int i = 0; i < a.size(); i++) {
             JSONObject h = a.getJSONObject(i);
             if (healthid.isEmpty() || healthid.equals(s(h, "healthid"))) {
+                h.put("click", String.valueOf(h.getIntValue("click") + reads(r, "healthReads", s(h, "id"))));
                 list.add(h);
             }
         }
         return ok(page(r, list));
+    }
+
+    // {user_id, token, id} -> the article; counts one read
+    static JSONObject readHealth(OldServer.Req r) {
+        String id = r.str("id");
+        JSONArray a = r.seed().array("health");
+        for (int i = 0; i < a.size(); i++) {
+            JSONObject h = a.getJSONObject(i);
+            if (id.equals(s(h, "id"))) {
+                h.put("click", String.valueOf(h.getIntValue("click") + countRead(r, "healthReads", id)));
+                return ok(h);
+            }
+        }
+        return fail(400, "资讯不存在");
     }
 
     // {token, user_id, type "1" psychological | "2" sleep} -> [{title, listContent: [{comment, score}]}]
@@ -224,10 +232,25 @@ public class HomeHandlers {
         return ok(o);
     }
 
-    // the reads the app has counted for a news item
-    private static int reads(OldServer.Req r, String newsId) {
-        JSONObject row = r.store().find("newsReads", "newsId", newsId);
+    // the reads the app has counted for an item, in table newsReads or healthReads {itemId, reads}
+    private static int reads(OldServer.Req r, String table, String itemId) {
+        JSONObject row = r.store().find(table, "itemId", itemId);
         return row == null ? 0 : row.getIntValue("reads");
+    }
+
+    // counts one more read of the item; returns the reads so far
+    private static int countRead(OldServer.Req r, String table, String itemId) {
+        synchronized (r.store()) {
+            JSONObject row = r.store().find(table, "itemId", itemId);
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("itemId", itemId);
+                row.put("reads", 0);
+                r.store().insert(table, row);
+            }
+            row.put("reads", row.getIntValue("reads") + 1);
+            return row.getIntValue("reads");
+        }
     }
 
     // {pageNo, count, list}: page pageNo (from 1) of pageSize (default 10)

@@ -3,18 +3,26 @@ package com.valnenex.app.oldman.ui.activity;
 import android.view.View;
 
 import com.valnenex.app.oldman.R;
+import com.valnenex.app.oldman.base.BasePresenter;
+import com.valnenex.app.oldman.presenter.OldHealthNewsWebViewPresenter;
+import com.valnenex.app.oldman.presenter.view.OldINewsWebvView;
 import com.valnenex.app.oldman.ui.pop.ShareWeatherPop;
 import com.valnenex.app.oldman.utils.SPUtils;
 import com.valnenex.app.oldman.utils.WxShareAndLoginUtils;
 
 /**
- * 健康资讯网页详情: 打开 extra "url", 可分享到微信 (标题 title, 描述 content)
+ * 健康资讯网页详情: 打开 extra "url" 并记录阅读 (extra "id"), 可分享到微信 (标题 title, 描述 content)
  */
-public class OldHealthNewsWebViewActivity1 extends WebViewActivity implements View.OnClickListener {
+public class OldHealthNewsWebViewActivity1 extends WebViewActivity implements View.OnClickListener, OldINewsWebvView {
 
     private String url;
     private String title;
     private String content;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new OldHealthNewsWebViewPresenter(this);
+    }
 
     @Override
     protected int provideContentViewId() {
@@ -32,7 +40,13 @@ public class OldHealthNewsWebViewActivity1 extends WebViewActivity implements Vi
         url = getIntent().getStringExtra(URL);
         title = getIntent().getStringExtra("title");
         content = getIntent().getStringExtra("content");
+        ((OldHealthNewsWebViewPresenter) mPresenter).getHealthNewsDetail((String) SPUtils.get(this, "user_id", ""),
+                (String) SPUtils.get(this, "user_token", ""), getIntent().getStringExtra("id"));
         mWvContent.loadUrl(url);
+    }
+
+    @Override
+    public void showNewsDetail(String result) {
     }
 
     @Override
