@@ -1,9 +1,11 @@
 package com.valnenex.app.oldman.model.entity;
 
+import java.io.Serializable;
+
 /**
  * One delivery address of the user; status "1" marks the default.
  */
-public class OldAddressInfo {
+public class OldAddressInfo implements Serializable {
 
     private String id;
     private String name;
