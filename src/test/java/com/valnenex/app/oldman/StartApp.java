@@ -1,0 +1,503 @@
+package com.valnenex.app.oldman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import oldserver.OldServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The app's start here (README, "Start"): the server stand-in in-process, then the manifest's
+ * launcher activity under Robolectric, driven by one action a line on standard input.
+ * mvn -q test-compile exec:java@start (a JUnit class run from main, not a test: surefire skips it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    public static void main(String[] args) {
+        List<Failure> failures = JUnitCore.runClasses(StartApp.class).getFailures();
+        for (Failure f : failures) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(failures.isEmpty() ? 0 : 1);
+    }
+
+    /** Threads that do the app's background work (RxJava, OkHttp, Glide, plain threads, the server). */
+    private static final String[] WORKERS = {"Rx", "OkHttp", "glide", "AsyncTask", "pool-", "Thread-", "oldserver"};
+
+    /** An activity of the stack, with the intent that started it and its request code (-1: no result). */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+        boolean stopped;
+    }
+
+    /** An action that can't be done on this screen (no such view, a disabled one). */
+    private static final class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Set<View> decors = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final File dir = new File(System.getProperty("start.dir", "target/screens"));
+    private Application app;
+    private ShadowLooper looper;
+    private long clock;
+    private int step;
+    private int toasts;
+
+    @Test
+    public void start() throws Exception {
+        OldServer.start();
+        app = RuntimeEnvironment.getApplication();
+        looper = shadowOf(Looper.getMainLooper());
+        dir.mkdirs();
+        File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        // the launcher's intent: MAIN/LAUNCHER of the manifest that Robolectric parsed
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        System.out.println("starting " + launch.getComponent().getClassName());
+        clock = System.currentTimeMillis();
+        open(launch, -1);
+        run(0, 10_000);
+        show(null);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 2);
+            String arg = w.length > 1 ? w[1] : "";
+            String shot = null;
+            long wait = 0;
+            clock = System.currentTimeMillis();
+            try {
+                switch (w[0]) {
+                    case "click": click(arg); break;
+                    case "type": type(arg); break;
+                    case "back": back(); break;
+                    case "screenshot": shot = arg.isEmpty() ? null : arg; break;
+                    case "wait": wait = arg.isEmpty() ? 1000 : (long) (Double.parseDouble(arg) * 1000); break;
+                    default: System.out.println("actions: click <id-name|text>, type <id-name> <text>, back, screenshot [name], wait [seconds]");
+                }
+                run(wait, wait + 10_000);
+            } catch (Refused e) {
+                System.out.println("   ! " + e.getMessage());
+            } catch (Throwable e) {
+                e.printStackTrace(System.out);
+            }
+            show(shot);
+        }
+        System.out.println(stack.isEmpty() ? "the app has closed" : "end of input");
+    }
+
+    // ---------------------------------------------------------------- time and activities
+
+    /**
+     * Lets at least min ms pass: the main looper's clock follows real time while the IO threads
+     * work; then runs until the looper and the workers are quiet (at most max ms).
+     */
+    private void run(long min, long max) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        for (int quiet = 0; ; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            looper.idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+            clock = now;
+            follow();
+            String busy = busy();
+            quiet = busy == null && looper.isIdle() ? quiet + 1 : 0;
+            if (now - start >= min && quiet >= 3) {
+                return;
+            }
+            if (now - start >= max) {
+                System.out.println("   (still busy after " + (max - min) / 1000 + " s: " + (busy == null ? "main looper" : busy) + ")");
+                return;
+            }
+        }
+    }
+
+    private static String busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            Thread.State s = t.getState();
+            // a plain thread lives for its one job; pool threads are busy while they run
+            if (s == Thread.State.RUNNABLE || s == Thread.State.BLOCKED || t.getName().startsWith("Thread-")) {
+                for (String w : WORKERS) {
+                    if (t.getName().startsWith(w)) {
+                        return t.getName();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Brings up the activities the app started, drops the finished ones; the one below comes back. */
+    private void follow() {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            open(next.intent, next.requestCode);
+        }
+        Screen result = null;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().isFinishing()) {
+                result = i == stack.size() - 1 ? s : result;
+                stack.remove(i);
+                if (!s.stopped) {
+                    s.controller.pause().stop();
+                }
+                s.controller.destroy();
+            }
+        }
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && top.stopped) {
+            top.controller.restart();
+            top.stopped = false;
+            if (result != null && result.requestCode >= 0) {
+                ShadowActivity from = shadowOf(result.controller.get());
+                shadowOf(top.controller.get()).receiveResult(result.intent, from.getResultCode(), from.getResultIntent());
+            }
+            top.controller.resume().topActivityResumed(true);
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            c = r == null ? null : new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        if (c == null) {
+            System.out.println("   (no activity here for " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(c.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("   ! activity " + c.getClassName() + " is not in the build");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen s : stack) {
+                s.controller.get().finish();
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            int at = stack.size();
+            for (int i = 0; i < stack.size(); i++) {
+                at = stack.get(i).controller.get().getClass() == type ? i : at;
+            }
+            for (int i = at; i < stack.size(); i++) {
+                stack.get(i).controller.get().finish();
+            }
+        }
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && !top.stopped) {
+            top.controller.pause();
+        }
+        Screen s = new Screen();
+        s.intent = intent;
+        s.requestCode = requestCode;
+        try {
+            s.controller = Robolectric.buildActivity(type, intent).setup();
+        } catch (RuntimeException e) {
+            e.printStackTrace(System.out);
+            if (top != null && !top.stopped) {
+                top.controller.resume();
+            }
+            return;
+        }
+        stack.add(s);
+        decors.add(s.controller.get().getWindow().getDecorView());
+        if (top != null && !top.stopped) {
+            top.controller.stop();
+            top.stopped = true;
+        }
+    }
+
+    // ---------------------------------------------------------------- the screen
+
+    /** The top activity's window and the windows shown over it (dialogs, popups), bottom first. */
+    private List<View> windows() {
+        View decor = stack.get(stack.size() - 1).controller.get().getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        out.add(decor);
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = all.indexOf(decor) + 1; i > 0 && i < all.size(); i++) {
+            if (!decors.contains(all.get(i)) && all.get(i).isShown()) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
+    }
+
+    private static String windowName(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+                return "dialog " + d.getClass().getName();
+            }
+        }
+        if (root.getClass().getName().endsWith("$PopupDecorView")) {
+            return "popup " + ReflectionHelpers.getField(root, "this$0").getClass().getName();
+        }
+        return "window " + root.getClass().getName();
+    }
+
+    private void show(String shot) throws Exception {
+        step++;
+        if (stack.isEmpty()) {
+            return;
+        }
+        Activity a = stack.get(stack.size() - 1).controller.get();
+        System.out.println("== " + a.getClass().getName());
+        List<String> fragments = new ArrayList<>();
+        if (a instanceof FragmentActivity) {
+            fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), fragments);
+        }
+        if (!fragments.isEmpty()) {
+            System.out.println("   fragments: " + String.join(", ", fragments));
+        }
+        List<View> windows = windows();
+        for (View root : windows) {
+            if (root != windows.get(0)) {
+                System.out.println("-- " + windowName(root));
+            }
+            texts(root);
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast t = shown.get(toasts);
+            Object text = ReflectionHelpers.getField(shadowOf(t), "text");
+            for (View v = t.getView(); text == null && v != null; v = v instanceof ViewGroup ? ((ViewGroup) v).getChildAt(0) : null) {
+                text = v instanceof TextView ? ((TextView) v).getText() : null;
+            }
+            System.out.println("   toast: " + text);
+        }
+        String name = shot != null ? shot : String.format(Locale.ROOT, "%03d-%s", step, a.getClass().getSimpleName());
+        System.out.println("   screenshot: " + screenshot(windows, new File(dir, name + ".png")));
+    }
+
+    private static void fragments(List<Fragment> list, List<String> out) {
+        for (Fragment f : list) {
+            if (f.isVisible() && f.getView().getGlobalVisibleRect(new Rect())) {
+                out.add(f.getClass().getName());
+                fragments(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** One line per visible text and per clickable view with an id: id entry name, type, text. */
+    private static void texts(View v) {
+        if (!visible(v)) {
+            return;
+        }
+        String text = null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            text = t.getText().length() > 0 ? "\"" + t.getText() + "\"" : t.getHint() != null ? "(hint \"" + t.getHint() + "\")" : null;
+            if (v instanceof CompoundButton) {
+                text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + (text == null ? "" : text);
+            }
+        } else if (v.getContentDescription() != null) {
+            text = "(\"" + v.getContentDescription() + "\")";
+        }
+        String id = idName(v);
+        if (text != null || (id != null && v.isClickable())) {
+            System.out.println("   " + (id == null ? "" : "#" + id + " ") + v.getClass().getSimpleName()
+                    + (text == null ? " (clickable)" : " " + text.replace("\n", "\\n")) + (v.isEnabled() ? "" : " (disabled)"));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The windows drawn into one PNG: the activity, then each dialog or popup at its place. */
+    private static File screenshot(List<View> windows, File file) throws Exception {
+        View decor = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (View w : windows.subList(1, windows.size())) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, w.getWidth(), w.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at, decor.getLayoutDirection());
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // ---------------------------------------------------------------- actions
+
+    /** The first visible view, topmost window first, whose id entry name (or else text) is key. */
+    private View find(String key, boolean byText) {
+        List<View> windows = windows();
+        for (int pass = 0; pass < (byText ? 3 : 1); pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View v = find(windows.get(i), key, pass);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        throw new Refused("no visible view with " + (byText ? "id or text " : "id ") + key);
+    }
+
+    private static View find(View v, String key, int pass) {
+        if (!visible(v)) {
+            return null;
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (pass == 0 ? key.equals(idName(v))
+                : text != null && (pass == 1 ? key.equals(text.toString().trim()) : text.toString().contains(key))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), key, pass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or its nearest clickable parent; an item of a list gets an item click. */
+    private void click(String key) {
+        View v = find(key, true);
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int position = list.getPositionForView(t);
+                list.performItemClick(t, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (t.isClickable()) {
+                if (!t.isEnabled()) {
+                    throw new Refused(key + " is disabled");
+                }
+                t.performClick();
+                return;
+            }
+        }
+        if (!v.performClick()) {
+            System.out.println("   (" + key + " takes no click)");
+        }
+    }
+
+    private void type(String arg) {
+        String[] w = arg.split("\\s+", 2);
+        View v = find(w[0], false);
+        if (!(v instanceof TextView)) {
+            throw new Refused(w[0] + " is no text field");
+        }
+        v.requestFocus();
+        ((TextView) v).setText(w.length > 1 ? w[1] : "");
+        if (v instanceof EditText) {
+            ((EditText) v).setSelection(((EditText) v).length());
+        }
+    }
+
+    /** The back key, to the topmost window that takes keys (a dialog, a focusable popup or the activity). */
+    private void back() {
+        List<View> windows = windows();
+        View target = windows.get(0);
+        for (View w : windows) {
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                target = w;
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        boolean handled = target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        handled |= target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        if (!handled && target == windows.get(0)) {
+            stack.get(stack.size() - 1).controller.get().onBackPressed();
+        }
+    }
+}
