@@ -343,15 +343,25 @@ public class StartApp {
 
     private static void fragments(List<Fragment> list, List<String> out) {
         for (Fragment f : list) {
-            if (f.isVisible() && f.getView().getGlobalVisibleRect(new Rect())) {
+            if (f.isVisible() && visible(f.getView())) {
                 out.add(f.getClass().getName());
                 fragments(f.getChildFragmentManager().getFragments(), out);
             }
         }
     }
 
+    /**
+     * Shown, with a size, and across within its window: a pager's other pages are not; what a
+     * scroll view holds below the fold is (an action on it scrolls to it).
+     */
     private static boolean visible(View v) {
-        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] + v.getWidth() > 0 && at[0] < v.getRootView().getWidth();
+    }
+
+    private static boolean outOfView(View v) {
+        return !v.getGlobalVisibleRect(new Rect());
     }
 
     /** One line per visible text and per clickable view with an id: id entry name, type, text. */
@@ -372,7 +382,7 @@ public class StartApp {
         String id = idName(v);
         if (text != null || (id != null && v.isClickable())) {
             System.out.println("   " + (id == null ? "" : "#" + id + " ") + v.getClass().getSimpleName()
-                    + (text == null ? " (clickable)" : " " + text.replace("\n", "\\n")) + (v.isEnabled() ? "" : " (disabled)"));
+                    + (text == null ? " (clickable)" : " " + text.replace("\n", "\\n")) + (v.isEnabled() ? "" : " (disabled)") + (outOfView(v) ? " (out of view)" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -423,6 +433,7 @@ public class StartApp {
             for (int i = windows.size() - 1; i >= 0; i--) {
                 View v = find(windows.get(i), key, pass);
                 if (v != null) {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
                     return v;
                 }
             }
