@@ -122,8 +122,14 @@ public class StartApp {
         System.out.println("starting " + launch.getComponent().getClassName());
         clock = System.currentTimeMillis();
         open(launch, -1);
-        run(0, 10_000);
+        looper.idle();
         show(null);
+        // a splash screen passes on at once: the screen it leads to is shown too
+        Activity first = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+        run(0, 10_000);
+        if (stack.isEmpty() || stack.get(stack.size() - 1).controller.get() != first) {
+            show(null);
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -331,14 +337,25 @@ public class StartApp {
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             Toast t = shown.get(toasts);
-            Object text = ReflectionHelpers.getField(shadowOf(t), "text");
-            for (View v = t.getView(); text == null && v != null; v = v instanceof ViewGroup ? ((ViewGroup) v).getChildAt(0) : null) {
-                text = v instanceof TextView ? ((TextView) v).getText() : null;
-            }
-            System.out.println("   toast: " + text);
+            CharSequence text = ReflectionHelpers.getField(shadowOf(t), "text");
+            System.out.println("   toast: " + (text != null && text.length() > 0 ? text : firstText(t.getView())));
         }
         String name = shot != null ? shot : String.format(Locale.ROOT, "%03d-%s", step, a.getClass().getSimpleName());
         System.out.println("   screenshot: " + screenshot(windows, new File(dir, name + ".png")));
+    }
+
+    /** The first text of a toast's own view. */
+    private static CharSequence firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            return ((TextView) v).getText();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) v).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private static void fragments(List<Fragment> list, List<String> out) {
@@ -382,7 +399,8 @@ public class StartApp {
         String id = idName(v);
         if (text != null || (id != null && v.isClickable())) {
             System.out.println("   " + (id == null ? "" : "#" + id + " ") + v.getClass().getSimpleName()
-                    + (text == null ? " (clickable)" : " " + text.replace("\n", "\\n")) + (v.isEnabled() ? "" : " (disabled)") + (outOfView(v) ? " (out of view)" : ""));
+                    + (text == null ? " (clickable)" : " " + text.replace("\n", "\\n"))
+                    + (v.isEnabled() ? "" : " (disabled)") + (outOfView(v) ? " (out of view)" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
