@@ -72,6 +72,12 @@ public class AccountHandlers {
         if (user == null) {
             user = newUser(r, "用户" + phone.substring(7));
             user.put("phone", phone);
+            // the seed's users have WeChat bound already (the WeChat app can't be had here)
+            for (Object known : r.seed().array("users")) {
+                if (phone.equals(((JSONObject) known).getString("phone"))) {
+                    user.putAll((JSONObject) known);
+                }
+            }
         }
         String token = store.issueToken(user.getString("id"));
         return ok(loginInfo(r, user, token, s(user, "unionid").isEmpty() ? "1" : "3"), "登录成功");

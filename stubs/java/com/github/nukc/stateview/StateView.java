@@ -11,7 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,11 @@ public class StateView extends FrameLayout {
      * root) takes it as a child, and its other children are hidden while a page shows.
      */
     public static StateView inject(ViewGroup parent) {
+        // a scroll view holds one child only: the page goes over that child
+        if ((parent instanceof ScrollView || parent instanceof NestedScrollView)
+                && parent.getChildAt(0) instanceof ViewGroup) {
+            parent = (ViewGroup) parent.getChildAt(0);
+        }
         StateView stateView = new StateView(parent.getContext());
         ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

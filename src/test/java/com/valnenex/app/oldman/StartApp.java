@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -29,6 +30,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.example.steplib.counter.TodayStepService;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -106,9 +109,27 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+            act(line);
+        }
+        System.out.println(stack.isEmpty() ? "the app has closed" : "end of input");
+    }
+
+    /**
+     * The server stand-in, the host (the user allows what the app asks; the app's services bind),
+     * then the launcher activity, run until its first screens settle.
+     */
+    void launch() throws Exception {
         OldServer.start();
         app = RuntimeEnvironment.getApplication();
         looper = shadowOf(Looper.getMainLooper());
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
+        Intent step = new Intent(app, TodayStepService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(),
+                Robolectric.buildService(TodayStepService.class, step).create().get().onBind(step));
         dir.mkdirs();
         File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
         for (File f : old == null ? new File[0] : old) {
@@ -125,41 +146,46 @@ public class StartApp {
         looper.idle();
         show(null);
         // a splash screen passes on at once: the screen it leads to is shown too
-        Activity first = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+        Activity first = top();
         run(0, 10_000);
-        if (stack.isEmpty() || stack.get(stack.size() - 1).controller.get() != first) {
+        if (top() != first) {
             show(null);
         }
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
-            line = line.trim();
-            if (line.isEmpty()) {
-                continue;
-            }
-            System.out.println("> " + line);
-            String[] w = line.split("\\s+", 2);
-            String arg = w.length > 1 ? w[1] : "";
-            String shot = null;
-            long wait = 0;
-            clock = System.currentTimeMillis();
-            try {
-                switch (w[0]) {
-                    case "click": click(arg); break;
-                    case "type": type(arg); break;
-                    case "back": back(); break;
-                    case "screenshot": shot = arg.isEmpty() ? null : arg; break;
-                    case "wait": wait = arg.isEmpty() ? 1000 : (long) (Double.parseDouble(arg) * 1000); break;
-                    default: System.out.println("actions: click <id-name|text>, type <id-name> <text>, back, screenshot [name], wait [seconds]");
-                }
-                run(wait, wait + 10_000);
-            } catch (Refused e) {
-                System.out.println("   ! " + e.getMessage());
-            } catch (Throwable e) {
-                e.printStackTrace(System.out);
-            }
-            show(shot);
+    }
+
+    /** The activity on top, or null when the app has closed. */
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** One action line: does it, runs until quiet and shows the screen. */
+    void act(String line) throws Exception {
+        line = line.trim();
+        if (line.isEmpty()) {
+            return;
         }
-        System.out.println(stack.isEmpty() ? "the app has closed" : "end of input");
+        System.out.println("> " + line);
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        String shot = null;
+        long wait = 0;
+        clock = System.currentTimeMillis();
+        try {
+            switch (w[0]) {
+                case "click": click(arg); break;
+                case "type": type(arg); break;
+                case "back": back(); break;
+                case "screenshot": shot = arg.isEmpty() ? null : arg; break;
+                case "wait": wait = arg.isEmpty() ? 1000 : (long) (Double.parseDouble(arg) * 1000); break;
+                default: System.out.println("actions: click <id-name|text>, type <id-name> <text>, back, screenshot [name], wait [seconds]");
+            }
+            run(wait, wait + 10_000);
+        } catch (Refused e) {
+            System.out.println("   ! " + e.getMessage());
+        } catch (Throwable e) {
+            e.printStackTrace(System.out);
+        }
+        show(shot);
     }
 
     // ---------------------------------------------------------------- time and activities
