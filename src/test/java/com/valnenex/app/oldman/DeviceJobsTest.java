@@ -1,0 +1,191 @@
+package com.valnenex.app.oldman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnenex.app.oldman.ui.activity.OldContactBlueToothActivity;
+import com.valnenex.app.oldman.ui.activity.OldContactWifiActivity1;
+import com.valnenex.app.oldman.ui.activity.OldInputSnToContactActivity;
+import com.valnenex.app.oldman.ui.activity.OldMainActivity;
+import com.valnenex.app.oldman.ui.activity.OldSelectWayToContactActivity;
+import com.valnenex.app.oldman.ui.activity.OldUserEquipListActivity;
+
+import oldserver.OldServer;
+import oldserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** The device jobs (notes 5 §1) as a user runs them from the main screen after login. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    private static final String BAND_SN = "SH2021000001", BAND_ID = "20210001", BAND_MAC = "C47C8D6A0B01";
+    private static final String METER_SN = "XY2021000001", METER_ID = "10210001";
+
+    private Store store;
+    private String uid;
+
+    /**
+     * The seed's user logged in as StartTest does (waiting for the SMS code to arrive), with no
+     * device bound yet; the phone's Bluetooth is on.
+     */
+    private StartApp loggedIn() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        store = OldServer.start().store();
+        StartApp app = new StartApp();
+        app.launch();
+        app.act("type et_user_phone_num 13800000000");
+        app.act("click tv_get_sms_code");
+        for (int i = 0; i < 50 && store.smsCode("13800000000") == null; i++) {
+            app.act("wait 0.2");
+        }
+        app.act("type et_user_sms_code " + store.smsCode("13800000000"));
+        app.act("click tv_go_in");
+        assertTrue(app.top() instanceof OldMainActivity);
+        uid = store.userByPhone("13800000000").getString("id");
+        for (JSONObject row : store.findAll("devices", "user_id", uid)) {
+            store.remove("devices", row.getString("id"));
+        }
+        return app;
+    }
+
+    /** From the main screen: mine tab → 我的设备. */
+    private StartApp deviceList(StartApp app) throws Exception {
+        app.act("click tab_mine");
+        app.act("click ll_my_quipment");
+        assertTrue(app.top() instanceof OldUserEquipListActivity);
+        return app;
+    }
+
+    private void bound(String deviceid, String type, String name, String mac, String active) {
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", uid);
+        row.put("deviceid", deviceid);
+        row.put("type", type);
+        row.put("name", name);
+        row.put("mac", mac);
+        row.put("isactivate", active);
+        store.insert("devices", row);
+    }
+
+    private static String text(StartApp app, int id) {
+        return ((TextView) app.top().findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast shown, whether set as text or in its own view. */
+    private static String lastToast() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (shown.isEmpty()) {
+            return null;
+        }
+        Toast t = shown.get(shown.size() - 1);
+        CharSequence text = ReflectionHelpers.getField(shadowOf(t), "text");
+        if (text == null || text.length() == 0) {
+            TextView v = firstOf(t.getView(), TextView.class);
+            text = v == null ? null : v.getText();
+        }
+        return text == null ? null : text.toString();
+    }
+
+    private JSONObject binding(String deviceid) {
+        JSONObject row = store.find("devices", "deviceid", deviceid);
+        return row != null && uid.equals(row.getString("user_id")) ? row : null;
+    }
+
+    // ---------------------------------------------------------------- J1 J2
+
+    @Test
+    public void j1MyDevicesListsTheBindingsFromTheServer() throws Exception {
+        StartApp app = loggedIn();
+        bound(METER_ID, "1", "电子血压计", "A4C1380F2E01", "0");
+        bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
+        deviceList(app);
+        RecyclerView list = app.top().findViewById(R.id.recycle_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView meter = list.getChildAt(0).findViewById(R.id.tv_staus);
+        TextView band = list.getChildAt(1).findViewById(R.id.tv_staus);
+        assertEquals("已连接", meter.getText().toString());
+        assertEquals("重新连接", band.getText().toString());
+        assertEquals("手环", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name_1)).getText().toString());
+    }
+
+    @Test
+    public void j2LongPressAndConfirmRemovesTheDevice() throws Exception {
+        StartApp app = loggedIn();
+        bound(METER_ID, "1", "电子血压计", "A4C1380F2E01", "0");
+        bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
+        deviceList(app);
+        RecyclerView list = app.top().findViewById(R.id.recycle_view);
+        list.getChildAt(1).performLongClick();
+        app.act("wait 0.1");
+        app.act("click tv_confirm");
+        assertNull(binding(BAND_ID));
+        list.getChildAt(0).performLongClick();
+        app.act("wait 0.1");
+        app.act("click tv_confirm");
+        assertNull(binding(METER_ID));
+        assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- J4 J5 J6
+
+    @Test
+    public void j4AddDeviceChoosesTheType() throws Exception {
+        StartApp app = deviceList(loggedIn());
+        app.act("click tv_add_equip");
+        app.act("click iv_xueyayi");
+        assertTrue(app.top() instanceof OldSelectWayToContactActivity);
+        assertEquals("1", app.top().getIntent().getStringExtra("type"));
+        assertEquals("配置血压仪", lastToast());
+    }
+
+    @Test
+    public void j5QrCodeOfABandLeadsToTheBluetoothBinding() throws Exception {
+        StartApp app = deviceList(loggedIn());
+        app.act("click tv_add_equip");
+        app.act("click iv_shouhuan");
+        app.act("click ll_scan");
+        scanned(app, BAND_SN);
+        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        assertEquals(BAND_ID, JSONObject.parseObject(app.top().getIntent().getStringExtra("deviceInfo")).getString("deviceid"));
+    }
+
+    /** The camera stand-in's screen: the code's text typed in, then 确定. */
+    private static void scanned(StartApp app, String code) throws Exception {
+        assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", app.top().getClass().getName());
+        firstOf(app.top().getWindow().getDecorView(), EditText.class).setText(code);
+        app.act("click 确定");
+    }
+
+    private static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T e = firstOf(((ViewGroup) v).getChildAt(i), type);
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
+    }
+}
