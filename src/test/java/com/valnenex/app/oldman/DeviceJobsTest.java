@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,11 +19,13 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calrovia.wificonfig.LSWifiConfigManager;
 import com.valnenex.app.oldman.ui.activity.OldContactBlueToothActivity;
 import com.valnenex.app.oldman.ui.activity.OldContactWifiActivity1;
 import com.valnenex.app.oldman.ui.activity.OldInputSnToContactActivity;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldSelectWayToContactActivity;
+import com.valnenex.app.oldman.ui.activity.OldStartContactWifiActivity1;
 import com.valnenex.app.oldman.ui.activity.OldUserEquipListActivity;
 
 import oldserver.OldServer;
@@ -30,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.WifiBpMeter;
 
 import java.util.List;
 
@@ -167,6 +175,98 @@ public class DeviceJobsTest {
         scanned(app, BAND_SN);
         assertTrue(app.top() instanceof OldContactBlueToothActivity);
         assertEquals(BAND_ID, JSONObject.parseObject(app.top().getIntent().getStringExtra("deviceInfo")).getString("deviceid"));
+    }
+
+    @Test
+    public void j6TypedSnOfABandLeadsToTheBluetoothBinding() throws Exception {
+        StartApp app = deviceList(loggedIn());
+        app.act("click tv_add_equip");
+        app.act("click iv_shouhuan");
+        app.act("click ll_input_sn");
+        assertTrue(app.top() instanceof OldInputSnToContactActivity);
+        app.act("type et_input " + BAND_SN);
+        app.act("click tv_confirm");
+        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        assertEquals(BAND_MAC, JSONObject.parseObject(app.top().getIntent().getStringExtra("deviceInfo")).getString("mac"));
+    }
+
+    @Test
+    public void snLookupRefusesAnEmptyFieldAndAnUnknownCode() throws Exception {
+        StartApp app = deviceList(loggedIn());
+        app.act("click tv_add_equip");
+        app.act("click iv_xueyayi");
+        app.act("click ll_input_sn");
+        app.act("type et_input  ");
+        app.act("click tv_confirm");
+        assertEquals("SN码不能为空！", lastToast());
+        app.act("type et_input XY0000000000");
+        app.act("click tv_confirm");
+        assertEquals("未找到该设备，请核对SN码", lastToast());
+        // a band's SN typed on the BP meter's way is not a BP meter
+        app.act("type et_input " + BAND_SN);
+        app.act("click tv_confirm");
+        assertEquals("未找到该设备，请核对SN码", lastToast());
+        assertTrue(app.top() instanceof OldInputSnToContactActivity);
+    }
+
+    // ---------------------------------------------------------------- J12
+
+    /** The phone is on a Wi-Fi network; the meter waits to be set up for it. */
+    private WifiBpMeter wifiAndMeter() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeWiFi");
+        shadowOf(wifi).setConnectionInfo(info);
+        return new WifiBpMeter(METER_SN, "HomeWiFi", "pass1234", LSWifiConfigManager.configPort);
+    }
+
+    /** From the device list to the Wi-Fi form of the BP meter, by its SN. */
+    private static void meterWifiForm(StartApp app) throws Exception {
+        app.act("click tv_add_equip");
+        app.act("click iv_xueyayi");
+        app.act("click ll_input_sn");
+        app.act("type et_input " + METER_SN);
+        app.act("click tv_confirm");
+        assertTrue(app.top() instanceof OldContactWifiActivity1);
+    }
+
+    @Test
+    public void j12WifiBpMeterIsSetUpAndBound() throws Exception {
+        try (WifiBpMeter meter = wifiAndMeter()) {
+            StartApp app = deviceList(loggedIn());
+            meterWifiForm(app);
+            assertEquals("HomeWiFi", text(app, R.id.tv_wifi_name));
+            app.act("type et_wifi_pwd pass1234");
+            app.act("click tv_confirm");
+            assertTrue(app.top() instanceof OldStartContactWifiActivity1);
+            app.act("wait 1");
+            app.act("click tv_confirm");
+            app.act("wait 2");
+            assertEquals("HomeWiFi", meter.joined);
+            assertEquals("设备绑定成功！", lastToast());
+            assertEquals("1", binding(METER_ID).getString("type"));
+            assertTrue(app.top() instanceof OldUserEquipListActivity);
+            assertEquals("电子血压计", text(app, R.id.tv_name));
+        }
+    }
+
+    @Test
+    public void wifiSetUpRefusesAnEmptyPasswordAndFailsOnAWrongOne() throws Exception {
+        try (WifiBpMeter meter = wifiAndMeter()) {
+            StartApp app = deviceList(loggedIn());
+            meterWifiForm(app);
+            app.act("click tv_confirm");
+            assertEquals("WIFI密码不能为空！没有密码请填写000！", lastToast());
+            app.act("type et_wifi_pwd wrong");
+            app.act("click tv_confirm");
+            app.act("wait 1");
+            app.act("click tv_confirm");
+            app.act("wait 2");
+            assertEquals("连接失败，请重试！", lastToast());
+            assertNull(meter.joined);
+            assertNull(binding(METER_ID));
+        }
     }
 
     /** The camera stand-in's screen: the code's text typed in, then 确定. */
