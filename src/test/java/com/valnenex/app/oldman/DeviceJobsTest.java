@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -19,6 +22,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calrovia.ble.LsBleManager;
+import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.wificonfig.LSWifiConfigManager;
 import com.valnenex.app.oldman.ui.activity.OldContactBlueToothActivity;
 import com.valnenex.app.oldman.ui.activity.OldContactWifiActivity1;
@@ -35,9 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.BleBand;
 import standin.WifiBpMeter;
 
 import java.util.List;
@@ -58,7 +66,13 @@ public class DeviceJobsTest {
      */
     private StartApp loggedIn() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         store = OldServer.start().store();
+        JSONObject user = store.userByPhone("13800000000");
+        if (user != null) {
+            unbindAll(user.getString("id"));
+        }
         StartApp app = new StartApp();
         app.launch();
         app.act("type et_user_phone_num 13800000000");
@@ -70,10 +84,14 @@ public class DeviceJobsTest {
         app.act("click tv_go_in");
         assertTrue(app.top() instanceof OldMainActivity);
         uid = store.userByPhone("13800000000").getString("id");
-        for (JSONObject row : store.findAll("devices", "user_id", uid)) {
+        unbindAll(uid);
+        return app;
+    }
+
+    private void unbindAll(String user) {
+        for (JSONObject row : store.findAll("devices", "user_id", user)) {
             store.remove("devices", row.getString("id"));
         }
-        return app;
     }
 
     /** From the main screen: mine tab → 我的设备. */
@@ -95,8 +113,28 @@ public class DeviceJobsTest {
         store.insert("devices", row);
     }
 
+    /** The text of the view with that id that is on screen (tabs and pages hold several). */
     private static String text(StartApp app, int id) {
-        return ((TextView) app.top().findViewById(id)).getText().toString();
+        TextView v = shown(app.top().getWindow().getDecorView(), id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static TextView shown(View v, int id) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || v.getWidth() == 0 || at[0] + v.getWidth() <= 0 || at[0] >= v.getRootView().getWidth()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shown(((ViewGroup) v).getChildAt(i), id);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast shown, whether set as text or in its own view. */
@@ -207,6 +245,113 @@ public class DeviceJobsTest {
         app.act("click tv_confirm");
         assertEquals("未找到该设备，请核对SN码", lastToast());
         assertTrue(app.top() instanceof OldInputSnToContactActivity);
+    }
+
+    // ---------------------------------------------------------------- J7 J3 J8
+
+    /** The band in range, advertising. */
+    private static BleBand band() {
+        BleBand band = new BleBand("C4:7C:8D:6A:0B:01", "A6-Band");
+        band.advertise();
+        return band;
+    }
+
+    @Test
+    public void j7BindingABandStopsAtTheMakersAuthorization() throws Exception {
+        BleBand band = band();
+        StartApp app = deviceList(loggedIn());
+        app.act("click tv_add_equip");
+        app.act("click iv_shouhuan");
+        app.act("click ll_input_sn");
+        app.act("type et_input " + BAND_SN);
+        app.act("click tv_confirm");
+        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        app.act("click tv_confirm");
+        app.act("wait 2");
+        // found by its broadcast, then refused by the authorization stand-in (a licence server)
+        assertEquals("连接失败！", lastToast());
+        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        assertTrue(band.commands.isEmpty());
+        assertNull(binding(BAND_ID));
+    }
+
+    @Test
+    public void j3ReconnectingABandStopsAtTheMakersAuthorization() throws Exception {
+        BleBand band = band();
+        StartApp app = loggedIn();
+        bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
+        deviceList(app);
+        app.act("click 重新连接");
+        app.act("wait 2");
+        // the band is found, the authorization is refused: nothing connects, the row stays
+        assertTrue(band.commands.isEmpty());
+        app.act("back");
+        app.act("click ll_my_quipment");
+        assertEquals("重新连接", text(app, R.id.tv_staus));
+    }
+
+    @Test
+    public void j9TheActiveBandIsLookedForAtStartAndStopsAtTheAuthorization() throws Exception {
+        BleBand band = band();
+        loggedIn();
+        bound(BAND_ID, "2", "智能手环", BAND_MAC, "1");
+        if (store.findAll("addresses", "user_id", uid).isEmpty()) {
+            JSONObject address = new JSONObject(true);
+            address.put("user_id", uid);
+            address.put("name", "张大爷");
+            address.put("phone", "13800000000");
+            address.put("addressDetail", "幸福路1号");
+            address.put("status", "1");
+            store.insert("addresses", address);
+        }
+        // the app's next start: logged in already, the main screen looks for the active band
+        StartApp app = new StartApp();
+        app.launch();
+        assertTrue(app.top() instanceof OldMainActivity);
+        app.act("wait 2");
+        assertTrue(band.commands.isEmpty());
+        assertEquals(DeviceConnectState.UNKNOWN, LsBleManager.getInstance().checkDeviceConnectState(BAND_MAC));
+    }
+
+    // ---------------------------------------------------------------- J10 J11
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    private static void stepCounter(float total) {
+        SensorManager sm = sensors();
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
+                .setValues(new float[]{total}).setTimestamp(System.nanoTime()).build());
+    }
+
+    @Test
+    public void j10PhoneCountsStepsWithoutABandAndUploadsThem() throws Exception {
+        StartApp app = loggedIn();
+        stepCounter(5000);
+        stepCounter(5321);
+        app.act("wait 4");
+        assertEquals("321", text(app, R.id.tv_step_num));
+        JSONObject sport = store.todayRow("sports", uid);
+        assertEquals("321", sport.getString("sport"));
+        assertEquals("0.19", sport.getString("juli"));
+    }
+
+    @Test
+    public void j11TodaysDataOnHomeAndHealth() throws Exception {
+        StartApp app = loggedIn();
+        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
+        assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
+        // today's steps as the server has them (the latest upload of the day)
+        store.todayRow("sports", uid).put("sport", "4321");
+        app.act("click tab_health");
+        app.act("click 养生");
+        app.act("wait 1");
+        app.act("click 健康首页");
+        app.act("wait 1");
+        assertEquals("4321", text(app, R.id.tv_step_num));
+        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
     }
 
     // ---------------------------------------------------------------- J12

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -319,12 +321,31 @@ public class StartApp {
         List<View> out = new ArrayList<>();
         out.add(decor);
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        // a dialog the activity showed while it was created comes before its window
+        for (View w : all.subList(0, Math.max(0, all.indexOf(decor)))) {
+            if (!decors.contains(w) && w.isShown() && ownedBy(w, stack.get(stack.size() - 1).controller.get())) {
+                out.add(w);
+            }
+        }
         for (int i = all.indexOf(decor) + 1; i > 0 && i < all.size(); i++) {
             if (!decors.contains(all.get(i)) && all.get(i).isShown()) {
                 out.add(all.get(i));
             }
         }
         return out;
+    }
+
+    private static boolean ownedBy(View root, Activity activity) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+                Context c = d.getContext();
+                while (c instanceof ContextWrapper && c != activity) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                return c == activity;
+            }
+        }
+        return false;
     }
 
     private static String windowName(View root) {
