@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -256,6 +257,20 @@ public class DeviceJobsTest {
         return band;
     }
 
+    /**
+     * Whether the SDK sent the band's authorization request (its HTTP log line). Here the request
+     * ends in the HTTP library (the framework's older org.apache.http hides the one it needs) and
+     * comes back as an error; the stand-in for the maker's server would refuse it too.
+     */
+    private static boolean askedAuthorizationForTheBand() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpInvoker")) {
+            if (item.msg.contains("/rbac-web/auth/app?") && item.msg.contains("mac=C4%3A7C%3A8D%3A6A%3A0B%3A01")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void j7BindingABandStopsAtTheMakersAuthorization() throws Exception {
         BleBand band = band();
@@ -269,6 +284,7 @@ public class DeviceJobsTest {
         app.act("click tv_confirm");
         app.act("wait 2");
         // found by its broadcast, then refused by the authorization stand-in (a licence server)
+        assertTrue(askedAuthorizationForTheBand());
         assertEquals("连接失败！", lastToast());
         assertTrue(app.top() instanceof OldContactBlueToothActivity);
         assertTrue(band.commands.isEmpty());
@@ -284,6 +300,7 @@ public class DeviceJobsTest {
         app.act("click 重新连接");
         app.act("wait 2");
         // the band is found, the authorization is refused: nothing connects, the row stays
+        assertTrue(askedAuthorizationForTheBand());
         assertTrue(band.commands.isEmpty());
         app.act("back");
         app.act("click ll_my_quipment");
@@ -309,6 +326,7 @@ public class DeviceJobsTest {
         app.launch();
         assertTrue(app.top() instanceof OldMainActivity);
         app.act("wait 2");
+        assertTrue(askedAuthorizationForTheBand());
         assertTrue(band.commands.isEmpty());
         assertEquals(DeviceConnectState.UNKNOWN, LsBleManager.getInstance().checkDeviceConnectState(BAND_MAC));
     }
