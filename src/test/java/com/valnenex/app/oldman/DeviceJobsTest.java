@@ -50,6 +50,7 @@ import standin.BleBand;
 import standin.WifiBpMeter;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The device jobs (notes 5 §1) as a user runs them from the main screen after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class DeviceJobsTest {
 
     private Store store;
     private String uid;
+    private int toastsSeen;
 
     /**
      * The seed's user logged in as StartTest does (waiting for the SMS code to arrive), with no
@@ -74,6 +76,7 @@ public class DeviceJobsTest {
         if (user != null) {
             unbindAll(user.getString("id"));
         }
+        toastsSeen = 0;
         StartApp app = new StartApp();
         app.launch();
         app.act("type et_user_phone_num 13800000000");
@@ -83,10 +86,33 @@ public class DeviceJobsTest {
         }
         app.act("type et_user_sms_code " + store.smsCode("13800000000"));
         app.act("click tv_go_in");
-        assertTrue(app.top() instanceof OldMainActivity);
+        assertTrue(onTop(app, OldMainActivity.class));
         uid = store.userByPhone("13800000000").getString("id");
         unbindAll(uid);
         return app;
+    }
+
+    /**
+     * Lets time pass until the condition holds (5 s at most): a server's answer may come after
+     * the step's quiet time.
+     */
+    private static boolean until(StartApp app, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 25 && !condition.getAsBoolean(); i++) {
+            app.act("wait 0.2");
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static boolean onTop(StartApp app, Class<?> screen) throws Exception {
+        return until(app, () -> screen.isInstance(app.top()));
+    }
+
+    /** Whether a toast with the text comes after the ones seen before. */
+    private boolean toasted(StartApp app, String text) throws Exception {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        boolean seen = until(app, () -> shown.size() > toastsSeen && text.equals(lastToast()));
+        toastsSeen = shown.size();
+        return seen;
     }
 
     private void unbindAll(String user) {
@@ -167,7 +193,7 @@ public class DeviceJobsTest {
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
         deviceList(app);
         RecyclerView list = app.top().findViewById(R.id.recycle_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(until(app, () -> list.getChildCount() == 2));
         TextView meter = list.getChildAt(0).findViewById(R.id.tv_staus);
         TextView band = list.getChildAt(1).findViewById(R.id.tv_staus);
         assertEquals("已连接", meter.getText().toString());
@@ -182,15 +208,16 @@ public class DeviceJobsTest {
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
         deviceList(app);
         RecyclerView list = app.top().findViewById(R.id.recycle_view);
+        assertTrue(until(app, () -> list.getChildCount() == 2));
         list.getChildAt(1).performLongClick();
         app.act("wait 0.1");
         app.act("click tv_confirm");
-        assertNull(binding(BAND_ID));
+        assertTrue(until(app, () -> binding(BAND_ID) == null));
         list.getChildAt(0).performLongClick();
         app.act("wait 0.1");
         app.act("click tv_confirm");
-        assertNull(binding(METER_ID));
-        assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_empty).getVisibility());
+        assertTrue(until(app, () -> binding(METER_ID) == null));
+        assertTrue(until(app, () -> app.top().findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE));
     }
 
     // ---------------------------------------------------------------- J4 J5 J6
@@ -202,7 +229,7 @@ public class DeviceJobsTest {
         app.act("click iv_xueyayi");
         assertTrue(app.top() instanceof OldSelectWayToContactActivity);
         assertEquals("1", app.top().getIntent().getStringExtra("type"));
-        assertEquals("配置血压仪", lastToast());
+        assertTrue(toasted(app, "配置血压仪"));
     }
 
     @Test
@@ -212,7 +239,7 @@ public class DeviceJobsTest {
         app.act("click iv_shouhuan");
         app.act("click ll_scan");
         scanned(app, BAND_SN);
-        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        assertTrue(onTop(app, OldContactBlueToothActivity.class));
         assertEquals(BAND_ID, JSONObject.parseObject(app.top().getIntent().getStringExtra("deviceInfo")).getString("deviceid"));
     }
 
@@ -225,7 +252,7 @@ public class DeviceJobsTest {
         assertTrue(app.top() instanceof OldInputSnToContactActivity);
         app.act("type et_input " + BAND_SN);
         app.act("click tv_confirm");
-        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        assertTrue(onTop(app, OldContactBlueToothActivity.class));
         assertEquals(BAND_MAC, JSONObject.parseObject(app.top().getIntent().getStringExtra("deviceInfo")).getString("mac"));
     }
 
@@ -237,15 +264,15 @@ public class DeviceJobsTest {
         app.act("click ll_input_sn");
         app.act("type et_input  ");
         app.act("click tv_confirm");
-        assertEquals("SN码不能为空！", lastToast());
+        assertTrue(toasted(app, "SN码不能为空！"));
         app.act("type et_input XY0000000000");
         app.act("click tv_confirm");
-        assertEquals("未找到该设备，请核对SN码", lastToast());
+        assertTrue(toasted(app, "未找到该设备，请核对SN码"));
         // a band's SN typed on the BP meter's way is not a BP meter
         app.act("type et_input " + BAND_SN);
         app.act("click tv_confirm");
-        assertEquals("未找到该设备，请核对SN码", lastToast());
-        assertTrue(app.top() instanceof OldInputSnToContactActivity);
+        assertTrue(toasted(app, "未找到该设备，请核对SN码"));
+        assertTrue(onTop(app, OldInputSnToContactActivity.class));
     }
 
     // ---------------------------------------------------------------- J7 J3 J8
@@ -280,12 +307,12 @@ public class DeviceJobsTest {
         app.act("click ll_input_sn");
         app.act("type et_input " + BAND_SN);
         app.act("click tv_confirm");
-        assertTrue(app.top() instanceof OldContactBlueToothActivity);
+        assertTrue(onTop(app, OldContactBlueToothActivity.class));
         app.act("click tv_confirm");
         app.act("wait 2");
         // found by its broadcast, then refused by the authorization stand-in (a licence server)
         assertTrue(askedAuthorizationForTheBand());
-        assertEquals("连接失败！", lastToast());
+        assertTrue(toasted(app, "连接失败！"));
         assertTrue(app.top() instanceof OldContactBlueToothActivity);
         assertTrue(band.commands.isEmpty());
         assertNull(binding(BAND_ID));
@@ -304,7 +331,7 @@ public class DeviceJobsTest {
         assertTrue(band.commands.isEmpty());
         app.act("back");
         app.act("click ll_my_quipment");
-        assertEquals("重新连接", text(app, R.id.tv_staus));
+        assertTrue(until(app, () -> "重新连接".equals(text(app, R.id.tv_staus))));
     }
 
     @Test
@@ -324,7 +351,7 @@ public class DeviceJobsTest {
         // the app's next start: logged in already, the main screen looks for the active band
         StartApp app = new StartApp();
         app.launch();
-        assertTrue(app.top() instanceof OldMainActivity);
+        assertTrue(onTop(app, OldMainActivity.class));
         app.act("wait 2");
         assertTrue(askedAuthorizationForTheBand());
         assertTrue(band.commands.isEmpty());
@@ -350,9 +377,9 @@ public class DeviceJobsTest {
         stepCounter(5000);
         stepCounter(5321);
         app.act("wait 4");
-        assertEquals("321", text(app, R.id.tv_step_num));
+        assertTrue(until(app, () -> "321".equals(text(app, R.id.tv_step_num))));
         JSONObject sport = store.todayRow("sports", uid);
-        assertEquals("321", sport.getString("sport"));
+        assertTrue(until(app, () -> "321".equals(sport.getString("sport"))));
         assertEquals("0.19", sport.getString("juli"));
     }
 
@@ -368,7 +395,7 @@ public class DeviceJobsTest {
         app.act("wait 1");
         app.act("click 健康首页");
         app.act("wait 1");
-        assertEquals("4321", text(app, R.id.tv_step_num));
+        assertTrue(until(app, () -> "4321".equals(text(app, R.id.tv_step_num))));
         assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
     }
 
@@ -391,7 +418,7 @@ public class DeviceJobsTest {
         app.act("click ll_input_sn");
         app.act("type et_input " + METER_SN);
         app.act("click tv_confirm");
-        assertTrue(app.top() instanceof OldContactWifiActivity1);
+        assertTrue(onTop(app, OldContactWifiActivity1.class));
     }
 
     @Test
@@ -402,15 +429,15 @@ public class DeviceJobsTest {
             assertEquals("HomeWiFi", text(app, R.id.tv_wifi_name));
             app.act("type et_wifi_pwd pass1234");
             app.act("click tv_confirm");
-            assertTrue(app.top() instanceof OldStartContactWifiActivity1);
+            assertTrue(onTop(app, OldStartContactWifiActivity1.class));
             app.act("wait 1");
             app.act("click tv_confirm");
             app.act("wait 2");
             assertEquals("HomeWiFi", meter.joined);
-            assertEquals("设备绑定成功！", lastToast());
+            assertTrue(toasted(app, "设备绑定成功！"));
             assertEquals("1", binding(METER_ID).getString("type"));
-            assertTrue(app.top() instanceof OldUserEquipListActivity);
-            assertEquals("电子血压计", text(app, R.id.tv_name));
+            assertTrue(onTop(app, OldUserEquipListActivity.class));
+            assertTrue(until(app, () -> "电子血压计".equals(text(app, R.id.tv_name))));
         }
     }
 
@@ -420,13 +447,13 @@ public class DeviceJobsTest {
             StartApp app = deviceList(loggedIn());
             meterWifiForm(app);
             app.act("click tv_confirm");
-            assertEquals("WIFI密码不能为空！没有密码请填写000！", lastToast());
+            assertTrue(toasted(app, "WIFI密码不能为空！没有密码请填写000！"));
             app.act("type et_wifi_pwd wrong");
             app.act("click tv_confirm");
             app.act("wait 1");
             app.act("click tv_confirm");
             app.act("wait 2");
-            assertEquals("连接失败，请重试！", lastToast());
+            assertTrue(toasted(app, "连接失败，请重试！"));
             assertNull(meter.joined);
             assertNull(binding(METER_ID));
         }
