@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.wifi.WifiInfo;
@@ -65,12 +63,10 @@ public class DeviceJobsTest {
 
     /**
      * The seed's user logged in as StartTest does (waiting for the SMS code to arrive), with no
-     * device bound yet; the phone's Bluetooth is on.
+     * device bound yet; the phone has a step counter.
      */
     private StartApp loggedIn() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         store = OldServer.start().store();
         JSONObject user = store.userByPhone("13800000000");
         if (user != null) {
