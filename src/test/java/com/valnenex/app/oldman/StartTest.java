@@ -26,7 +26,12 @@ public class StartTest {
         assertTrue(app.top() instanceof OldLoginActivity2);
         app.act("type et_user_phone_num 13800000000");
         app.act("click tv_get_sms_code");
-        app.act("type et_user_sms_code " + OldServer.start().store().smsCode("13800000000"));
+        String code = OldServer.start().store().smsCode("13800000000");
+        for (int i = 0; code == null && i < 50; i++) {
+            app.act("wait 0.1");
+            code = OldServer.start().store().smsCode("13800000000");
+        }
+        app.act("type et_user_sms_code " + code);
         app.act("click tv_go_in");
         assertTrue(app.top() instanceof OldMainActivity);
         return app;
