@@ -203,7 +203,7 @@ public class StartApp {
             follow();
             String busy = busy();
             quiet = busy == null && looper.isIdle() ? quiet + 1 : 0;
-            if (now - start >= min && quiet >= 3) {
+            if (now - start >= min && quiet >= 5) {
                 return;
             }
             if (now - start >= max) {
