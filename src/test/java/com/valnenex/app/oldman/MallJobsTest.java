@@ -1,6 +1,8 @@
 package com.valnenex.app.oldman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.valnenex.app.oldman.ui.activity.OldCollectGoodsActivity;
 import com.valnenex.app.oldman.ui.activity.OldEditAddressActivity1;
 import com.valnenex.app.oldman.ui.activity.OldGoodsDetailActivity;
 import com.valnenex.app.oldman.ui.activity.OldGoodsListActivity;
+import com.valnenex.app.oldman.ui.activity.OldGuideZinvActivity;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldOrderConfirmActivity;
 import com.valnenex.app.oldman.ui.activity.OldOrderConfirmActivity1;
@@ -220,6 +223,10 @@ public class MallJobsTest {
         assertTrue(text(app, R.id.tv_left_num).startsWith("剩余数量："));
         assertEquals("运费 ￥0.00", text(app, R.id.tv_ship_fee));
         assertTrue(text(app, R.id.tv_address).length() > 0);
+        // sharing goes as far as the WeChat app, which isn't here
+        app.act("click iv_share_goods");
+        app.act("click ll_share_to_wechat");
+        assertEquals("您还未安装微信客户端", lastToast());
     }
 
     @Test
@@ -290,6 +297,21 @@ public class MallJobsTest {
         assertEquals("支付失败", lastToast());
         assertEquals("4", store().byId("orders", order.getString("id")).getString("orderStatus"));
         assertTrue(app.top() instanceof OldOrderPayActivity);
+    }
+
+    @Test
+    public void j11ChildrenCheckOrderIsSharedInsteadOfPaid() throws Exception {
+        StartApp app = withAddress();
+        app.act("click tab_mall");
+        app.act("click 老年人防滑健步鞋");
+        app.act("click tv_buy_now");
+        app.act("click btn_zn_guide");
+        assertTrue(app.top() instanceof OldOrderPayActivity);
+        assertEquals("2", lastOrder().getString("childrenType"));
+        assertTrue(app.top().findViewById(R.id.ll_share).isShown());
+        assertFalse(app.top().findViewById(R.id.ll_pay).isShown());
+        app.act("click tv_zn_guide_introduce");
+        assertTrue(app.top() instanceof OldGuideZinvActivity);
     }
 
     /** Paid by the test through the server's store; WeChat's answer is posted as WXPayEntryActivity posts it. */
@@ -518,7 +540,7 @@ public class MallJobsTest {
         app.act("click tv_edit");
         app.act("click tv_del_address");
         assertTrue(app.top() instanceof OldAddressListActivity);
-        assertEquals(null, store().byId("addresses", edited.getString("id")));
+        assertNull(store().byId("addresses", edited.getString("id")));
     }
 
     @Test
