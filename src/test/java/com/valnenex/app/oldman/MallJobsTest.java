@@ -31,6 +31,7 @@ import com.valnenex.app.oldman.ui.activity.OldOrderPayActivity1;
 import com.valnenex.app.oldman.ui.activity.OldOrderPayActivity2;
 import com.valnenex.app.oldman.ui.activity.OldOrderPaySuccessActivity;
 import com.valnenex.app.oldman.ui.activity.OldRecommendGoodsListActivity;
+import com.valnenex.app.oldman.ui.activity.OldSearchActivity;
 import com.valnenex.app.oldman.ui.activity.OldSearchGoodsListActivity;
 import com.valnenex.app.oldman.ui.activity.OldShipInfoListActivity1;
 import com.valnenex.app.oldman.ui.addresspicker.AddressPickerSimpleActivity;
@@ -600,5 +601,32 @@ public class MallJobsTest {
         app.act("click 老年人防滑健步鞋");
         assertEquals("没有地址，无法获取该地区商品信息！", lastToast());
         assertTrue(app.top() instanceof OldMainActivity);
+    }
+
+    @Test
+    public void searchNeedsAKeywordAndMayFindNothing() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mall");
+        app.act("click ll_search");
+        app.act("click tv_search");
+        assertTrue(app.top() instanceof OldSearchActivity);
+        app.act("type et_search 不存在的商品");
+        app.act("click tv_search");
+        assertTrue(app.top() instanceof OldSearchGoodsListActivity);
+        assertNull(app.top().findViewById(R.id.tv_goods_name));
+    }
+
+    @Test
+    public void orderCancelAndReceiptAreAskedFirstAndKeptWhenDeclined() throws Exception {
+        StartApp app = withAddress();
+        JSONObject order = orderInList(app, false);
+        app.act("click tv_cancle_order");
+        app.act("click tv_think");
+        assertEquals("4", status(order));
+        assertTrue(store().markOrderPaid(order.getString("id")));
+        app.act("click rl_order_no_receive");
+        app.act("click tv_confirm_receive");
+        app.act("click tv_cancel");
+        assertEquals("5", status(order));
     }
 }
