@@ -499,6 +499,7 @@ public class MallHandlers {
         List<JSONObject> out = new ArrayList<>();
         JSONArray all = r.seed().array("goods");
         all.addAll(r.seed().array("mallGoods"));
+        all.addAll(r.seed().array("healthChecks")); // home area: the health-check packages (thirdId 22383)
         for (Object o : all) {
             JSONObject g = (JSONObject) o;
             JSONObject p = placement == null ? null : placement.getJSONObject(s(g, "id"));

@@ -295,7 +295,8 @@ public class StartApp {
         s.intent = intent;
         s.requestCode = requestCode;
         try {
-            s.controller = Robolectric.buildActivity(type, intent).setup();
+            // the host gives the new window focus once it is shown
+            s.controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         } catch (RuntimeException e) {
             e.printStackTrace(System.out);
             if (top != null && !top.stopped) {

@@ -147,9 +147,10 @@ public class OldSearchActivity extends BaseActivity<OldSearchPresenter> implemen
                 showGoodsList(etSearchKey);
                 break;
             case R.id.tv_del:// 删除搜索.
-                // Clears both the stored preference and the in-memory list.
+                // Clears the stored preference and the in-memory list, and hides the grid that showed it.
                 SPUtils.remove(this,"search_key");
                 keyList.clear();
+                gvSearch.setVisibility(View.GONE);
                 tvNoKeys.setVisibility(View.VISIBLE);
                 break;
         }

@@ -1,0 +1,402 @@
+package com.valnenex.app.oldman;
+
+import static com.valnenex.app.oldman.StartTest.loggedIn;
+import static com.valnenex.app.oldman.StartTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
+import com.valnenex.app.oldman.ui.activity.OldBannerNewsDetailActivity;
+import com.valnenex.app.oldman.ui.activity.OldCalendarDetailActivity;
+import com.valnenex.app.oldman.ui.activity.OldHealthNewsWebViewActivity1;
+import com.valnenex.app.oldman.ui.activity.OldHealthTestActivity;
+import com.valnenex.app.oldman.ui.activity.OldHealthWebActivity;
+import com.valnenex.app.oldman.ui.activity.OldIndexSearchWebActivity;
+import com.valnenex.app.oldman.ui.activity.OldInsuranceActivity;
+import com.valnenex.app.oldman.ui.activity.OldMainActivity;
+import com.valnenex.app.oldman.ui.activity.OldNewsListActivity1;
+import com.valnenex.app.oldman.ui.activity.OldNewsWebViewActivity;
+import com.valnenex.app.oldman.ui.activity.OldSearchGoodsListActivity;
+import com.valnenex.app.oldman.ui.activity.OldShareCalendarActivity;
+import com.valnenex.app.oldman.ui.activity.OldShareWeatherActivity;
+import com.valnenex.app.oldman.ui.activity.OldTestResultActivity;
+import com.valnenex.app.oldman.ui.activity.OldTijianListActivity;
+import com.valnenex.app.oldman.ui.activity.OldWeatherDetailActivity;
+
+import com.valnenex.app.oldman.ui.fragment.OldCCTVLiveFragment;
+import com.valnenex.app.oldman.ui.pop.PicUpSelectDialog;
+
+import java.util.List;
+
+import oldserver.OldServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home, news and health jobs (issue 15), each from the main screen after the phone login. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** The location service's answer: a fix in Beijing, handed to the listener the main screen registered. */
+    private static void locate(StartApp app) throws Exception {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setCity("北京市");
+        ((OldMainActivity) app.top()).onLocationChanged(fix);
+        app.act("wait 1");
+    }
+
+    /** The text of the last toast, set as text or in its own view. */
+    private static String lastToast() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        Toast t = shown.get(shown.size() - 1);
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text.toString() : first(t.getView());
+    }
+
+    private static String first(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String text = first(((ViewGroup) v).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** How often the server counted an article read. */
+    private static int reads(String table, String id) {
+        JSONObject row = OldServer.start().store().find(table, "itemId", id);
+        return row == null ? 0 : row.getIntValue("reads");
+    }
+
+    // ---------------------------------------------------------------- home
+
+    @Test
+    public void j1AlmanacCardFilledFromTheServer() throws Exception {
+        StartApp app = loggedIn();
+        assertEquals("三月廿四", text(app, R.id.tv_lunar_calendar));
+        assertEquals("宜： 祭祀.出行.会友.沐浴.裁衣", text(app, R.id.tv_suit));
+        assertEquals("忌： 安葬.动土", text(app, R.id.tv_avoid));
+    }
+
+    @Test
+    public void j2CalendarDetail() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click rl_share_content");
+        assertTrue(app.top() instanceof OldCalendarDetailActivity);
+        assertEquals("日出 05:12    日落 19:01", text(app, R.id.tv_sun));
+    }
+
+    @Test
+    public void j3ShareAlmanacEndsAtMissingWechat() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tv_share");
+        assertTrue(app.top() instanceof OldShareCalendarActivity);
+        app.act("click ll_share_to_wechat");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j3ShareIconOpensTheSameSharePage() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click iv_share");
+        assertTrue(app.top() instanceof OldShareCalendarActivity);
+    }
+
+    @Test
+    public void j4WeatherOnHomeAfterALocationFix() throws Exception {
+        StartApp app = loggedIn();
+        locate(app);
+        assertEquals("22℃ 多云", text(app, R.id.tv_temperature_weather));
+    }
+
+    @Test
+    public void j5WeatherDetailSevenDays() throws Exception {
+        StartApp app = loggedIn();
+        locate(app);
+        app.act("click ll_to_weather_detail");
+        assertTrue(app.top() instanceof OldWeatherDetailActivity);
+        assertEquals("62良", text(app, R.id.tv_today_air_num));
+        assertEquals("北京市", text(app, R.id.tv_city));
+    }
+
+    @Test
+    public void j6ShareWeatherEndsAtMissingWechat() throws Exception {
+        StartApp app = loggedIn();
+        locate(app);
+        app.act("click ll_to_weather_detail");
+        app.act("click iv_share_weather");
+        assertTrue(app.top() instanceof OldShareWeatherActivity);
+        app.act("click ll_share_to_friend_circle");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j7HighlightsAndTheirJumps() throws Exception {
+        StartApp app = loggedIn();
+        assertEquals("春季养生：老年人散步的五个好处", text(app, R.id.tv_news_title));
+        app.act("click ll_health");
+        assertEquals(1, ((OldMainActivity) app.top()).findViewById(R.id.vp_content) == null ? -1
+                : ((androidx.viewpager.widget.ViewPager) app.top().findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
+    public void j8TodayDataOnHome() throws Exception {
+        StartApp app = loggedIn();
+        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
+        assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
+    }
+
+    @Test
+    public void j9MealPopupAsksForAPhoto() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_upload_sancan");
+        app.act("click ll_zao_can");
+        // the camera or the gallery is the host's: the app gets as far as asking which
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PicUpSelectDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j10HealthPagesFromHome() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_sleep");
+        assertTrue(app.top() instanceof OldHealthWebActivity);
+        assertTrue(app.top().getIntent().getStringExtra("webUrl").startsWith("http://h5.example/shuimian.html?userId="));
+    }
+
+    @Test
+    public void j11RecommendedGoods() throws Exception {
+        StartApp app = loggedIn();
+        assertEquals("电子血压计（臂式）", ((TextView) ((RecyclerView) app.top().findViewById(R.id.rv_jx))
+                .getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        app.act("click 电子血压计（臂式）");
+        // the goods screen opens and, the seed's user having no address yet, says so and closes
+        assertEquals("没有地址，无法获取该地区商品信息！", lastToast());
+    }
+
+    @Test
+    public void j13OtherHomeEntries() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click rl_msg");
+        assertEquals("OldMessageCenterActivity", app.top().getClass().getSimpleName());
+        app.act("back");
+        app.act("click iv_day_task");
+        assertEquals("OldDayTaskActivity", app.top().getClass().getSimpleName());
+        app.act("back");
+        app.act("click ll_to_user_center");
+        assertEquals("OldUserCenterActivity", app.top().getClass().getSimpleName());
+        app.act("back");
+        app.act("click iv_luncky_active");
+        assertEquals("OldLuckyActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j14WebSearch() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_baidu");
+        app.act("type et_search 血压");
+        app.act("click tv_search");
+        assertTrue(app.top() instanceof OldIndexSearchWebActivity);
+        assertEquals("搜索：血压", text(app, R.id.tv_title));
+    }
+
+    // ---------------------------------------------------------------- news
+
+    @Test
+    public void j15j16NewsTabsAndBanner() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_news");
+        assertTrue(app.top() instanceof OldNewsListActivity1);
+        assertEquals("春季养生：老年人散步的五个好处", text(app, R.id.tv_title));
+        app.act("click ivBanner");
+        assertTrue(app.top() instanceof OldBannerNewsDetailActivity);
+        assertEquals("重阳节社区敬老活动", text(app, R.id.tv_title));
+    }
+
+    @Test
+    public void j17j18NewsChannelAndArticle() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_news");
+        app.act("click 健康");
+        int reads = reads("newsReads", "4");
+        app.act("click 秋冬进补，老年人先调脾胃");
+        assertTrue(app.top() instanceof OldNewsWebViewActivity);
+        assertEquals(reads + 1, reads("newsReads", "4"));
+        app.act("click iv_share");
+        app.act("click ll_share_to_wechat");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j19LiveTab() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_news");
+        app.act("click 直播");
+        assertTrue(((OldNewsListActivity1) app.top()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof OldCCTVLiveFragment && f.isVisible()));
+    }
+
+    // ---------------------------------------------------------------- health
+
+    @Test
+    public void j21j22HealthTabAndIndex() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        assertEquals("每天喝多少水才合适", text(app, R.id.tv_title1));
+        app.act("click ll_news1");
+        assertTrue(app.top() instanceof OldHealthNewsWebViewActivity1);
+    }
+
+    @Test
+    public void j23j24HealthCategoryAndArticle() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click 睡眠");
+        int reads = reads("healthReads", "2");
+        app.act("click 睡前泡脚有讲究");
+        assertTrue(app.top() instanceof OldHealthNewsWebViewActivity1);
+        assertEquals(reads + 1, reads("healthReads", "2"));
+    }
+
+    @Test
+    public void j25j26PsychologicalTestScore() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_health_test");
+        assertTrue(app.top() instanceof OldHealthTestActivity);
+        app.act("click ll_psychological_test");
+        app.act("click 偶尔");
+        app.act("click 少了一些");
+        app.act("click 经常");
+        assertTrue(app.top() instanceof OldTestResultActivity);
+        assertEquals("您有轻度的情绪困扰，建议多参加户外活动和兴趣小组，保证睡眠。", text(app, R.id.tv_test_result));
+    }
+
+    @Test
+    public void j27HealthCheckPackages() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_tijian");
+        assertTrue(app.top() instanceof OldTijianListActivity);
+    }
+
+    @Test
+    public void j28GoodsSearch() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_tijian");
+        app.act("click ll_search");
+        app.act("type et_search 体检");
+        app.act("click tv_search");
+        assertTrue(app.top() instanceof OldSearchGoodsListActivity);
+    }
+
+    @Test
+    public void j29Insurance() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_baoxian");
+        assertTrue(app.top() instanceof OldInsuranceActivity);
+        app.act("click 意外保险");
+    }
+
+    @Test
+    public void j30HealthRecord() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_health_record");
+        assertEquals("SancanZongActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j31MyHealthChecks() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_my_medical");
+        assertEquals("OldUserTijianActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j25j26SleepTestScore() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_health_test");
+        app.act("click ll_sleep_test");
+        assertEquals("1/3", text(app, R.id.tv_test_num));
+        app.act("click 一小时以上");
+        app.act("click 不醒或一次");
+        app.act("click 有点累");
+        assertEquals("健康测试", text(app, R.id.tv_title));
+        assertEquals("您的睡眠质量一般，睡前少喝茶和咖啡，午睡不要超过半小时。", text(app, R.id.tv_test_result));
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void emptySearchesAreRefused() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click ll_baidu");
+        app.act("type et_search    ");
+        app.act("click tv_search");
+        assertEquals("搜索内容不能为空！", lastToast());
+        assertEquals("OldIndexSearchActivity", app.top().getClass().getSimpleName());
+        app.act("back");
+        app.act("click tab_health");
+        app.act("click rl_tijian");
+        app.act("click ll_search");
+        app.act("click tv_search");
+        assertEquals("OldSearchActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void goodsSearchHistoryIsKeptAndCleared() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_tijian");
+        app.act("click ll_search");
+        app.act("type et_search 血压计");
+        app.act("click tv_search");
+        app.act("back");
+        app.act("click ll_search");
+        app.act("click tv_del");
+        app.act("click 血压计");
+        assertEquals("OldSearchActivity", app.top().getClass().getSimpleName());
+        assertEquals(View.VISIBLE, app.top().findViewById(R.id.tv_no_keys).getVisibility());
+    }
+
+    @Test
+    public void healthCheckPackagesSortByPrice() throws Exception {
+        StartApp app = loggedIn();
+        app.act("click tab_health");
+        app.act("click rl_tijian");
+        app.act("click ll_order_price");
+        RecyclerView list = app.top().findViewById(R.id.recyclerView);
+        assertTrue(list.getChildCount() > 1);
+        assertTrue(price(list, 0) <= price(list, 1));
+        app.act("click ll_order_price");
+        assertTrue(price(list, 0) >= price(list, 1));
+    }
+
+    private static double price(RecyclerView list, int row) {
+        return Double.parseDouble(((TextView) list.getChildAt(row).findViewById(R.id.tv_old_price)).getText().toString().replace("原价 ￥", ""));
+    }
+}
