@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,18 +37,26 @@ import com.valnenex.app.oldman.ui.activity.OldTestResultActivity;
 import com.valnenex.app.oldman.ui.activity.OldTijianListActivity;
 import com.valnenex.app.oldman.ui.activity.OldWeatherDetailActivity;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valnenex.app.oldman.ui.fragment.OldCCTVLiveFragment;
 import com.valnenex.app.oldman.ui.pop.PicUpSelectDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import oldserver.OldServer;
+import oldserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home, news and health jobs (issue 15), each from the main screen after the phone login. */
@@ -159,20 +171,50 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j8TodayDataOnHome() throws Exception {
+    public void j8TodayStepsFromTheStepSensorAndTheServersRecord() throws Exception {
+        // the phone's step counter: two readings today, 250 steps apart
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         StartApp app = loggedIn();
         assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
         assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
+        for (float reading : new float[]{1000, 1250}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{reading}).build());
+        }
+        app.act("wait 4");
+        assertEquals("250", text(app, R.id.tv_step_num));
     }
 
     @Test
-    public void j9MealPopupAsksForAPhoto() throws Exception {
+    public void j9MealPhotoUploadedFromTheGallery() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_upload_sancan");
         app.act("click ll_zao_can");
-        // the camera or the gallery is the host's: the app gets as far as asking which
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PicUpSelectDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the camera-or-gallery chooser: its window lays its items out at no width here, so it is tapped directly
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_native_photo).performClick();
+        app.act("wait 1");
+        // the gallery is the host's: it answers with one compressed picture
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        app.top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        app.top().finish();
+        app.act("wait 1");
+        assertTrue(app.top() instanceof OldMainActivity);
+        assertEquals("上传成功", lastToast());
+        Store store = OldServer.start().store();
+        String uid = store.userByPhone("13800000000").getString("id");
+        assertTrue(store.mealRecord(uid, Store.today()).getString("morning").startsWith("upload/"));
+        // breakfast is now done: the popup says so instead of asking again
+        app.act("click ll_upload_sancan");
+        app.act("click ll_zao_can");
+        assertEquals("早餐已上传！", lastToast());
     }
 
     @Test
