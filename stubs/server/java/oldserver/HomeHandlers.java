@@ -13,6 +13,7 @@ import java.util.List;
 
 import static oldserver.AccountHandlers.s;
 import static oldserver.OldServer.fail;
+import static oldserver.OldServer.noSession;
 import static oldserver.OldServer.ok;
 
 public class HomeHandlers {
@@ -31,6 +32,7 @@ public class HomeHandlers {
         s.route("/oldman/restapi/health/healthContentById", HomeHandlers::readHealth);
         s.route("/oldman/restapi/health/queryQuesByType", HomeHandlers::testQuestions);
         s.route("/oldman/restapi/health/queryContentByScore", HomeHandlers::testResult);
+        s.route("oldman/restapi/taskandtoday/queryTodayDataDetail", HomeHandlers::todayDetail);
     }
 
     // {} -> LunarInfo of today: a seed almanac text by day of year, with day, week, yearandweekday
@@ -272,5 +274,40 @@ public class HomeHandlers {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    // {user_id, token, time: "yyyy-MM-dd" (none: today)} -> [{title, data, calorie, juli}]: the
+    // day's steps (运动, from the uploads of "sports"), 血压 and 心率 (no readings kept: ""), and
+    // the meal photos (早餐/午餐/晚餐, the paths of the day's "meals" record)
+    static JSONObject todayDetail(OldServer.Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return noSession();
+        }
+        String uid = user.getString("id");
+        String date = r.str("time").isEmpty() ? Store.today() : r.str("time");
+        List<JSONObject> sports = r.store().filter("sports",
+                row -> uid.equals(row.getString("user_id")) && date.equals(row.getString("date")));
+        JSONObject sport = sports.isEmpty() ? new JSONObject() : sports.get(0);
+        JSONObject meals = r.store().find("meals", "key", uid + "/" + date);
+        JSONArray out = new JSONArray();
+        out.add(detail("运动", s(sport, "sport"), s(sport, "calorie"), s(sport, "juli")));
+        out.add(detail("血压", "", "", ""));
+        out.add(detail("心率", "", "", ""));
+        String[] titles = {"早餐", "午餐", "晚餐"};
+        String[] slots = {"morning", "noonday", "evening"};
+        for (int i = 0; i < slots.length; i++) {
+            out.add(detail(titles[i], s(meals, slots[i]), "", ""));
+        }
+        return ok(out);
+    }
+
+    private static JSONObject detail(String title, String data, String calorie, String juli) {
+        JSONObject o = new JSONObject(true);
+        o.put("title", title);
+        o.put("data", data);
+        o.put("calorie", calorie);
+        o.put("juli", juli);
+        return o;
     }
 }

@@ -223,6 +223,11 @@ public class HomeJobsTest {
         app.act("click ll_sleep");
         assertTrue(app.top() instanceof OldHealthWebActivity);
         assertTrue(app.top().getIntent().getStringExtra("webUrl").startsWith("http://h5.example/shuimian.html?userId="));
+        app.act("back");
+        app.act("click tab_health");
+        app.act("click ll_xueya");
+        assertTrue(app.top() instanceof OldHealthWebActivity);
+        assertTrue(app.top().getIntent().getStringExtra("webUrl").startsWith("http://health.example/xueya.html?userId="));
     }
 
     @Test
@@ -317,6 +322,9 @@ public class HomeJobsTest {
         app.act("click 睡前泡脚有讲究");
         assertTrue(app.top() instanceof OldHealthNewsWebViewActivity1);
         assertEquals(reads + 1, reads("healthReads", "2"));
+        app.act("click iv_share");
+        app.act("click ll_share_to_wechat");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -362,11 +370,20 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j30HealthRecord() throws Exception {
+    public void j30HealthRecordShowsTodaysSteps() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         StartApp app = loggedIn();
+        for (float reading : new float[]{5000, 5600}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{reading}).build());
+        }
+        app.act("wait 4");
         app.act("click tab_mine");
         app.act("click ll_health_record");
         assertEquals("SancanZongActivity", app.top().getClass().getSimpleName());
+        assertEquals("600步", text(app, R.id.tv_step_num));
+        assertEquals("0.36", text(app, R.id.tv_distance));
     }
 
     @Test
