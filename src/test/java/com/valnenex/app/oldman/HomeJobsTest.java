@@ -458,4 +458,56 @@ public class HomeJobsTest {
     private static double price(RecyclerView list, int row) {
         return Double.parseDouble(((TextView) list.getChildAt(row).findViewById(R.id.tv_old_price)).getText().toString().replace("原价 ￥", ""));
     }
+
+    // ---------------------------------------------------------------- video
+
+    /** A video post of the seed's user, as the circle's post screen leaves it in the server (the video comes from the host's gallery). */
+    private static String videoPost() {
+        Store store = OldServer.start().store();
+        JSONObject post = new JSONObject(true);
+        post.put("user_id", store.userByPhone("13800000000").getString("id"));
+        post.put("label_id", "1");
+        post.put("content", "晨练太极");
+        post.put("photo", "");
+        post.put("video", "upload/taiji.mp4");
+        post.put("city", "");
+        post.put("likeNum", 0);
+        post.put("messageNum", 0);
+        post.put("fenxiangNum", 0);
+        return store.insert("posts", post).getString("id");
+    }
+
+    @Test
+    public void j32CircleVideoCommentAndLike() throws Exception {
+        StartApp app = loggedIn();
+        String id = videoPost();
+        app.act("click ll_to_user_center");
+        app.act("click rl_user_circle");
+        app.act("click tv_author");
+        assertEquals("OldVideoContentActivity1", app.top().getClass().getSimpleName());
+        app.act("click ll_bottom_bar");
+        app.act("type et_input 打得真好");
+        app.act("click ib_send");
+        assertEquals(1, OldServer.start().store().count("comments", c -> id.equals(c.getString("circle_id"))));
+        assertEquals("1", text(app, R.id.tv_comments_num));
+        app.act("click rl_dianzan");
+        // the like dialog lays its items out at no width here (as the photo chooser), so it is tapped directly
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dianzan).performClick();
+        app.act("wait 1");
+        assertEquals("1", text(app, R.id.tv_dianzan_num));
+        assertEquals(1, OldServer.start().store().count("likes", l -> id.equals(l.getString("circle_id"))));
+        app.act("click rl_share");
+        app.act("click ll_share_to_wechat");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j33MyVideoPlays() throws Exception {
+        StartApp app = loggedIn();
+        videoPost();
+        app.act("click ll_to_user_center");
+        app.act("click rl_user_videos");
+        app.act("click iv_video");
+        assertEquals("OldVideoViewActivity", app.top().getClass().getSimpleName());
+    }
 }
