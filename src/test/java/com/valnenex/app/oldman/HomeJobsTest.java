@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
@@ -27,6 +28,7 @@ import com.valnenex.app.oldman.ui.activity.OldHealthTestActivity;
 import com.valnenex.app.oldman.ui.activity.OldHealthWebActivity;
 import com.valnenex.app.oldman.ui.activity.OldIndexSearchWebActivity;
 import com.valnenex.app.oldman.ui.activity.OldInsuranceActivity;
+import com.valnenex.app.oldman.ui.activity.OldLoginActivity2;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldNewsListActivity1;
 import com.valnenex.app.oldman.ui.activity.OldNewsWebViewActivity;
@@ -127,7 +129,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j3ShareIconOpensTheSameSharePage() throws Exception {
+    public void j3ShareIconAlsoHandsTheAlmanacOn() throws Exception {
         StartApp app = loggedIn();
         app.act("click iv_share");
         assertTrue(app.top() instanceof OldShareCalendarActivity);
@@ -165,9 +167,9 @@ public class HomeJobsTest {
     public void j7HighlightsAndTheirJumps() throws Exception {
         StartApp app = loggedIn();
         assertEquals("春季养生：老年人散步的五个好处", text(app, R.id.tv_news_title));
+        assertEquals("每天喝多少水才合适", text(app, R.id.tv_health_title));
         app.act("click ll_health");
-        assertEquals(1, ((OldMainActivity) app.top()).findViewById(R.id.vp_content) == null ? -1
-                : ((androidx.viewpager.widget.ViewPager) app.top().findViewById(R.id.vp_content)).getCurrentItem());
+        assertEquals(1, ((ViewPager) app.top().findViewById(R.id.vp_content)).getCurrentItem());
     }
 
     @Test
@@ -509,5 +511,17 @@ public class HomeJobsTest {
         app.act("click rl_user_videos");
         app.act("click iv_video");
         assertEquals("OldVideoViewActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void anEndedSessionSendsTheHealthIndexToTheLogin() throws Exception {
+        StartApp app = loggedIn();
+        // the server no longer knows the session's token (its tokens now open no user)
+        Store store = OldServer.start().store();
+        store.moveTokens(store.userByPhone("13800000000").getString("id"), "-");
+        app.act("click tab_health");
+        app.act("click 养生");
+        app.act("click 健康首页");
+        assertTrue(app.top() instanceof OldLoginActivity2);
     }
 }
