@@ -426,6 +426,10 @@ public class HomeJobsTest {
         app.act("click ll_search");
         app.act("click tv_search");
         assertEquals("OldSearchActivity", app.top().getClass().getSimpleName());
+        // the keyboard's search key (action 3) says so
+        ((TextView) app.top().findViewById(R.id.et_search)).onEditorAction(3);
+        app.act("wait 0");
+        assertEquals("搜索内容不能为空！", lastToast());
     }
 
     @Test
