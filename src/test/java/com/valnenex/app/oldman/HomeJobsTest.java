@@ -459,6 +459,10 @@ public class HomeJobsTest {
         assertTrue(price(list, 0) <= price(list, 1));
         app.act("click ll_order_price");
         assertTrue(price(list, 0) >= price(list, 1));
+        // 推荐 goes back to the listed order
+        app.act("click tv_recommand");
+        assertEquals(599.0, price(list, 0), 0);
+        assertEquals(399.0, price(list, 1), 0);
     }
 
     private static double price(RecyclerView list, int row) {
