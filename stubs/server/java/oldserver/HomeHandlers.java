@@ -1,6 +1,7 @@
 // Stand-in for the app's server (not the real one): the home, news and health paths (almanac,
 // weather, latest highlights, banners, news by channel, health tabs and articles, health tests
-// and their results), from the seed data with today's date filled in.
+// and their results), from the seed data with today's date filled in; and the day's health record
+// (steps and meal photos kept by the other paths).
 package oldserver;
 
 import com.alibaba.fastjson.JSONArray;
