@@ -83,6 +83,8 @@ public class OldFocusListActivity extends BaseActivity<OldFocusListPresenter> im
                 rlEmpty.setVisibility(View.VISIBLE);
             }
         } else {
+            // an empty reply after the last unfollow drops the old rows too
+            mAdapter.setmList(new ArrayList<UserFocusInfo>());
             rlEmpty.setVisibility(View.VISIBLE);
         }
     }
