@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -360,8 +363,12 @@ public class CircleJobsTest {
         app.act("click tv_add");
         tapDialog(app, R.id.ll_native_photo);
         File video = galleryFile("v.mp4");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0,
-                android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888));
+        // the host's media framework reads the recording (64x64, one frame)
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media(video, PictureMimeType.ofVideo(), "video/mp4"));
         pick(app, picked);
@@ -467,7 +474,9 @@ public class CircleJobsTest {
 
     @Test
     public void c12WatchesAVideoPost() throws Exception {
-        StartApp app = circleTab();
+        StartApp app = circleTab(() -> post(other(), "2", "新的舞蹈视频", "img/circle5.png", "img/dance2.mp4"));
+        app.act("click rl_focus");
+        app.act("click rl_recommand");
         app.act("click tv_author");
         assertTrue(app.top() instanceof OldVideoContentActivity1);
         assertEquals("李阿姨", text(app, R.id.tv_maker_name));
