@@ -23,6 +23,7 @@ import com.valnenex.app.oldman.ui.activity.OldCircleActivity;
 import com.valnenex.app.oldman.ui.activity.OldDarenCenterActivity;
 import com.valnenex.app.oldman.ui.activity.OldFocusListActivity;
 import com.valnenex.app.oldman.ui.activity.OldFollowListActivity;
+import com.valnenex.app.oldman.ui.activity.OldLoginActivity2;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldMessageBoardActivity;
 import com.valnenex.app.oldman.ui.activity.OldMessageCenterActivity;
@@ -41,6 +42,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.function.BooleanSupplier;
 
 import oldserver.OldServer;
 import oldserver.Store;
@@ -132,6 +135,32 @@ public class CircleJobsTest {
     }
 
     /**
+     * StartTest.loggedIn's steps, each waiting until its answer is in (under load the launcher
+     * may find the IO threads quiet before a request has left).
+     */
+    static StartApp loggedIn() throws Exception {
+        StartApp app = new StartApp();
+        app.launch();
+        assertTrue(app.top() instanceof OldLoginActivity2);
+        app.act("type et_user_phone_num 13800000000");
+        String old = store().smsCode("13800000000");
+        app.act("click tv_get_sms_code");
+        until(app, () -> !Objects.equals(old, store().smsCode("13800000000")));
+        app.act("type et_user_sms_code " + store().smsCode("13800000000"));
+        app.act("click tv_go_in");
+        until(app, () -> app.top() instanceof OldMainActivity);
+        assertTrue(app.top() instanceof OldMainActivity);
+        return app;
+    }
+
+    /** Lets time pass (10 s at most) until cond holds. */
+    static void until(StartApp app, BooleanSupplier cond) throws Exception {
+        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++) {
+            app.act("wait 0.2");
+        }
+    }
+
+    /**
      * Logged in, on the circle tab. The first visit's choice (C1, its own test) was made before:
      * the app keeps it in its preferences; the user follows circle 2 (舞蹈).
      */
@@ -142,7 +171,7 @@ public class CircleJobsTest {
     /** The same, with the circle's data set up after the login (setup) and before the tab opens. */
     static StartApp circleTab(Runnable setup) throws Exception {
         freshEventBus();
-        StartApp app = StartTest.loggedIn();
+        StartApp app = loggedIn();
         other();
         follow("circle_follows", "label_id", me(), "2", true);
         setup.run();
@@ -238,7 +267,7 @@ public class CircleJobsTest {
     @Test
     public void c1FirstVisitChoosesCircles() throws Exception {
         freshEventBus();
-        StartApp app = StartTest.loggedIn();
+        StartApp app = loggedIn();
         follow("circle_follows", "label_id", me(), "5", false);
         app.act("click tab_circle");
         assertTrue(app.top() instanceof OldRecommentCircleListActivity);
@@ -280,6 +309,20 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void c3FollowsARecommendedExpert() throws Exception {
+        StartApp app = circleTab(() -> follow("follows", "buser_id", me(), other().getString("id"), false));
+        app.act("click rl_focus");
+        app.act("click rl_recommand");
+        View expert = (View) app.top().findViewById(R.id.tv_fans).getParent();
+        assertEquals("李阿姨", ((TextView) expert.findViewById(R.id.tv_name)).getText().toString());
+        expert.findViewById(R.id.tv_focus).performClick();
+        app.act("wait 0.1");
+        assertEquals(1, store().count("follows", f -> me().equals(f.getString("user_id"))
+                && other().getString("id").equals(f.getString("buser_id"))));
+        assertFalse("followed experts leave the list", shows(app, "推荐达人"));
+    }
+
+    @Test
     public void c4FocusFeedShowsFollowedCircles() throws Exception {
         StartApp app = circleTab(() -> post(other(), "2", "关注页里的新动态", "", ""));
         app.act("click rl_focus");
@@ -302,6 +345,8 @@ public class CircleJobsTest {
         assertEquals("李阿姨", text(app, R.id.tv_nearby_user_name));
         assertTrue(text(app, R.id.tv_distance).endsWith("km"));
         assertTrue(shows(app, "今天跳了广场舞"));
+        app.act("click tv_nearby_user_name");
+        assertTrue(app.top() instanceof OldDarenCenterActivity);
     }
 
     @Test
@@ -329,6 +374,7 @@ public class CircleJobsTest {
         app.act("click # 舞蹈");
         app.act("type et_send_content 晚饭后散步一小时");
         app.act("click tv_send_circle");
+        until(app, () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof OldMainActivity);
         assertEquals("晚饭后散步一小时", newestPost(me()).getString("content"));
@@ -349,6 +395,7 @@ public class CircleJobsTest {
         app.act("click # 舞蹈");
         app.act("type et_send_content 两张照片");
         app.act("click tv_send_circle");
+        until(app, () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         JSONObject p = newestPost(me());
         assertEquals("两张照片", p.getString("content"));
@@ -375,6 +422,7 @@ public class CircleJobsTest {
         app.act("click # 舞蹈");
         app.act("type et_send_content 录了一段视频");
         app.act("click tv_send_circle");
+        until(app, () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         JSONObject p = newestPost(me());
         assertEquals("录了一段视频", p.getString("content"));
@@ -459,6 +507,22 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void c9c10EmptyCommentIsNotKeptAndAPostIsLikedOnce() throws Exception {
+        StartApp app = openPost("只能赞一次的动态");
+        JSONObject p = newestPost(other().getString("id"));
+        app.act("click ll_bottom_bar");
+        app.act("click ib_send");
+        assertEquals(0, count("comments", "circle_id", p.getString("id")));
+        assertEquals("0", text(app, R.id.tv_comments_num));
+        app.act("click rl_dianzan");
+        app.act("click ll_dianzan");
+        app.act("click rl_dianzan");
+        assertEquals("liked: no second like dialog", null, ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() ? "shown" : null);
+        assertEquals(1, store().byId("posts", p.getString("id")).getIntValue("likeNum"));
+    }
+
+    @Test
     public void c11SharesUpToWeChatAndCountsItsAnswer() throws Exception {
         StartApp app = openPost("等你分享的动态");
         app.act("click rl_share");
@@ -522,6 +586,7 @@ public class CircleJobsTest {
         assertEquals(0, store().count("follows", f -> me().equals(f.getString("user_id"))
                 && other().getString("id").equals(f.getString("buser_id"))));
         assertFalse(shows(app, "李阿姨"));
+        assertTrue(shows(app, "暂无关注"));
     }
 
     @Test
@@ -585,6 +650,11 @@ public class CircleJobsTest {
         assertTrue(shows(app, "好的，明天见"));
         assertTrue(store().count("messages", m -> "4".equals(m.getString("type")) && me().equals(m.getString("from_id"))
                 && "好的，明天见".equals(m.getString("content"))) > 0);
+        // an empty text is not sent
+        int sent = count("messages", "from_id", me());
+        app.act("click tvInputCon");
+        app.act("click tv_send");
+        assertEquals(sent, count("messages", "from_id", me()));
     }
 
     @Test
