@@ -32,6 +32,7 @@ import com.valnenex.app.oldman.ui.activity.OldRecommentCircleListActivity;
 import com.valnenex.app.oldman.ui.activity.OldSendCircleActivity;
 import com.valnenex.app.oldman.ui.activity.OldUserCenterActivity;
 import com.valnenex.app.oldman.ui.activity.OldVideoContentActivity1;
+import com.valnenex.app.oldman.ui.activity.OldVideoViewActivity;
 import com.valnenex.app.oldman.ui.activity.OldZanMessageActivity;
 import com.valnenex.app.oldman.ui.activity.PhotoViewActivity;
 import com.valnenex.app.oldman.utils.SPUtils;
@@ -561,7 +562,10 @@ public class CircleJobsTest {
 
     @Test
     public void c14UserCentreShowsOwnPostsPhotosAndVideos() throws Exception {
-        StartApp app = circleTab(() -> post(store().user(me()), "2", "我自己的动态", "img/circle1.png", ""));
+        StartApp app = circleTab(() -> {
+            post(store().user(me()), "2", "我自己的视频", "img/circle5.png", "img/mine.mp4");
+            post(store().user(me()), "2", "我自己的动态", "img/circle1.png", "");
+        });
         app.act("click iv_head_icon");
         assertTrue(app.top() instanceof OldUserCenterActivity);
         assertEquals("张大爷", text(app, R.id.tv_user_name));
@@ -573,6 +577,9 @@ public class CircleJobsTest {
         assertTrue(app.top() instanceof PhotoViewActivity);
         app.act("click iv_back");
         assertTrue(app.top() instanceof OldUserCenterActivity);
+        app.act("click rl_user_videos");
+        app.act("click iv_video");
+        assertTrue(app.top() instanceof OldVideoViewActivity);
     }
 
     @Test
