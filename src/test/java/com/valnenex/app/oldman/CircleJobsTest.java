@@ -286,7 +286,7 @@ public class CircleJobsTest {
     @Test
     public void c2TabShellSwitchesPages() throws Exception {
         StartApp app = circleTab();
-        assertTrue(shows(app, "推荐达人"));
+        assertTrue(shows(app, "推荐圈子"));
         app.act("click rl_focus");
         assertTrue(shows(app, "我关注的圈子"));
         app.act("click rl_local");
@@ -333,7 +333,7 @@ public class CircleJobsTest {
 
     @Test
     public void c5LocalFeedAndNearbyPeopleFromTheLocationFix() throws Exception {
-        StartApp app = circleTab();
+        StartApp app = circleTab(() -> post(other(), "2", "同城的新动态", "", ""));
         // the host's location service reports a fix in Hangzhou
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
@@ -345,19 +345,19 @@ public class CircleJobsTest {
         assertEquals("杭州市", store().find("positions", "user_id", me()).getString("city"));
         assertEquals("李阿姨", text(app, R.id.tv_nearby_user_name));
         assertTrue(text(app, R.id.tv_distance).endsWith("km"));
-        assertTrue(shows(app, "今天跳了广场舞"));
+        assertTrue(shows(app, "同城的新动态"));
         app.act("click tv_nearby_user_name");
         assertTrue(app.top() instanceof OldDarenCenterActivity);
     }
 
     @Test
     public void c6CirclePageFollowsAndUnfollows() throws Exception {
-        StartApp app = circleTab();
+        StartApp app = circleTab(() -> post(other(), "2", "圈子里的新动态", "", ""));
         app.act("click rl_focus");
         app.act("click 舞蹈");
         assertTrue(app.top() instanceof OldCircleActivity);
         assertEquals("舞蹈", text(app, R.id.tv_circle_name));
-        assertTrue(shows(app, "今天跳了广场舞"));
+        assertTrue(shows(app, "圈子里的新动态"));
         assertEquals("已关注", text(app, R.id.tv_focus));
         app.act("click tv_focus");
         assertEquals("未关注", text(app, R.id.tv_focus));
@@ -608,8 +608,11 @@ public class CircleJobsTest {
 
     @Test
     public void c17AnotherUsersProfileFollowsAndShowsTheirPosts() throws Exception {
-        follow("follows", "buser_id", me(), other().getString("id"), false);
-        StartApp app = circleTab(() -> follow("follows", "buser_id", other().getString("id"), me(), true));
+        StartApp app = circleTab(() -> {
+            follow("follows", "buser_id", me(), other().getString("id"), false);
+            follow("follows", "buser_id", other().getString("id"), me(), true);
+            post(other(), "2", "李阿姨的新动态", "img/circle2.png", "");
+        });
         app.act("click iv_head_icon");
         app.act("click tv_fans");
         app.act("click 李阿姨");
@@ -619,7 +622,7 @@ public class CircleJobsTest {
         assertEquals(1, store().count("follows", f -> me().equals(f.getString("user_id"))
                 && other().getString("id").equals(f.getString("buser_id"))));
         app.act("click rl_user_circle");
-        assertTrue(shows(app, "今天跳了广场舞"));
+        assertTrue(shows(app, "李阿姨的新动态"));
         app.act("click rl_user_photos");
         assertNotNull(app.top().findViewById(R.id.iv_photo));
         app.act("click rl_user_videos");
