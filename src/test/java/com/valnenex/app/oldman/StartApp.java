@@ -49,6 +49,8 @@ import java.util.Set;
 
 import oldserver.OldServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -123,6 +125,8 @@ public class StartApp {
      */
     void launch() throws Exception {
         OldServer.start();
+        // a launch is a new process: no subscriber of an earlier run is left on the event bus
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
         looper = shadowOf(Looper.getMainLooper());
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -201,6 +205,7 @@ public class StartApp {
             looper.idleFor(Duration.ofMillis(Math.max(0, now - clock)));
             clock = now;
             follow();
+            keepOnDisplay();
             String busy = busy();
             quiet = busy == null && looper.isIdle() ? quiet + 1 : 0;
             if (now - start >= min && quiet >= 3) {
@@ -209,6 +214,33 @@ public class StartApp {
             if (now - start >= max) {
                 System.out.println("   (still busy after " + (max - min) / 1000 + " s: " + (busy == null ? "main looper" : busy) + ")");
                 return;
+            }
+        }
+    }
+
+    /**
+     * The window manager keeps a window on the display (Gravity.applyDisplay): a dialog that its
+     * offset pushes off the screen comes back to its edge.
+     */
+    private void keepOnDisplay() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        List<View> windows = windows();
+        Rect display = new Rect(0, 0, windows.get(0).getWidth(), windows.get(0).getHeight());
+        for (View w : windows.subList(1, windows.size())) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (lp.y == 0 || (lp.flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
+                continue;
+            }
+            int gravity = lp.gravity == 0 ? Gravity.CENTER : lp.gravity;
+            Rect at = new Rect();
+            Gravity.apply(gravity, w.getWidth(), w.getHeight(), display, lp.x, lp.y, at);
+            Rect fit = new Rect(at);
+            Gravity.applyDisplay(gravity, display, fit);
+            if (fit.top != at.top) {
+                lp.y += (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? at.top - fit.top : fit.top - at.top;
+                WindowManagerGlobal.getInstance().updateViewLayout(w, lp);
             }
         }
     }

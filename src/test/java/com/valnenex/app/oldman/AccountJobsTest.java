@@ -1,0 +1,424 @@
+package com.valnenex.app.oldman;
+
+import static com.valnenex.app.oldman.StartTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.valnenex.app.oldman.ui.activity.OldAboutUsActivity;
+import com.valnenex.app.oldman.ui.activity.OldBindPhoneActivity;
+import com.valnenex.app.oldman.ui.activity.OldBindWechatActivity;
+import com.valnenex.app.oldman.ui.activity.OldDayTaskActivity;
+import com.valnenex.app.oldman.ui.activity.OldIntegralDetailActivity;
+import com.valnenex.app.oldman.ui.activity.OldInviteActivity;
+import com.valnenex.app.oldman.ui.activity.OldLoginActivity2;
+import com.valnenex.app.oldman.ui.activity.OldMainActivity;
+import com.valnenex.app.oldman.ui.activity.OldMyScoreActivity;
+import com.valnenex.app.oldman.ui.activity.OldSettingActivity;
+import com.valnenex.app.oldman.ui.activity.OldUserInfoActivity;
+import com.valnenex.app.oldman.ui.activity.OldZinvGuideActivity;
+import com.valnenex.app.oldman.ui.lucky.OldLuckyActivity;
+import com.valnenex.app.oldman.utils.SPUtils;
+import com.valnenex.app.oldman.wxapi.WXEntryActivity;
+
+import oldserver.OldServer;
+import oldserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start, account and mine jobs, each run from the app's start as a user runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String SEED_PHONE = "13800000000";
+
+    private static Store store() {
+        return OldServer.start().store();
+    }
+
+    private static JSONObject seedUser() {
+        return store().userByPhone(SEED_PHONE);
+    }
+
+    /** The latest toast's text (its own view's first text where it has one). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && t != null && t.getView() != null) {
+            text = firstText(t.getView());
+        }
+        return text;
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String s = firstText(((ViewGroup) v).getChildAt(i));
+            if (s != null) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** WeChat's answer as the WeChat app hands it to wxapi/WXEntryActivity; the app comes back to it. */
+    private static void fromWeChat(StartApp app, BaseResp resp, int command) throws Exception {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp";
+        int sdk = 0x28000000;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, sdk, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", command);
+        RuntimeEnvironment.getApplication().startActivity(i);
+        app.act("wait 0");
+    }
+
+    private static SendAuth.Resp authorized(String code) {
+        SendAuth.Resp r = new SendAuth.Resp();
+        r.errCode = BaseResp.ErrCode.ERR_OK;
+        r.code = code;
+        return r;
+    }
+
+    /** The launcher with no session, the login screen, a phone number new to the server and its code. */
+    private static StartApp newPhoneLogin(String phone) throws Exception {
+        StartApp app = new StartApp();
+        app.launch();
+        app.act("type et_user_phone_num " + phone);
+        app.act("click tv_get_sms_code");
+        app.act("type et_user_sms_code " + store().smsCode(phone));
+        app.act("click tv_go_in");
+        return app;
+    }
+
+    // ---------------------------------------------------------------- start
+
+    @Test
+    public void s1_splashWithASessionChecksItAndRoutesOn() throws Exception {
+        StartTest.loggedIn();
+        StartApp again = new StartApp();
+        again.launch();
+        boolean hasAddress = !store().findAll("addresses", "user_id", seedUser().getString("id")).isEmpty();
+        assertEquals(hasAddress ? "OldMainActivity" : "OldAddFirstAddressActivity", again.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void s2_mainScreenComesUpWithTheTabsAndTheVipCover() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        // the seed's user has not paid: the member cover is up and takes clicks
+        assertEquals("0", seedUser().getString("isvip"));
+        assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_cover).getVisibility());
+        app.act("click rl_cover");
+        assertTrue(app.top() instanceof OldMainActivity);
+        app.act("click tab_mine");
+        assertEquals("张大爷", text(app, R.id.tv_user_name));
+    }
+
+    @Test
+    public void s3_scanOpensTheScannerAndComesBack() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click btn_sacn");
+        assertEquals("CaptureActivity", app.top().getClass().getSimpleName());
+        app.act("click 确定");
+        assertTrue(app.top() instanceof OldMainActivity);
+    }
+
+    // ---------------------------------------------------------------- account
+
+    @Test
+    public void a1_phoneLoginWithTheServersCode() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        assertEquals(seedUser().getString("id"), SPUtils.get(app.top(), "user_id", ""));
+        assertEquals(true, SPUtils.get(app.top(), "login_state", false));
+    }
+
+    @Test
+    public void a1_loginRefusesAnEmptyPhoneAnEmptyCodeAndAWrongCode() throws Exception {
+        StartApp app = new StartApp();
+        app.launch();
+        app.act("click tv_get_sms_code");
+        assertEquals("手机号码不能为空！", toast());
+        app.act("type et_user_phone_num 12345");
+        app.act("click tv_get_sms_code");
+        assertEquals("请输入正确的手机号", toast());
+        app.act("type et_user_phone_num 13811112222");
+        app.act("click tv_go_in");
+        assertEquals("验证码不能为空！", toast());
+        app.act("click tv_get_sms_code");
+        String wrong = "000000".equals(store().smsCode("13811112222")) ? "111111" : "000000";
+        app.act("type et_user_sms_code " + wrong);
+        app.act("click tv_go_in");
+        assertTrue(app.top() instanceof OldLoginActivity2);
+        assertNull(store().userByPhone("13811112222"));
+    }
+
+    @Test
+    public void a2_weChatLoginThenA4_bindAPhone() throws Exception {
+        StartApp app = new StartApp();
+        app.launch();
+        app.act("click rl_wechat_login");
+        assertEquals("您还未安装微信客户端", toast());
+        fromWeChat(app, authorized("wxa2"), 1);
+        assertTrue(app.top() instanceof OldBindPhoneActivity);
+        app.act("type et_bind_phone_num 13822220002");
+        app.act("click tv_get_sms_code");
+        app.act("type et_sms_code " + store().smsCode("13822220002"));
+        app.act("click btn_bind");
+        assertTrue(app.top() instanceof OldMainActivity);
+        assertEquals("13822220002", store().userByUnionid("unionid_wxa2").getString("phone"));
+    }
+
+    @Test
+    public void a4_bindPhoneRefusesABadNumberAndAnEmptyCode() throws Exception {
+        StartApp app = new StartApp();
+        app.launch();
+        fromWeChat(app, authorized("wxa4"), 1);
+        app.act("type et_bind_phone_num 1382222");
+        app.act("click btn_bind");
+        assertEquals("请填写正确的手机号码！", toast());
+        app.act("type et_bind_phone_num 13822220004");
+        app.act("click btn_bind");
+        assertEquals("请填写验证码！", toast());
+        assertTrue(app.top() instanceof OldBindPhoneActivity);
+    }
+
+    @Test
+    public void a3_newPhoneBindsWeChat() throws Exception {
+        StartApp app = newPhoneLogin("13833330003");
+        assertTrue(app.top() instanceof OldBindWechatActivity);
+        assertEquals("13833330003", text(app, R.id.tv_phone_num));
+        app.act("click tv_bind_wx");
+        assertEquals("您还未安装微信客户端", toast());
+        fromWeChat(app, authorized("wxa3"), 1);
+        assertTrue(app.top() instanceof OldMainActivity);
+        assertEquals("unionid_wxa3", store().userByPhone("13833330003").getString("unionid"));
+    }
+
+    @Test
+    public void a6_weChatRefusalsAreToldAndNothingHappens() throws Exception {
+        StartApp app = new StartApp();
+        app.launch();
+        SendAuth.Resp denied = authorized("x");
+        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        fromWeChat(app, denied, 1);
+        assertEquals("用户拒绝授权", toast());
+        SendAuth.Resp cancel = authorized("x");
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        fromWeChat(app, cancel, 1);
+        assertEquals("用户取消登录", toast());
+        assertTrue(app.top() instanceof OldLoginActivity2);
+    }
+
+    // ---------------------------------------------------------------- mine
+
+    @Test
+    public void m1_mineTabShowsTheUserAndThePoints() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        assertEquals("张大爷", text(app, R.id.tv_user_name));
+        assertEquals("积分：" + seedUser().getIntValue("integral"), text(app, R.id.tv_intergral));
+    }
+
+    @Test
+    public void m2_contactUsOffersTheSupportPhone() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_contact_us");
+        // the phone app stands for the host's dialer
+        ComponentName dialer = new ComponentName(app.top().getPackageName(), Activity.class.getName());
+        IntentFilter call = new IntentFilter(Intent.ACTION_CALL);
+        call.addDataScheme("tel");
+        shadowOf(app.top().getPackageManager()).addActivityIfNotPresent(dialer);
+        shadowOf(app.top().getPackageManager()).addIntentFilterForActivity(dialer, call);
+        app.act("click ll_call_phone");
+        assertEquals("tel:055512340000", app.top().getIntent().getDataString());
+    }
+
+    @Test
+    public void m4_genderChangeIsKept() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_user_info");
+        assertTrue(app.top() instanceof OldUserInfoActivity);
+        app.act("click ll_user_gender");
+        app.act("click ll_woman");
+        assertEquals("女", text(app, R.id.tv_user_gender));
+        assertEquals("2", seedUser().getString("sex"));
+        app.act("click ll_user_gender");
+        app.act("click ll_man");
+        assertEquals("1", seedUser().getString("sex"));
+    }
+
+    @Test
+    public void m5_nicknameChangeIsKeptAndShown() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_user_info");
+        app.act("click ll_user_nickname");
+        app.act("type et_user_name 李大妈");
+        app.act("click tv_change");
+        try {
+            assertEquals("李大妈", seedUser().getString("name"));
+            assertEquals("李大妈", text(app, R.id.tv_user_nickname));
+            app.act("back");
+            assertEquals("李大妈", text(app, R.id.tv_user_name));
+        } finally {
+            seedUser().put("name", "张大爷");
+        }
+    }
+
+    @Test
+    public void m5_m6_emptyNameAndSignAreRefused() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_user_info");
+        app.act("click ll_user_nickname");
+        app.act("type et_user_name  ");
+        app.act("click tv_change");
+        assertEquals("名称不能为空！", toast());
+        app.act("back");
+        app.act("click ll_user_introduction");
+        app.act("type et_change_sign ");
+        app.act("click tv_change");
+        assertEquals("请填写新的签名！", toast());
+    }
+
+    @Test
+    public void m6_signatureChangeIsKept() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_user_info");
+        app.act("click ll_user_introduction");
+        app.act("type et_change_sign 天天开心");
+        app.act("click tv_change");
+        assertEquals("天天开心", seedUser().getString("sign"));
+        assertTrue(app.top() instanceof OldUserInfoActivity);
+    }
+
+    @Test
+    public void m7_settingsAboutUsThenLogout() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click iv_setting");
+        assertTrue(app.top() instanceof OldSettingActivity);
+        app.act("click rl_about_us");
+        assertTrue(app.top() instanceof OldAboutUsActivity);
+        app.act("back");
+        app.act("click tv_exit");
+        assertTrue(app.top() instanceof OldLoginActivity2);
+        assertEquals("", SPUtils.get(app.top(), "user_token", ""));
+        app.act("back");
+        assertNull(app.top());
+    }
+
+    @Test
+    public void m8_pointsHistoryListsTheLedger() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        store().addPoints(seedUser().getString("id"), 7, "测试奖励");
+        app.act("click tab_mine");
+        app.act("click ll_integral");
+        assertTrue(app.top() instanceof OldIntegralDetailActivity);
+        assertEquals("测试奖励", text(app, R.id.tv_content));
+        assertEquals("+7积分", text(app, R.id.tv_integral_num));
+    }
+
+    @Test
+    public void m9_dayTasksSignInOnOpenAndGoToATask() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_task");
+        assertTrue(app.top() instanceof OldDayTaskActivity);
+        String uid = seedUser().getString("id");
+        assertEquals(1, store().count("signins", r -> uid.equals(r.getString("user_id")) && Store.today().equals(r.getString("date"))));
+        assertEquals(String.valueOf(seedUser().getIntValue("integral")), text(app, R.id.tv_intergral));
+        assertEquals("三餐打卡", text(app, R.id.tv_task_name));
+        app.act("click 发布圈子动态");
+        app.act("click 去完成");
+        assertTrue(app.top() instanceof OldMainActivity);
+    }
+
+    @Test
+    public void m10_inviteSharesThroughWeChat() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_invite");
+        assertTrue(app.top() instanceof OldInviteActivity);
+        app.act("click iv_share");
+        app.act("click ll_share_to_wechat");
+        assertEquals("您还未安装微信客户端", toast());
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        fromWeChat(app, shared, 2);
+        assertEquals("分享成功", toast());
+        assertTrue(app.top() instanceof OldInviteActivity);
+    }
+
+    @Test
+    public void m11_invitationRewardsCountTheInvitedUsers() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        String uid = seedUser().getString("id");
+        int invited = store().findAll("users", "yqm", uid).size();
+        app.act("click tab_mine");
+        app.act("click ll_my_score");
+        assertTrue(app.top() instanceof OldMyScoreActivity);
+        assertEquals(String.valueOf(invited), text(app, R.id.tv_total));
+    }
+
+    @Test
+    public void m12_childrenGuideSwitchTurnsOver() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        String before = seedUser().getString("children");
+        app.act("click tab_health");
+        app.act("click rl_zinv_guide");
+        assertTrue(app.top() instanceof OldZinvGuideActivity);
+        app.act("click iv_on_off");
+        if ("1".equals(before)) {
+            app.act("click 确定");
+        }
+        assertNotEquals(before, seedUser().getString("children"));
+    }
+
+    @Test
+    public void m13_luckyDrawFromTheHomeTab() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        store().addPoints(seedUser().getString("id"), 10, "测试奖励");
+        app.act("click iv_luncky_active");
+        assertTrue(app.top() instanceof OldLuckyActivity);
+        int points = seedUser().getIntValue("integral");
+        assertEquals("剩余积分：" + points, text(app, R.id.tv_user_integral));
+        ((ViewGroup) app.top().findViewById(R.id.wheelSurfView)).getChildAt(1).performClick();
+        app.act("wait 0");
+        app.act("click 确定");
+        app.act("wait 5");
+        assertTrue(toast().equals("谢谢参与！") || toast().startsWith("恭喜您获得："));
+        app.act("click tv_user_get");
+    }
+}
