@@ -178,7 +178,6 @@ public class OldLoginActivity2 extends BaseActivity<OldLoginPresenter2> implemen
                 String isvip =loginInfo1.getIsvip();
 
                 SPUtils.put(this, "user_is_vip", isvip);
-                SPUtils.put(this, "user_is_vip", "1");
                 SPUtils.put(this, "user_follow_num", loginInfo1.getFollowNum());
                 SPUtils.put(this, "user_like_num", loginInfo1.getFollowNumByMe());
                 SPUtils.put(this, "user_follow_red", loginInfo1.getFollowRed());
