@@ -11,13 +11,18 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,6 +42,11 @@ import com.valnenex.app.oldman.ui.activity.OldZinvGuideActivity;
 import com.valnenex.app.oldman.ui.lucky.OldLuckyActivity;
 import com.valnenex.app.oldman.utils.SPUtils;
 import com.valnenex.app.oldman.wxapi.WXEntryActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import oldserver.OldServer;
 import oldserver.Store;
@@ -140,6 +150,59 @@ public class AccountJobsTest {
         assertTrue(app.top() instanceof OldMainActivity);
         app.act("click tab_mine");
         assertEquals("张大爷", text(app, R.id.tv_user_name));
+    }
+
+    /** A member who paid (marked in the store, as only a test may) with a default address. */
+    private static JSONObject paidWithAddress() {
+        JSONObject user = seedUser();
+        store().markMemberPaid(user.getString("id"));
+        JSONObject address = new JSONObject();
+        address.put("user_id", user.getString("id"));
+        address.put("status", "1");
+        address.put("name", "张大爷");
+        address.put("phone", SEED_PHONE);
+        address.put("province", "北京");
+        address.put("city", "北京市");
+        address.put("county", "朝阳区");
+        address.put("addressDetail", "幸福路1号");
+        return store().insert("addresses", address);
+    }
+
+    /** Settings, log out, then the seed's user logs in again with a new code. */
+    private static void logOutAndIn(StartApp app) throws Exception {
+        app.act("click tab_mine");
+        app.act("click iv_setting");
+        app.act("click tv_exit");
+        app.act("type et_user_phone_num " + SEED_PHONE);
+        app.act("click tv_get_sms_code");
+        app.act("type et_user_sms_code " + store().smsCode(SEED_PHONE));
+        app.act("click tv_go_in");
+        assertTrue(app.top() instanceof OldMainActivity);
+        app.act("click tab_home");
+    }
+
+    private static void unpaid(JSONObject address) {
+        seedUser().put("isvip", "0");
+        store().remove("addresses", address.getString("id"));
+    }
+
+    @Test
+    public void s4_mealPhotoFromTheHomeTabIsUploadedToTodaysRecord() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        JSONObject address = paidWithAddress();
+        try {
+            logOutAndIn(app);
+            assertEquals(View.GONE, app.top().findViewById(R.id.rl_cover).getVisibility());
+            app.act("click ll_upload_sancan");
+            app.act("click ll_wu_can");
+            app.act("click ll_native_photo");
+            picked(app);
+            assertEquals("上传成功", toast());
+            JSONObject meal = store().mealRecord(seedUser().getString("id"), Store.today());
+            assertTrue(meal.toString(), meal.getString("noonday").startsWith("upload/"));
+        } finally {
+            unpaid(address);
+        }
     }
 
     @Test
@@ -262,6 +325,36 @@ public class AccountJobsTest {
         assertEquals("tel:055512340000", app.top().getIntent().getDataString());
     }
 
+    /** The gallery's answer as the picker hands it back: the user picked one photo (the host has none). */
+    private static void picked(StartApp app) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        app.top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        app.top().finish();
+        app.act("wait 0");
+    }
+
+    @Test
+    public void m3_avatarFromTheGalleryIsUploadedAndKept() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mine");
+        app.act("click ll_user_info");
+        app.act("click ll_user_icon");
+        app.act("click ll_native_photo");
+        assertEquals("PictureSelectorActivity", app.top().getClass().getSimpleName());
+        picked(app);
+        assertTrue(app.top() instanceof OldUserInfoActivity);
+        String photo = seedUser().getString("photo");
+        assertTrue(photo, photo.contains("upload/"));
+        assertTrue(((String) SPUtils.get(app.top(), "user_photo", "")).endsWith(photo));
+    }
+
     @Test
     public void m4_genderChangeIsKept() throws Exception {
         StartApp app = StartTest.loggedIn();
@@ -360,9 +453,10 @@ public class AccountJobsTest {
         assertEquals(1, store().count("signins", r -> uid.equals(r.getString("user_id")) && Store.today().equals(r.getString("date"))));
         assertEquals(String.valueOf(seedUser().getIntValue("integral")), text(app, R.id.tv_intergral));
         assertEquals("三餐打卡", text(app, R.id.tv_task_name));
-        app.act("click 发布圈子动态");
         app.act("click 去完成");
+        // a task to do leads to its tab (health, circle or mall), away from the mine tab
         assertTrue(app.top() instanceof OldMainActivity);
+        assertNotEquals(4, ((ViewPager) app.top().findViewById(R.id.vp_content)).getCurrentItem());
     }
 
     @Test
