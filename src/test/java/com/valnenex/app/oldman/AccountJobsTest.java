@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,6 +96,17 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** A shown view with that id in any window (a popup's too), or null. */
+    private static View shown(int id) {
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View v = w.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     /** WeChat's answer as the WeChat app hands it to wxapi/WXEntryActivity; the app comes back to it. */
     private static void fromWeChat(StartApp app, BaseResp resp, int command) throws Exception {
         Bundle b = new Bundle();
@@ -150,6 +163,20 @@ public class AccountJobsTest {
         assertTrue(app.top() instanceof OldMainActivity);
         app.act("click tab_mine");
         assertEquals("张大爷", text(app, R.id.tv_user_name));
+        // an unread notice: the main screen counts it when it comes back and the mine tab shows the dot
+        JSONObject notice = new JSONObject();
+        notice.put("to_id", seedUser().getString("id"));
+        notice.put("type", "3");
+        notice.put("read", "0");
+        notice.put("content", "系统通知");
+        store().insert("messages", notice);
+        try {
+            app.act("click iv_setting");
+            app.act("back");
+            assertEquals(View.VISIBLE, app.top().findViewById(R.id.iv_msg_red_point).getVisibility());
+        } finally {
+            store().remove("messages", notice.getString("id"));
+        }
     }
 
     /** A member who paid (marked in the store, as only a test may) with a default address. */
@@ -495,9 +522,16 @@ public class AccountJobsTest {
         assertTrue(app.top() instanceof OldZinvGuideActivity);
         app.act("click iv_on_off");
         if ("1".equals(before)) {
-            app.act("click 确定");
+            app.act("click tv_confirm");
         }
         assertNotEquals(before, seedUser().getString("children"));
+        // and back: turning it off asks first
+        app.act("click iv_on_off");
+        if (!"1".equals(before)) {
+            app.act("click tv_confirm");
+        }
+        assertEquals(before, seedUser().getString("children"));
+        assertEquals(before, SPUtils.get(app.top(), "user_children", ""));
     }
 
     @Test
@@ -506,13 +540,46 @@ public class AccountJobsTest {
         store().addPoints(seedUser().getString("id"), 10, "测试奖励");
         app.act("click iv_luncky_active");
         assertTrue(app.top() instanceof OldLuckyActivity);
+        String uid = seedUser().getString("id");
         int points = seedUser().getIntValue("integral");
         assertEquals("剩余积分：" + points, text(app, R.id.tv_user_integral));
-        ((ViewGroup) app.top().findViewById(R.id.wheelSurfView)).getChildAt(1).performClick();
-        app.act("wait 0");
+        int draws = store().count("luckyLogs", r -> uid.equals(r.getString("user_id")));
+        spin(app);
         app.act("click 确定");
         app.act("wait 5");
         assertTrue(toast().equals("谢谢参与！") || toast().startsWith("恭喜您获得："));
+        assertEquals(draws + 1, store().count("luckyLogs", r -> uid.equals(r.getString("user_id"))));
+        boolean won = store().count("luckyLogs", r -> uid.equals(r.getString("user_id")) && !"谢谢参与".equals(r.getString("giftName"))) > 0;
         app.act("click tv_user_get");
+        if (won) {
+            assertTrue(((ListView) shown(R.id.lv_prize)).getCount() > 0);
+            app.act("click tv_get");
+        } else {
+            assertEquals("暂无中奖记录！", toast());
+        }
+        app.act("click tv_rule");
+        assertEquals("OldLuckyRuleActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** The wheel's go button in its middle. */
+    private static void spin(StartApp app) throws Exception {
+        ((ViewGroup) app.top().findViewById(R.id.wheelSurfView)).getChildAt(1).performClick();
+        app.act("wait 0");
+    }
+
+    @Test
+    public void m13_drawIsRefusedBelowTenPoints() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        String uid = seedUser().getString("id");
+        int points = seedUser().getIntValue("integral");
+        store().addPoints(uid, 5 - points, "测试清零");
+        try {
+            app.act("click iv_luncky_active");
+            spin(app);
+            assertEquals("积分余额不足！", toast());
+            assertEquals(5, seedUser().getIntValue("integral"));
+        } finally {
+            store().addPoints(uid, points - 5, "测试恢复");
+        }
     }
 }
