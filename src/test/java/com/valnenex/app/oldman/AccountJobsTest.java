@@ -284,6 +284,10 @@ public class AccountJobsTest {
         app.act("click btn_bind");
         assertTrue(app.top() instanceof OldMainActivity);
         assertEquals("13822220002", store().userByUnionid("unionid_wxa2").getString("phone"));
+        // the member offer is closed, and the bind screen is done with: Back leaves the app
+        app.act("click tv_close");
+        app.act("back");
+        assertNull(app.top());
     }
 
     @Test
@@ -310,6 +314,9 @@ public class AccountJobsTest {
         fromWeChat(app, authorized("wxa3"), 1);
         assertTrue(app.top() instanceof OldMainActivity);
         assertEquals("unionid_wxa3", store().userByPhone("13833330003").getString("unionid"));
+        app.act("click tv_close");
+        app.act("back");
+        assertNull(app.top());
     }
 
     @Test

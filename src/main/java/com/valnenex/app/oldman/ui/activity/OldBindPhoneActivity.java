@@ -138,6 +138,7 @@ public class OldBindPhoneActivity extends BaseActivity<OldBindPhonePresenter> im
         // login_state is written after all profile keys.
         SPUtils.put(OldBindPhoneActivity.this, "login_state", true);
         startActivity(new Intent(OldBindPhoneActivity.this, OldMainActivity.class));
+        finish();
     }
 
     @Override

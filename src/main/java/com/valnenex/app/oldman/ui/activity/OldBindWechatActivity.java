@@ -130,5 +130,6 @@ public class OldBindWechatActivity extends BaseActivity<OldBindWechatPresenter> 
         SPUtils.put(OldBindWechatActivity.this, "login_state", true);
         Log.e("test357", result);
         startActivity(new Intent(OldBindWechatActivity.this, OldMainActivity.class));
+        finish();
     }
 }
