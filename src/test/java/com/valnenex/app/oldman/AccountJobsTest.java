@@ -159,6 +159,7 @@ public class AccountJobsTest {
         // the seed's user has not paid: the member cover is up and takes clicks
         assertEquals("0", seedUser().getString("isvip"));
         assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_cover).getVisibility());
+        assertEquals(true, SPUtils.get(app.top(), "jpushAlias", false));
         app.act("click rl_cover");
         assertTrue(app.top() instanceof OldMainActivity);
         app.act("click tab_mine");
@@ -266,6 +267,7 @@ public class AccountJobsTest {
         String wrong = "000000".equals(store().smsCode("13811112222")) ? "111111" : "000000";
         app.act("type et_user_sms_code " + wrong);
         app.act("click tv_go_in");
+        assertEquals("验证码错误或已失效", toast());
         assertTrue(app.top() instanceof OldLoginActivity2);
         assertNull(store().userByPhone("13811112222"));
     }
@@ -513,11 +515,23 @@ public class AccountJobsTest {
     public void m11_invitationRewardsCountTheInvitedUsers() throws Exception {
         StartApp app = StartTest.loggedIn();
         String uid = seedUser().getString("id");
-        int invited = store().findAll("users", "yqm", uid).size();
-        app.act("click tab_mine");
-        app.act("click ll_my_score");
-        assertTrue(app.top() instanceof OldMyScoreActivity);
-        assertEquals(String.valueOf(invited), text(app, R.id.tv_total));
+        JSONObject friend = new JSONObject();
+        friend.put("name", "王奶奶");
+        friend.put("yqm", uid);
+        friend.put("createDate", Store.now());
+        store().insert("users", friend);
+        try {
+            int invited = store().findAll("users", "yqm", uid).size();
+            app.act("click tab_mine");
+            app.act("click ll_my_score");
+            assertTrue(app.top() instanceof OldMyScoreActivity);
+            assertEquals(String.valueOf(invited), text(app, R.id.tv_total));
+            assertEquals(String.valueOf(invited * 20), text(app, R.id.tv_inivte_num));
+            assertEquals(View.GONE, app.top().findViewById(R.id.rl_empty).getVisibility());
+            assertEquals("王奶奶", text(app, R.id.tv_name));
+        } finally {
+            store().remove("users", friend.getString("id"));
+        }
     }
 
     @Test
