@@ -154,6 +154,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void s1_splashWithAStaleSessionGoesToLogin() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        SPUtils.put(app.top(), "user_token", "stale");
+        StartApp again = new StartApp();
+        again.launch();
+        assertTrue(again.top() instanceof OldLoginActivity2);
+    }
+
+    @Test
     public void s2_mainScreenComesUpWithTheTabsAndTheVipCover() throws Exception {
         StartApp app = StartTest.loggedIn();
         // the seed's user has not paid: the member cover is up and takes clicks
