@@ -486,6 +486,7 @@ public class AccountJobsTest {
         assertTrue(app.top() instanceof OldIntegralDetailActivity);
         assertEquals("测试奖励", text(app, R.id.tv_content));
         assertEquals("+7积分", text(app, R.id.tv_integral_num));
+        assertEquals(Store.today(), text(app, R.id.tv_date));
     }
 
     @Test
