@@ -107,7 +107,10 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** WeChat's answer as the WeChat app hands it to wxapi/WXEntryActivity; the app comes back to it. */
+    /**
+     * WeChat's answer as the WeChat app hands it to wxapi/WXEntryActivity: the WeChat app was in
+     * front, then the app comes back.
+     */
     private static void fromWeChat(StartApp app, BaseResp resp, int command) throws Exception {
         Bundle b = new Bundle();
         resp.toBundle(b);
@@ -120,6 +123,7 @@ public class AccountJobsTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", a.a(content, sdk, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", command);
+        app.away();
         RuntimeEnvironment.getApplication().startActivity(i);
         app.act("wait 0");
     }

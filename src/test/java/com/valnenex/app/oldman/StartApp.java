@@ -157,6 +157,15 @@ public class StartApp {
         }
     }
 
+    /** Another app comes in front (the WeChat app): the top activity pauses and stops until it's back. */
+    void away() {
+        Screen top = stack.get(stack.size() - 1);
+        if (!top.stopped) {
+            top.controller.pause().stop();
+            top.stopped = true;
+        }
+    }
+
     /** The activity on top, or null when the app has closed. */
     Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();

@@ -102,8 +102,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					// 用户同意
 					String code = String.valueOf(resp.code);
 					Log.e("test", "用户授权+++++++++++++++++++");
-					EventBus.getDefault().post(new OldBWXLoginEvent(code));
-					EventBus.getDefault().post(new OldBindWXEvent(code));
+					// Sticky: the screen that asked is stopped while WeChat is in front
+					EventBus.getDefault().postSticky(new OldBWXLoginEvent(code));
+					EventBus.getDefault().postSticky(new OldBindWXEvent(code));
 
 					break;
 				default:

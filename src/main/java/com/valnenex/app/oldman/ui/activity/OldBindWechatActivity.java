@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnenex.app.oldman.R;
 import com.valnenex.app.oldman.base.BaseActivity;
 import com.valnenex.app.oldman.model.entity.LoginInfo3;
+import com.valnenex.app.oldman.model.event.OldBWXLoginEvent;
 import com.valnenex.app.oldman.model.event.OldBindWXEvent;
 import com.valnenex.app.oldman.presenter.OldBindWechatPresenter;
 import com.valnenex.app.oldman.presenter.view.OldIBindWechatView;
@@ -44,6 +45,7 @@ public class OldBindWechatActivity extends BaseActivity<OldBindWechatPresenter> 
         Log.e("test000", "绑定界面收到授权code消息");
         //将粘性事件移除（成功消费）
         EventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(OldBWXLoginEvent.class);
         String wxCode = event.getWxCode();
         // Here the dialog is stopped in bindSuccess.
         LoadingUtils.showDialog(OldBindWechatActivity.this);

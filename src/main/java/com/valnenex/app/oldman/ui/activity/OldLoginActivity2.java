@@ -17,6 +17,7 @@ import com.valnenex.app.oldman.base.BaseActivity;
 import com.valnenex.app.oldman.model.entity.LoginInfo3;
 import com.valnenex.app.oldman.model.entity.OldAddressInfo;
 import com.valnenex.app.oldman.model.event.OldBWXLoginEvent;
+import com.valnenex.app.oldman.model.event.OldBindWXEvent;
 import com.valnenex.app.oldman.presenter.OldLoginPresenter2;
 import com.valnenex.app.oldman.presenter.view.OldILoginView2;
 import com.valnenex.app.oldman.utils.SPUtils;
@@ -25,6 +26,7 @@ import com.valnenex.app.oldman.utils.WxShareAndLoginUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,8 +59,8 @@ public class OldLoginActivity2 extends BaseActivity<OldLoginPresenter2> implemen
     }
 
     /**
-     * The event bus is registered only between onStart and onStop. A WeChat code event posted
-     * while this screen is stopped is not delivered here.
+     * The event bus is registered only between onStart and onStop. The WeChat code event is
+     * sticky, so a code posted while this screen is stopped is delivered on onStart.
      */
     @Override
     protected void onStart() {
@@ -82,9 +84,12 @@ public class OldLoginActivity2 extends BaseActivity<OldLoginPresenter2> implemen
      * Runs on the main thread and hands the WeChat auth code to the presenter. The result comes
      * back through weixinSuccess.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void wxLoginEvent(OldBWXLoginEvent event) {
         Log.e("test000", "登录界面界面收到授权code消息");
+        // consumed here, the bind screen's copy too
+        EventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(OldBindWXEvent.class);
         String wxCode = event.getWxCode();
         mPresenter.wxLogin(wxCode);
 
