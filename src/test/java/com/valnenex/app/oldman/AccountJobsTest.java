@@ -193,22 +193,6 @@ public class AccountJobsTest {
         }
     }
 
-    /** A member who paid (marked in the store, as only a test may) with a default address. */
-    private static JSONObject paidWithAddress() {
-        JSONObject user = seedUser();
-        store().markMemberPaid(user.getString("id"));
-        JSONObject address = new JSONObject();
-        address.put("user_id", user.getString("id"));
-        address.put("status", "1");
-        address.put("name", "张大爷");
-        address.put("phone", SEED_PHONE);
-        address.put("province", "北京");
-        address.put("city", "北京市");
-        address.put("county", "朝阳区");
-        address.put("addressDetail", "幸福路1号");
-        return store().insert("addresses", address);
-    }
-
     /** Settings, log out, then the seed's user logs in again with a new code. */
     private static void logOutAndIn(StartApp app) throws Exception {
         app.act("click tab_mine");
@@ -222,15 +206,10 @@ public class AccountJobsTest {
         app.act("click tab_home");
     }
 
-    private static void unpaid(JSONObject address) {
-        seedUser().put("isvip", "0");
-        store().remove("addresses", address.getString("id"));
-    }
-
     @Test
     public void s4_mealPhotoFromTheHomeTabIsUploadedToTodaysRecord() throws Exception {
         StartApp app = StartTest.loggedIn();
-        JSONObject address = paidWithAddress();
+        JSONObject address = StartTest.member();
         try {
             logOutAndIn(app);
             assertEquals(View.GONE, app.top().findViewById(R.id.rl_cover).getVisibility());
@@ -242,7 +221,7 @@ public class AccountJobsTest {
             JSONObject meal = store().mealRecord(seedUser().getString("id"), Store.today());
             assertTrue(meal.toString(), meal.getString("noonday").startsWith("upload/"));
         } finally {
-            unpaid(address);
+            StartTest.notMember(address);
         }
     }
 

@@ -52,6 +52,8 @@ import java.util.List;
 import oldserver.OldServer;
 import oldserver.Store;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +66,19 @@ import org.robolectric.shadows.ShadowToast;
 /** The home, news and health jobs (issue 15), each from the main screen after the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+    private JSONObject address;
+
+    /** The home jobs are a member's: the fee is paid (test code only) and an address is on file. */
+    @Before
+    public void member() throws Exception {
+        address = StartTest.member();
+    }
+
+    @After
+    public void notMember() {
+        StartTest.notMember(address);
+    }
 
     /** The location service's answer: a fix in Beijing, handed to the listener the main screen registered. */
     private static void locate(StartApp app) throws Exception {
@@ -238,8 +253,7 @@ public class HomeJobsTest {
         assertEquals("电子血压计（臂式）", ((TextView) ((RecyclerView) app.top().findViewById(R.id.rv_jx))
                 .getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         app.act("click 电子血压计（臂式）");
-        // the goods screen opens and, the seed's user having no address yet, says so and closes
-        assertEquals("没有地址，无法获取该地区商品信息！", lastToast());
+        assertEquals("OldGoodsDetailActivity", app.top().getClass().getSimpleName());
     }
 
     @Test

@@ -9,7 +9,10 @@ import com.valnenex.app.oldman.ui.activity.OldLoginActivity2;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldRecommentCircleListActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import oldserver.OldServer;
+import oldserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,9 @@ public class StartTest {
     static StartApp loggedIn() throws Exception {
         StartApp app = new StartApp();
         app.launch();
+        for (int i = 0; i < 50 && !(app.top() instanceof OldLoginActivity2); i++) {
+            app.act("wait 0.2");
+        }
         assertTrue(app.top() instanceof OldLoginActivity2);
         app.act("type et_user_phone_num 13800000000");
         app.act("click tv_get_sms_code");
@@ -33,8 +39,40 @@ public class StartTest {
         }
         app.act("type et_user_sms_code " + code);
         app.act("click tv_go_in");
+        for (int i = 0; i < 50 && !(app.top() instanceof OldMainActivity); i++) {
+            app.act("wait 0.2");
+        }
         assertTrue(app.top() instanceof OldMainActivity);
         return app;
+    }
+
+    /**
+     * The seed's user as a member who paid (marked in the store, as only a test may) with a default
+     * address, so no cover or offer stands over the main screen; undone by notMember.
+     */
+    static JSONObject member() throws Exception {
+        Store store = OldServer.start().store();
+        if (store.userByPhone("13800000000") == null) {
+            loggedIn();
+        }
+        JSONObject user = store.userByPhone("13800000000");
+        store.markMemberPaid(user.getString("id"));
+        JSONObject address = new JSONObject();
+        address.put("user_id", user.getString("id"));
+        address.put("status", "1");
+        address.put("name", "张大爷");
+        address.put("phone", "13800000000");
+        address.put("province", "北京");
+        address.put("city", "北京市");
+        address.put("county", "朝阳区");
+        address.put("addressDetail", "幸福路1号");
+        return store.insert("addresses", address);
+    }
+
+    static void notMember(JSONObject address) {
+        Store store = OldServer.start().store();
+        store.userByPhone("13800000000").put("isvip", "0");
+        store.remove("addresses", address.getString("id"));
     }
 
     static String text(StartApp app, int id) {
