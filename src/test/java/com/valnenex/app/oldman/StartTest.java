@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.valnenex.app.oldman.ui.activity.OldLoginActivity2;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldRecommentCircleListActivity;
+import com.valnenex.app.oldman.utils.SPUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -17,6 +18,7 @@ import oldserver.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start as a user runs it: launcher, phone login with the SMS code the server printed, the five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,8 @@ public class StartTest {
 
     /** Starts the app and logs the seed's user in with the code the server sent; ends on the main screen. */
     static StartApp loggedIn() throws Exception {
+        // a fresh install: no session left by an earlier test's late answers
+        SPUtils.clear(RuntimeEnvironment.getApplication());
         StartApp app = new StartApp();
         app.launch();
         for (int i = 0; i < 50 && !(app.top() instanceof OldLoginActivity2); i++) {
