@@ -1,5 +1,6 @@
 package com.valnenex.app.oldman;
 
+import static com.valnenex.app.oldman.StartTest.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import com.valnenex.app.oldman.ui.activity.OldCircleActivity;
 import com.valnenex.app.oldman.ui.activity.OldDarenCenterActivity;
 import com.valnenex.app.oldman.ui.activity.OldFocusListActivity;
 import com.valnenex.app.oldman.ui.activity.OldFollowListActivity;
-import com.valnenex.app.oldman.ui.activity.OldLoginActivity2;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldMessageBoardActivity;
 import com.valnenex.app.oldman.ui.activity.OldMessageCenterActivity;
@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import oldserver.OldServer;
@@ -133,25 +132,6 @@ public class CircleJobsTest {
             f.put("read", "0");
             store().insert(table, f);
         }
-    }
-
-    /**
-     * StartTest.loggedIn's steps, each waiting until its answer is in (under load the launcher
-     * may find the IO threads quiet before a request has left).
-     */
-    static StartApp loggedIn() throws Exception {
-        StartApp app = new StartApp();
-        app.launch();
-        assertTrue(app.top() instanceof OldLoginActivity2);
-        app.act("type et_user_phone_num 13800000000");
-        String old = store().smsCode("13800000000");
-        app.act("click tv_get_sms_code");
-        until(app, () -> !Objects.equals(old, store().smsCode("13800000000")));
-        app.act("type et_user_sms_code " + store().smsCode("13800000000"));
-        app.act("click tv_go_in");
-        until(app, () -> app.top() instanceof OldMainActivity);
-        assertTrue(app.top() instanceof OldMainActivity);
-        return app;
     }
 
     /** Lets time pass (10 s at most) until cond holds. */

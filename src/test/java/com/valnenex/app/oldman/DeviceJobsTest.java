@@ -73,16 +73,7 @@ public class DeviceJobsTest {
             unbindAll(user.getString("id"));
         }
         toastsSeen = 0;
-        StartApp app = new StartApp();
-        app.launch();
-        app.act("type et_user_phone_num 13800000000");
-        app.act("click tv_get_sms_code");
-        for (int i = 0; i < 50 && store.smsCode("13800000000") == null; i++) {
-            app.act("wait 0.2");
-        }
-        app.act("type et_user_sms_code " + store.smsCode("13800000000"));
-        app.act("click tv_go_in");
-        assertTrue(onTop(app, OldMainActivity.class));
+        StartApp app = StartTest.loggedIn();
         uid = store.userByPhone("13800000000").getString("id");
         unbindAll(uid);
         return app;

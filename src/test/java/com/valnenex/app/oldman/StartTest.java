@@ -35,9 +35,10 @@ public class StartTest {
         }
         assertTrue(app.top() instanceof OldLoginActivity2);
         app.act("type et_user_phone_num 13800000000");
+        String old = OldServer.start().store().smsCode("13800000000");
         app.act("click tv_get_sms_code");
         String code = OldServer.start().store().smsCode("13800000000");
-        for (int i = 0; code == null && i < 50; i++) {
+        for (int i = 0; (code == null || code.equals(old)) && i < 50; i++) {
             app.act("wait 0.1");
             code = OldServer.start().store().smsCode("13800000000");
         }
