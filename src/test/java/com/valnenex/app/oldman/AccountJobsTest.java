@@ -55,12 +55,11 @@ import oldserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start, account and mine jobs, each run from the app's start as a user runs it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class AccountJobsTest {
 
     private static final String SEED_PHONE = "13800000000";

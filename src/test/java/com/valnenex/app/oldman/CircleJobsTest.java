@@ -51,7 +51,6 @@ import oldserver.Store;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -63,7 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
  * that a feed's rows below its headers are laid out. A second user, 李阿姨, with posts near
  * Hangzhou, stands for the other people of the circle; she is made through the server's store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CircleJobsTest {
 

@@ -36,7 +36,6 @@ import oldserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
@@ -51,7 +50,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The device jobs (notes 5 §1) as a user runs them from the main screen after login. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class DeviceJobsTest {
 
     private static final String BAND_SN = "SH2021000001", BAND_ID = "20210001", BAND_MAC = "C47C8D6A0B01";
@@ -272,17 +271,19 @@ public class DeviceJobsTest {
     }
 
     /**
-     * Whether the SDK sent the band's authorization request (its HTTP log line). Here the request
-     * ends in the HTTP library (the framework's older org.apache.http hides the one it needs) and
-     * comes back as an error; the stand-in for the maker's server would refuse it too.
+     * Whether the SDK asked the maker's authorization (the server stand-in) about the band and had
+     * its answer: the request is in the HTTP log and no request error came back.
      */
     private static boolean askedAuthorizationForTheBand() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpInvoker")) {
-            if (item.msg.contains("/rbac-web/auth/app?") && item.msg.contains("mac=C4%3A7C%3A8D%3A6A%3A0B%3A01")) {
-                return true;
+        boolean asked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains("authorize error")) {
+                return false;
             }
+            asked |= "HttpInvoker".equals(item.tag) && item.msg.contains("/rbac-web/auth/app?")
+                    && item.msg.contains("mac=C4%3A7C%3A8D%3A6A%3A0B%3A01");
         }
-        return false;
+        return asked;
     }
 
     @Test

@@ -44,12 +44,11 @@ import oldserver.Store;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The mall, orders, payment and address jobs (issue 17), each from the main screen after login. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class MallJobsTest {
 
     private static Store store() {

@@ -59,7 +59,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,7 +72,7 @@ import org.robolectric.util.ReflectionHelpers;
  * launcher activity under Robolectric, driven by one action a line on standard input.
  * mvn -q test-compile exec:java@start (a JUnit class run from main, not a test: surefire skips it).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -17,11 +17,10 @@ import oldserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start as a user runs it: launcher, phone login with the SMS code the server printed, the five tabs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StartTest {
 
     /** Starts the app and logs the seed's user in with the code the server sent; ends on the main screen. */

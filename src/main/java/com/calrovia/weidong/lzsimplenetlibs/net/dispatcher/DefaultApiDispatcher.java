@@ -40,9 +40,7 @@ public class DefaultApiDispatcher {
                     } else {
                         new HttpInvoker().executeCall(request, response);
                     }
-                } catch (RuntimeException | LinkageError e) {
-                    // LinkageError: an older org.apache.http on the class path (the framework jar
-                    // under Robolectric) hides the one HttpInvoker needs
+                } catch (RuntimeException e) {
                     response.setmRet(500);
                     response.setmMsg(e.getMessage());
                 }
