@@ -23,13 +23,16 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.valnenex.app.oldman.ui.activity.OldAboutUsActivity;
+import com.valnenex.app.oldman.ui.activity.OldAddFirstAddressActivity;
 import com.valnenex.app.oldman.ui.activity.OldBindPhoneActivity;
 import com.valnenex.app.oldman.ui.activity.OldBindWechatActivity;
 import com.valnenex.app.oldman.ui.activity.OldDayTaskActivity;
@@ -44,6 +47,7 @@ import com.valnenex.app.oldman.ui.activity.OldZinvGuideActivity;
 import com.valnenex.app.oldman.ui.lucky.OldLuckyActivity;
 import com.valnenex.app.oldman.utils.SPUtils;
 import com.valnenex.app.oldman.wxapi.WXEntryActivity;
+import com.valnenex.app.oldman.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,15 +111,16 @@ public class AccountJobsTest {
     }
 
     /**
-     * WeChat's answer as the WeChat app hands it to wxapi/WXEntryActivity: the WeChat app was in
-     * front, then the app comes back.
+     * WeChat's answer as the WeChat app hands it to wxapi/WXEntryActivity (a payment's, command 5,
+     * to WXPayEntryActivity): the WeChat app was in front, then the app comes back.
      */
     private static void fromWeChat(StartApp app, BaseResp resp, int command) throws Exception {
         Bundle b = new Bundle();
         resp.toBundle(b);
         String content = "weixin://sendresp";
         int sdk = 0x28000000;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+        Class<?> entry = command == 5 ? WXPayEntryActivity.class : WXEntryActivity.class;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), entry)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(b)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
@@ -189,6 +194,52 @@ public class AccountJobsTest {
             assertEquals(View.VISIBLE, app.top().findViewById(R.id.iv_msg_red_point).getVisibility());
         } finally {
             store().remove("messages", notice.getString("id"));
+        }
+    }
+
+    @Test
+    public void s2a_theFirstPositionFixIsUploadedAndKept() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        // the location service's first fix, handed to the listener the main screen registered
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setCity("上海市");
+        ((OldMainActivity) app.top()).onLocationChanged(fix);
+        app.act("wait 1");
+        JSONObject position = store().find("positions", "user_id", seedUser().getString("id"));
+        assertEquals(31.23, position.getDoubleValue("lat"), 1e-9);
+        assertEquals(121.47, position.getDoubleValue("lng"), 1e-9);
+        assertEquals("上海市", position.getString("city"));
+        assertEquals("上海市", SPUtils.get(app.top(), "location_city", ""));
+    }
+
+    @Test
+    public void s2_memberFeeStaysUnpaidThroughWeChatAndAlipayUntilPaid() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        String uid = seedUser().getString("id");
+        try {
+            // the offer over the home tab: WeChat is not installed here, Alipay answers unpaid
+            assertTrue(shown(R.id.wechat_pay) != null);
+            app.act("click wechat_pay");
+            assertEquals("你没有安装微信或者您的微信版本太低", toast());
+            app.act("click ll_news");
+            app.act("click ali_pay");
+            assertEquals("支付失败", toast());
+            assertEquals("0", seedUser().getString("isvip"));
+            assertEquals("0", SPUtils.get(app.top(), "user_is_vip", ""));
+            assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_cover).getVisibility());
+            // paid (marked by the test alone), and WeChat's answer comes back: the cover goes
+            assertTrue(store().markMemberPaid(uid));
+            PayResp paid = new PayResp();
+            paid.errCode = BaseResp.ErrCode.ERR_OK;
+            paid.extData = "registPay";
+            fromWeChat(app, paid, 5);
+            assertTrue(app.top() instanceof OldAddFirstAddressActivity);
+            assertEquals("1", SPUtils.get(app.top(), "user_is_vip", ""));
+        } finally {
+            seedUser().put("isvip", "0");
         }
     }
 
