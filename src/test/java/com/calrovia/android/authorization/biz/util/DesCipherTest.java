@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.valnenex.app.oldman.HostRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The device authorization cache stores "mac__time" encrypted with DesCipher and reads it back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class DesCipherTest {
 
     @Test
