@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import oldserver.OldServer;
 import oldserver.Store;
@@ -227,6 +228,10 @@ public class AccountJobsTest {
             app.act("click ll_news");
             app.act("click ali_pay");
             assertEquals("支付失败", toast());
+            List<JSONObject> payments = store().findAll("payments", "user_id", uid);
+            JSONObject alipay = payments.get(payments.size() - 1);
+            assertEquals("member 2 0.01 0", alipay.getString("kind") + " " + alipay.getString("payType")
+                    + " " + alipay.getString("amount") + " " + alipay.getString("status"));
             assertEquals("0", seedUser().getString("isvip"));
             assertEquals("0", SPUtils.get(app.top(), "user_is_vip", ""));
             assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_cover).getVisibility());
