@@ -3,8 +3,6 @@ package com.valnenex.app.oldman.presenter;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldlCircleRecommandFragmentView;
 
 import java.util.HashMap;
@@ -17,7 +15,7 @@ import rx.Subscriber;
 /**
  * 推荐圈子Presenter: type "2" of the feed, the recommended circles and experts. Each hands the whole reply to the view.
  */
-public class OldCircleRecommandFragmentPresenter extends BasePresenter<OldlCircleRecommandFragmentView> {
+public class OldCircleRecommandFragmentPresenter extends OldCircleItemPresenter<OldlCircleRecommandFragmentView> {
 
     public OldCircleRecommandFragmentPresenter(OldlCircleRecommandFragmentView view) {
         super(view);
@@ -161,126 +159,21 @@ public class OldCircleRecommandFragmentPresenter extends BasePresenter<OldlCircl
 
     //点赞
     public void dianzan(String uid, String token, String contentId, String authorId) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", uid);
-        map.put("token", token);
-        map.put("circle_id", contentId);
-        map.put("buser_id", authorId);
-        String jsonString = JSON.toJSONString(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        addSubscription(mOldApiService.dianzan(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                Log.e("test", "+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test", s + "+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
-                    mView.dianzanSuccess();
-                }
-            }
-        });
+        dianzan(uid, token, contentId, authorId, () -> mView.dianzanSuccess());
     }
 
     //关注用户
     public void foucsDaren(String uid, String token, String id) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", uid);
-        map.put("token", token);
-        map.put("buser_id", id);
-        String jsonString = JSON.toJSONString(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        addSubscription(mOldApiService.foucsDaren(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                Log.e("test", "+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test", s + "+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
-                    mView.foucsDarenSuccess();
-                }
-            }
-        });
+        foucsDaren(uid, token, id, () -> mView.foucsDarenSuccess());
     }
 
     //取消关注用户
     public void cancleFocusDaren(String uid, String token, String id) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", uid);
-        map.put("token", token);
-        map.put("buser_id", id);
-        String jsonString = JSON.toJSONString(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        addSubscription(mOldApiService.cancleFocusPerson(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                Log.e("test", "+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test", s + "+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
-                    mView.cancleDarenFocusSuccess();
-                }
-            }
-        });
+        cancleFocusDaren(uid, token, id, () -> mView.cancleDarenFocusSuccess());
     }
 
     //关注推荐达人
     public void foucsRecommendDaren(String uid, String token, String id) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", uid);
-        map.put("token", token);
-        map.put("buser_id", id);
-        String jsonString = JSON.toJSONString(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        addSubscription(mOldApiService.foucsDaren(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                Log.e("test", "+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test", s + "+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
-                    mView.foucsRecommendDarenSuccess();
-                }
-            }
-        });
+        foucsDaren(uid, token, id, () -> mView.foucsRecommendDarenSuccess());
     }
 }

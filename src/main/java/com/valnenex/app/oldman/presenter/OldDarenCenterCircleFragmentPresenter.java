@@ -3,8 +3,6 @@ package com.valnenex.app.oldman.presenter;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIDarenCenterCircleFragmentView;
 
 import java.util.HashMap;
@@ -17,7 +15,7 @@ import rx.Subscriber;
 /**
  * 达人动态Presenter: the posts of the viewed user. The feed calls hand the whole reply to the view.
  */
-public class OldDarenCenterCircleFragmentPresenter extends BasePresenter<OldIDarenCenterCircleFragmentView> {
+public class OldDarenCenterCircleFragmentPresenter extends OldCircleItemPresenter<OldIDarenCenterCircleFragmentView> {
 
     public OldDarenCenterCircleFragmentPresenter(OldIDarenCenterCircleFragmentView view) {
         super(view);
@@ -83,33 +81,6 @@ public class OldDarenCenterCircleFragmentPresenter extends BasePresenter<OldIDar
 
     //点赞
     public void dianzan(String uid, String token, String contentId, String authorId) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", uid);
-        map.put("token", token);
-        map.put("circle_id", contentId);
-        map.put("buser_id", authorId);
-        String jsonString = JSON.toJSONString(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        addSubscription(mOldApiService.dianzan(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                Log.e("test", "+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test", s + "+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
-                    mView.dianzanSuccess();
-                }
-            }
-        });
+        dianzan(uid, token, contentId, authorId, () -> mView.dianzanSuccess());
     }
 }

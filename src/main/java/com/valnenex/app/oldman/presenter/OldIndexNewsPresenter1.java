@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIIndexNewsFragmentView;
 
 import java.util.HashMap;
@@ -18,7 +17,7 @@ import rx.Subscriber;
 /**
  * 资讯首页: 轮播图和资讯列表. 首次加载只交 result; 刷新和加载更多交整个回复.
  */
-public class OldIndexNewsPresenter1 extends BasePresenter<OldIIndexNewsFragmentView> {
+public class OldIndexNewsPresenter1 extends OldNewsListBasePresenter<OldIIndexNewsFragmentView> {
     public OldIndexNewsPresenter1(OldIIndexNewsFragmentView view) {
         super(view);
     }
@@ -53,85 +52,16 @@ public class OldIndexNewsPresenter1 extends BasePresenter<OldIIndexNewsFragmentV
 
     //获取资讯列表
     public void getNewsList(String category, String token, String userId, int pageNo, int pageSize) {
-        Map<String, String> params = new HashMap<>();
-        params.put("category", category);
-        params.put("token", token);
-        params.put("user_id", userId);
-        params.put("pageNo", pageNo + "");
-        params.put("pageSize", pageSize + "");
-        String jsonStr = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(mOldApiService.getNewsList(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
-                    mView.showNewsList(jsonObject.getString("result"));
-                }
-            }
-        });
+        getNewsList(category, token, userId, pageNo, pageSize, result -> mView.showNewsList(result));
     }
 
     //刷新资讯列表
     public void refreshData(String category, String token, String userId, int pageNo, int pageSize) {
-        Map<String, String> params = new HashMap<>();
-        params.put("category", category);
-        params.put("token", token);
-        params.put("user_id", userId);
-        params.put("pageNo", pageNo + "");
-        params.put("pageSize", pageSize + "");
-        String jsonStr = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(mOldApiService.getNewsList(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                mView.refreshDataList(s);
-            }
-        });
+        refreshData(category, token, userId, pageNo, pageSize, s -> mView.refreshDataList(s));
     }
 
     //加载更多资讯
     public void loadMoreData(String category, String token, String userId, int pageNo, int pageSize) {
-        Map<String, String> params = new HashMap<>();
-        params.put("category", category);
-        params.put("token", token);
-        params.put("user_id", userId);
-        params.put("pageNo", pageNo + "");
-        params.put("pageSize", pageSize + "");
-        String jsonStr = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(mOldApiService.getNewsList(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                mView.loadMoreDataList(s);
-            }
-        });
+        loadMoreData(category, token, userId, pageNo, pageSize, s -> mView.loadMoreDataList(s));
     }
 }

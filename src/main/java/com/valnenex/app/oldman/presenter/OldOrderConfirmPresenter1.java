@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIOrderConfirmView1;
-import com.valnenex.app.oldman.utils.UIUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +18,7 @@ import rx.Subscriber;
 /**
  * Presenter for buying again from the pay success page: the goods detail, points, freight and submitting the order.
  */
-public class OldOrderConfirmPresenter1 extends BasePresenter<OldIOrderConfirmView1> {
+public class OldOrderConfirmPresenter1 extends OldOrderConfirmBasePresenter<OldIOrderConfirmView1> {
 
     public OldOrderConfirmPresenter1(OldIOrderConfirmView1 view) {
         super(view);
@@ -64,109 +62,16 @@ public class OldOrderConfirmPresenter1 extends BasePresenter<OldIOrderConfirmVie
 
     //获取用户积分
     public void getUserIntegral(String uid,String token){
-        Map<String,String> params = new HashMap<>();
-        params.put("user_id",uid);
-        params.put("token",token);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.getUserIntegral(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    String message = jsonObject.getString("result");
-                    mView.showUserIntegralData(message);
-                }
-            }
-        });
+        getUserIntegral(uid, token, message -> mView.showUserIntegralData(message));
     }
 
     //获取运费
     public void getShipFee(String uid,String token,String addressId,String goodsId,int number){
-        Map<String,String> params = new HashMap<>();
-        params.put("user",uid);
-        params.put("token",token);
-        params.put("addressId",addressId);
-        params.put("id",goodsId);
-        params.put("number",number+"");
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.getShipFee(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    String message = jsonObject.getString("result");
-                    mView.showShipFee(message);
-                }
-            }
-        });
+        getShipFee(uid, token, addressId, goodsId, number, message -> mView.showShipFee(message));
     }
 
     //提交订单
     public void submitOrder(String uid,String token,String addressId,String goodsId,int number,String znguardType){
-        Map<String,String> params = new HashMap<>();
-        params.put("uid",uid);
-        params.put("token",token);
-        params.put("addressId",addressId);
-        params.put("goodsId",goodsId);
-        params.put("number",number+"");
-        params.put("znguardType",znguardType);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.submitOrder(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    String message = jsonObject.getString("result");
-                    mView.submitNewOrder(message);
-                }else {
-                    UIUtils.showToast(""+jsonObject.getString("message"));
-                }
-            }
-        });
+        submitOrder(uid, token, addressId, goodsId, number, znguardType, message -> mView.submitNewOrder(message));
     }
 }

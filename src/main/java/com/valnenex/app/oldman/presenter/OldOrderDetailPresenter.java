@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIOrderDetailView;
-import com.valnenex.app.oldman.utils.UIUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +18,7 @@ import rx.Subscriber;
 /**
  * Presenter for the order detail: the order, its latest logistics entry, cancelling and confirming receipt.
  */
-public class OldOrderDetailPresenter extends BasePresenter<OldIOrderDetailView> {
+public class OldOrderDetailPresenter extends OldOrderActionsPresenter<OldIOrderDetailView> {
 
     public OldOrderDetailPresenter(OldIOrderDetailView view) {
         super(view);
@@ -94,69 +92,11 @@ public class OldOrderDetailPresenter extends BasePresenter<OldIOrderDetailView> 
 
     //确认收货
     public void confirmReceive(String orderId){
-        Map<String,String> params = new HashMap<>();
-        params.put("orderId",orderId);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.confirmReceive(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    mView.receiveSuccess();
-                }else {
-                    UIUtils.showToast(""+jsonObject.getString("message"));
-                }
-            }
-        });
+        confirmReceive(orderId, () -> mView.receiveSuccess());
     }
 
     //取消订单
     public void cancleOrder(String uid,String token,String orderId){
-        Map<String,String> params = new HashMap<>();
-        params.put("uid",uid);
-        params.put("token",token);
-        params.put("orderId",orderId);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.cancleOrder(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    mView.cancleSuccess();
-                }else {
-                    UIUtils.showToast(""+jsonObject.getString("message"));
-                }
-            }
-        });
+        cancleOrder(uid, token, orderId, () -> mView.cancleSuccess());
     }
 }

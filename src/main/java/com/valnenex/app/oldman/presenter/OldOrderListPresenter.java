@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIOrderListView;
-import com.valnenex.app.oldman.utils.UIUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +18,7 @@ import rx.Subscriber;
 /**
  * Presenter for the order list: the orders of one tab, cancelling and confirming receipt.
  */
-public class OldOrderListPresenter extends BasePresenter<OldIOrderListView> {
+public class OldOrderListPresenter extends OldOrderActionsPresenter<OldIOrderListView> {
 
     public OldOrderListPresenter(OldIOrderListView view) {
         super(view);
@@ -62,69 +60,11 @@ public class OldOrderListPresenter extends BasePresenter<OldIOrderListView> {
 
     //确认收货
     public void confirmReceive(String orderId){
-        Map<String,String> params = new HashMap<>();
-        params.put("orderId",orderId);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.confirmReceive(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    mView.receiveSuccess();
-                }else {
-                    UIUtils.showToast(""+jsonObject.getString("message"));
-                }
-            }
-        });
+        confirmReceive(orderId, () -> mView.receiveSuccess());
     }
 
     //取消订单
     public void cancleOrder(String uid,String token,String orderId){
-        Map<String,String> params = new HashMap<>();
-        params.put("uid",uid);
-        params.put("token",token);
-        params.put("orderId",orderId);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.cancleOrder(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    mView.cancleSuccess();
-                }else {
-                    UIUtils.showToast(""+jsonObject.getString("message"));
-                }
-            }
-        });
+        cancleOrder(uid, token, orderId, () -> mView.cancleSuccess());
     }
 }

@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIOrderPayView;
-import com.valnenex.app.oldman.utils.UIUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +18,7 @@ import rx.Subscriber;
 /**
  * Presenter for paying a new order: the payment order, the order state after paying and the children-check share task.
  */
-public class OldOrderPayPresenter extends BasePresenter<OldIOrderPayView> {
+public class OldOrderPayPresenter extends OldOrderPayBasePresenter<OldIOrderPayView> {
 
     public OldOrderPayPresenter(OldIOrderPayView view) {
         super(view);
@@ -28,73 +26,12 @@ public class OldOrderPayPresenter extends BasePresenter<OldIOrderPayView> {
 
     //获取支付信息
     public void getPayInfo(String uid,String token,String orderId,String payType){
-        Map<String,String> params = new HashMap<>();
-        params.put("uid",uid);
-        params.put("token",token);
-        params.put("orderId",orderId);
-        params.put("payType",payType);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.getPayInfo(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    String message = jsonObject.getString("result");
-                    mView.toPayOrder(message);
-                }else {
-                    UIUtils.showToast(""+jsonObject.getString("message"));
-                }
-            }
-        });
+        getPayInfo(uid, token, orderId, payType, message -> mView.toPayOrder(message));
     }
 
     //查询订单支付状态
     public void checkOrderStaus(String uid,String token,String orderId){
-        Map<String,String> params = new HashMap<>();
-        params.put("uid",uid);
-        params.put("token",token);
-        params.put("orderId",orderId);
-        String data = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> observable = mOldApiService.checkOrderStaus(body);
-        addSubscription(observable,new Subscriber<String>(){
-            @Override
-            public void onCompleted() {
-                Log.e("test","+++++++++++onCompleted++++++++++");
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                Log.e("test",s+"+++++++++++++++++++++");
-                JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
-                if(code == 200){
-                    String message = jsonObject.getString("result");
-                    mView.checkPayOrderStaus(message);
-                }
-            }
-        });
+        checkOrderStaus(uid, token, orderId, message -> mView.checkPayOrderStaus(message));
     }
 
     //完成子女把关分享任务

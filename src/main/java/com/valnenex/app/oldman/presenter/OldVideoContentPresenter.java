@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valnenex.app.oldman.base.BasePresenter;
 import com.valnenex.app.oldman.presenter.view.OldIVideoContentView;
 
 import java.util.HashMap;
@@ -18,7 +17,7 @@ import rx.Subscriber;
 /**
  * 视频详情: 评论、点赞、关注、分享
  */
-public class OldVideoContentPresenter extends BasePresenter<OldIVideoContentView> {
+public class OldVideoContentPresenter extends OldCircleItemPresenter<OldIVideoContentView> {
     public OldVideoContentPresenter(OldIVideoContentView view) {
         super(view);
     }
@@ -84,87 +83,17 @@ public class OldVideoContentPresenter extends BasePresenter<OldIVideoContentView
 
     //点赞
     public void dianzan(String userId, String token, String contentId, String buserId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("circle_id", contentId);
-        params.put("buser_id", buserId);
-        String jsonStr = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(mOldApiService.dianzan(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
-                    mView.dianzanSuccess();
-                }
-            }
-        });
+        dianzan(userId, token, contentId, buserId, () -> mView.dianzanSuccess());
     }
 
     //关注达人
     public void foucsDaren(String userId, String token, String buserId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("buser_id", buserId);
-        String jsonStr = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(mOldApiService.foucsDaren(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
-                    mView.foucsDarenSuccess();
-                }
-            }
-        });
+        foucsDaren(userId, token, buserId, () -> mView.foucsDarenSuccess());
     }
 
     //取消关注
     public void cancleFocusDaren(String userId, String token, String buserId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("buser_id", buserId);
-        String jsonStr = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
-        addSubscription(mOldApiService.cancleFocusPerson(body), new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
-            }
-
-            @Override
-            public void onNext(String s) {
-                JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
-                    mView.cancleDarenFocusSuccess();
-                }
-            }
-        });
+        cancleFocusDaren(userId, token, buserId, () -> mView.cancleDarenFocusSuccess());
     }
 
     //增加分享
