@@ -1,5 +1,6 @@
 // Stand-in for zxinglibrary's CaptureActivity: there is no camera to scan with, so the code's text
-// is typed in. "确定" returns RESULT_OK with the text in the extra "codedContent".
+// is typed in (its field's id is android's "edit"). "确定" returns RESULT_OK with the text in the
+// extra "codedContent".
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ public class CaptureActivity extends Activity {
         root.addView(title);
 
         mCodeEditText = new EditText(this);
+        mCodeEditText.setId(android.R.id.edit);
         mCodeEditText.setHint("二维码内容");
         mCodeEditText.setSingleLine(true);
         root.addView(mCodeEditText, new LinearLayout.LayoutParams(

@@ -1,19 +1,12 @@
 package com.valnenex.app.oldman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
-import com.calrovia.wificonfig.LSWifiConfigManager;
 import com.valnenex.app.oldman.ui.activity.OldContactBlueToothActivity;
 import com.valnenex.app.oldman.ui.activity.OldContactWifiActivity1;
 import com.valnenex.app.oldman.ui.activity.OldInputSnToContactActivity;
@@ -34,13 +26,12 @@ import com.valnenex.app.oldman.ui.activity.OldUserEquipListActivity;
 import oldserver.OldServer;
 import oldserver.Store;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BleBand;
@@ -59,18 +50,26 @@ public class DeviceJobsTest {
     private Store store;
     private String uid;
     private int toastsSeen;
+    private JSONObject address;
+
+    /** The devices are a member's (the mine tab's 我的设备 lies under the cover): the fee is paid (test code only). */
+    @Before
+    public void member() throws Exception {
+        address = StartTest.member();
+    }
+
+    @After
+    public void notMember() {
+        StartTest.notMember(address);
+    }
 
     /**
      * The seed's user logged in as StartTest does (waiting for the SMS code to arrive), with no
-     * device bound yet; the phone has a step counter.
+     * device bound yet.
      */
     private StartApp loggedIn() throws Exception {
-        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         store = OldServer.start().store();
-        JSONObject user = store.userByPhone("13800000000");
-        if (user != null) {
-            unbindAll(user.getString("id"));
-        }
+        unbindAll(store.userByPhone("13800000000").getString("id"));
         toastsSeen = 0;
         StartApp app = StartTest.loggedIn();
         uid = store.userByPhone("13800000000").getString("id");
@@ -195,12 +194,10 @@ public class DeviceJobsTest {
         deviceList(app);
         RecyclerView list = app.top().findViewById(R.id.recycle_view);
         assertTrue(until(app, () -> list.getChildCount() == 2));
-        list.getChildAt(1).performLongClick();
-        app.act("wait 0.1");
+        app.act("longclick 智能手环");
         app.act("click tv_confirm");
         assertTrue(until(app, () -> binding(BAND_ID) == null));
-        list.getChildAt(0).performLongClick();
-        app.act("wait 0.1");
+        app.act("longclick 电子血压计");
         app.act("click tv_confirm");
         assertTrue(until(app, () -> binding(METER_ID) == null));
         assertTrue(until(app, () -> app.top().findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE));
@@ -263,13 +260,6 @@ public class DeviceJobsTest {
 
     // ---------------------------------------------------------------- J7 J3 J8
 
-    /** The band in range, advertising. */
-    private static BleBand band() {
-        BleBand band = new BleBand("C4:7C:8D:6A:0B:01", "A6-Band");
-        band.advertise();
-        return band;
-    }
-
     /**
      * Whether the SDK asked the maker's authorization (the server stand-in) about the band and had
      * its answer: the request is in the HTTP log and no request error came back.
@@ -288,8 +278,8 @@ public class DeviceJobsTest {
 
     @Test
     public void j7BindingABandStopsAtTheMakersAuthorization() throws Exception {
-        BleBand band = band();
         StartApp app = deviceList(loggedIn());
+        BleBand band = StartApp.band;
         app.act("click tv_add_equip");
         app.act("click iv_shouhuan");
         app.act("click ll_input_sn");
@@ -308,8 +298,8 @@ public class DeviceJobsTest {
 
     @Test
     public void j3ReconnectingABandStopsAtTheMakersAuthorization() throws Exception {
-        BleBand band = band();
         StartApp app = loggedIn();
+        BleBand band = StartApp.band;
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
         deviceList(app);
         app.act("click 重新连接");
@@ -324,18 +314,9 @@ public class DeviceJobsTest {
 
     @Test
     public void j9TheActiveBandIsLookedForAtStartAndStopsAtTheAuthorization() throws Exception {
-        BleBand band = band();
         loggedIn();
+        BleBand band = StartApp.band;
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "1");
-        if (store.findAll("addresses", "user_id", uid).isEmpty()) {
-            JSONObject address = new JSONObject(true);
-            address.put("user_id", uid);
-            address.put("name", "张大爷");
-            address.put("phone", "13800000000");
-            address.put("addressDetail", "幸福路1号");
-            address.put("status", "1");
-            store.insert("addresses", address);
-        }
         // the app's next start: logged in already, the main screen looks for the active band
         StartApp app = new StartApp();
         app.launch();
@@ -348,22 +329,10 @@ public class DeviceJobsTest {
 
     // ---------------------------------------------------------------- J10 J11
 
-    private static SensorManager sensors() {
-        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-    }
-
-    private static void stepCounter(float total) {
-        SensorManager sm = sensors();
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
-                .setValues(new float[]{total}).setTimestamp(System.nanoTime()).build());
-    }
-
     @Test
     public void j10PhoneCountsStepsWithoutABandAndUploadsThem() throws Exception {
         StartApp app = loggedIn();
-        stepCounter(5000);
-        stepCounter(5321);
+        app.act("walk 321");
         app.act("wait 4");
         assertTrue(until(app, () -> "321".equals(text(app, R.id.tv_step_num))));
         JSONObject sport = store.todayRow("sports", uid);
@@ -389,16 +358,6 @@ public class DeviceJobsTest {
 
     // ---------------------------------------------------------------- J12
 
-    /** The phone is on a Wi-Fi network; the meter waits to be set up for it. */
-    private WifiBpMeter wifiAndMeter() throws Exception {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("HomeWiFi");
-        shadowOf(wifi).setConnectionInfo(info);
-        return new WifiBpMeter(METER_SN, "HomeWiFi", "pass1234", LSWifiConfigManager.configPort);
-    }
-
     /** From the device list to the Wi-Fi form of the BP meter, by its SN. */
     private static void meterWifiForm(StartApp app) throws Exception {
         app.act("click tv_add_equip");
@@ -411,46 +370,44 @@ public class DeviceJobsTest {
 
     @Test
     public void j12WifiBpMeterIsSetUpAndBound() throws Exception {
-        try (WifiBpMeter meter = wifiAndMeter()) {
-            StartApp app = deviceList(loggedIn());
-            meterWifiForm(app);
-            assertEquals("HomeWiFi", text(app, R.id.tv_wifi_name));
-            app.act("type et_wifi_pwd pass1234");
-            app.act("click tv_confirm");
-            assertTrue(onTop(app, OldStartContactWifiActivity1.class));
-            app.act("wait 1");
-            app.act("click tv_confirm");
-            app.act("wait 2");
-            assertEquals("HomeWiFi", meter.joined);
-            assertTrue(toasted(app, "设备绑定成功！"));
-            assertEquals("1", binding(METER_ID).getString("type"));
-            assertTrue(onTop(app, OldUserEquipListActivity.class));
-            assertTrue(until(app, () -> "电子血压计".equals(text(app, R.id.tv_name))));
-        }
+        StartApp app = deviceList(loggedIn());
+        WifiBpMeter meter = StartApp.meter;
+        meterWifiForm(app);
+        assertEquals("HomeWiFi", text(app, R.id.tv_wifi_name));
+        app.act("type et_wifi_pwd pass1234");
+        app.act("click tv_confirm");
+        assertTrue(onTop(app, OldStartContactWifiActivity1.class));
+        app.act("wait 1");
+        app.act("click tv_confirm");
+        app.act("wait 2");
+        assertEquals("HomeWiFi", meter.joined);
+        assertTrue(toasted(app, "设备绑定成功！"));
+        assertEquals("1", binding(METER_ID).getString("type"));
+        assertTrue(onTop(app, OldUserEquipListActivity.class));
+        assertTrue(until(app, () -> "电子血压计".equals(text(app, R.id.tv_name))));
     }
 
     @Test
     public void wifiSetUpRefusesAnEmptyPasswordAndFailsOnAWrongOne() throws Exception {
-        try (WifiBpMeter meter = wifiAndMeter()) {
-            StartApp app = deviceList(loggedIn());
-            meterWifiForm(app);
-            app.act("click tv_confirm");
-            assertTrue(toasted(app, "WIFI密码不能为空！没有密码请填写000！"));
-            app.act("type et_wifi_pwd wrong");
-            app.act("click tv_confirm");
-            app.act("wait 1");
-            app.act("click tv_confirm");
-            app.act("wait 2");
-            assertTrue(toasted(app, "连接失败，请重试！"));
-            assertNull(meter.joined);
-            assertNull(binding(METER_ID));
-        }
+        StartApp app = deviceList(loggedIn());
+        WifiBpMeter meter = StartApp.meter;
+        meterWifiForm(app);
+        app.act("click tv_confirm");
+        assertTrue(toasted(app, "WIFI密码不能为空！没有密码请填写000！"));
+        app.act("type et_wifi_pwd wrong");
+        app.act("click tv_confirm");
+        app.act("wait 1");
+        app.act("click tv_confirm");
+        app.act("wait 2");
+        assertTrue(toasted(app, "连接失败，请重试！"));
+        assertNull(meter.joined);
+        assertNull(binding(METER_ID));
     }
 
     /** The camera stand-in's screen: the code's text typed in, then 确定. */
     private static void scanned(StartApp app, String code) throws Exception {
         assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", app.top().getClass().getName());
-        firstOf(app.top().getWindow().getDecorView(), EditText.class).setText(code);
+        app.act("type edit " + code);
         app.act("click 确定");
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,22 +18,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrovia.wificonfig.LSWifiConfigManager;
 
 import com.example.steplib.counter.TodayStepService;
 
@@ -64,8 +76,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.BleBand;
+import standin.ShadowAMapLocationClient;
+import standin.WifiBpMeter;
 
 /**
  * The app's start here (README, "Start"): the server stand-in in-process, then the manifest's
@@ -102,6 +121,17 @@ public class StartApp {
         }
     }
 
+    /** The phone's parts (README, "Start"): its default position, the band in range, the Wi-Fi network and meter. */
+    static final double DEFAULT_LAT = 39.9042, DEFAULT_LNG = 116.4074;
+    static final String DEFAULT_CITY = "北京市";
+    static final String BAND_ADDRESS = "C4:7C:8D:6A:0B:01";
+    static final String WIFI_SSID = "HomeWiFi", WIFI_PASSWORD = "pass1234", METER_SN = "XY2021000001";
+    static BleBand band;
+    static WifiBpMeter meter;
+    private static BluetoothLeScanner bandScanner;
+    /** what the step counter reads: the steps since the phone started */
+    private static int stepsSinceBoot;
+
     private final List<Screen> stack = new ArrayList<>();
     private final Set<View> decors = Collections.newSetFromMap(new IdentityHashMap<>());
     private final File dir = new File(System.getProperty("start.dir", "target/screens"));
@@ -133,12 +163,34 @@ public class StartApp {
         looper = shadowOf(Looper.getMainLooper());
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
-        // the phone's Bluetooth (with LE) is on
+        // the phone's Bluetooth (with LE) is on, and the band is in range
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        if (band == null || bandScanner != BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()) {
+            band = new BleBand(BAND_ADDRESS, "A6-Band");
+            band.advertise();
+            bandScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        }
+        // on a Wi-Fi network, with the blood-pressure meter waiting to be set up for it
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo network = ShadowWifiInfo.newInstance();
+        shadowOf(network).setSSID(WIFI_SSID);
+        shadowOf(wifi).setConnectionInfo(network);
+        if (meter == null) {
+            meter = new WifiBpMeter(METER_SN, WIFI_SSID, WIFI_PASSWORD, LSWifiConfigManager.configPort);
+        }
+        meter.joined = null;
+        // a step counter, read once at launch; the position of the AMap client
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        }
+        ShadowAMapLocationClient.moveTo(DEFAULT_LAT, DEFAULT_LNG, DEFAULT_CITY);
         Intent step = new Intent(app, TodayStepService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(),
                 Robolectric.buildService(TodayStepService.class, step).create().get().onBind(step));
+        walk(0);
         dir.mkdirs();
         File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
         for (File f : old == null ? new File[0] : old) {
@@ -190,12 +242,17 @@ public class StartApp {
         clock = System.currentTimeMillis();
         try {
             switch (w[0]) {
-                case "click": click(arg); break;
+                case "click": touch(arg, 0); break;
+                case "longclick": touch(arg, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100); break;
+                case "scroll": scroll(arg); break;
                 case "type": type(arg); break;
+                case "location": location(arg); break;
+                case "walk": walk(Integer.parseInt(arg)); break;
                 case "back": back(); break;
                 case "screenshot": shot = arg.isEmpty() ? null : arg; break;
                 case "wait": wait = arg.isEmpty() ? 1000 : (long) (Double.parseDouble(arg) * 1000); break;
-                default: System.out.println("actions: click <id-name|text>, type <id-name> <text>, back, screenshot [name], wait [seconds]");
+                default: System.out.println("actions: click <id-name|text>, longclick <id-name|text>, scroll <id-name|text>, type <id-name> <text>,"
+                        + " back, location <lat> <lng> <city>, walk <steps>, screenshot [name], wait [seconds]");
             }
             run(wait, wait + 10_000);
         } catch (Refused e) {
@@ -220,6 +277,7 @@ public class StartApp {
             clock = now;
             follow();
             keepOnDisplay();
+            frame();
             String busy = busy();
             quiet = busy == null && looper.isIdle() ? quiet + 1 : 0;
             if (now - start >= min && quiet >= 5) {
@@ -229,6 +287,25 @@ public class StartApp {
                 System.out.println("   (still busy after " + (max - min) / 1000 + " s: " + (busy == null ? "main looper" : busy) + ")");
                 return;
             }
+        }
+    }
+
+    /**
+     * A frame of the display: each view's scroll animation (a pager's smooth scroll, a scroller)
+     * steps as in the frame's draw, so what is printed is what the screenshot draws.
+     */
+    private void frame() {
+        if (!stack.isEmpty()) {
+            for (View w : windows()) {
+                computeScroll(w);
+            }
+        }
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -509,6 +586,17 @@ public class StartApp {
         }
     }
 
+    /** Where a window stands on the display, which the activity's window fills. */
+    private static Rect place(View w, View decor) {
+        Rect at = new Rect(0, 0, decor.getWidth(), decor.getHeight());
+        if (w != decor) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, w.getWidth(), w.getHeight(),
+                    new Rect(at), lp.x, lp.y, at, decor.getLayoutDirection());
+        }
+        return at;
+    }
+
     /** The windows drawn into one PNG: the activity, then each dialog or popup at its place. */
     private static File screenshot(List<View> windows, File file) throws Exception {
         View decor = windows.get(0);
@@ -520,9 +608,7 @@ public class StartApp {
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
-            Rect at = new Rect();
-            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, w.getWidth(), w.getHeight(),
-                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at, decor.getLayoutDirection());
+            Rect at = place(w, decor);
             canvas.save();
             canvas.translate(at.left, at.top);
             w.draw(canvas);
@@ -569,27 +655,147 @@ public class StartApp {
         return null;
     }
 
-    /** Clicks the view or its nearest clickable parent; an item of a list gets an item click. */
-    private void click(String key) {
+    /**
+     * A finger on the view's visible part, lifted at once (a click) or after hold ms (a long
+     * press): on its middle, or else on the first point of it that nothing lies over. The touch
+     * goes to the window at that place, the topmost first (a focusable one takes the touches
+     * outside it too), and there to the view that takes it; where something lies over all of the
+     * view, that takes the touch on its middle.
+     */
+    private void touch(String key, long hold) {
         View v = find(key, true);
-        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
-            if (t.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) t.getParent();
-                int position = list.getPositionForView(t);
-                list.performItemClick(t, position, list.getItemIdAtPosition(position));
-                return;
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) {
+            throw new Refused(key + " is out of view");
+        }
+        List<View> windows = windows();
+        Rect own = place(v.getRootView(), windows.get(0));
+        for (int point = 0; ; point++) {
+            // the middle, a grid of 5 x 5 points, then the middle again whatever lies over it
+            boolean last = point == 26;
+            float fx = point == 0 || last ? 0.5f : 0.1f + 0.2f * ((point - 1) % 5);
+            float fy = point == 0 || last ? 0.5f : 0.1f + 0.2f * ((point - 1) / 5);
+            int x = own.left + r.left + (int) (r.width() * fx), y = own.top + r.top + (int) (r.height() * fy);
+            View window = windowAt(windows, x, y);
+            if (window != v.getRootView() && !last) {
+                continue;
             }
-            if (t.isClickable()) {
-                if (!t.isEnabled()) {
-                    throw new Refused(key + " is disabled");
-                }
-                t.performClick();
-                return;
+            Rect at = place(window, windows.get(0));
+            long down = SystemClock.uptimeMillis();
+            boolean took = window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at.left, y - at.top, 0));
+            View taker = took ? taker(window) : null;
+            if (taker != null && !related(taker, v) && !last) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, x - at.left, y - at.top, 0));
+                continue;
+            }
+            if (hold > 0) {
+                looper.idleFor(Duration.ofMillis(hold));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at.left, y - at.top, 0));
+            if (window != v.getRootView()) {
+                System.out.println("   (covered by " + (taker == null ? "" : describe(taker) + " in ") + "the " + windowName(window) + ")");
+            } else if (taker == null) {
+                System.out.println("   (" + key + " takes no click)");
+            } else if (!related(taker, v)) {
+                System.out.println("   (covered by " + describe(taker) + ")");
+            } else if (!taker.isEnabled()) {
+                System.out.println("   (" + key + " is disabled)");
+            }
+            return;
+        }
+    }
+
+    /** The window that a touch at x, y (on the display) goes to. */
+    private static View windowAt(List<View> windows, int x, int y) {
+        for (int i = windows.size() - 1; i > 0; i--) {
+            View w = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) w.getLayoutParams()).flags;
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (modal || place(w, windows.get(0)).contains(x, y))) {
+                return w;
             }
         }
-        if (!v.performClick()) {
-            System.out.println("   (" + key + " takes no click)");
+        return windows.get(0);
+    }
+
+    /** The view that took the touch going on in the window: the last of its chain of touch targets. */
+    private static View taker(View window) {
+        View taker = window;
+        for (Object target; taker instanceof ViewGroup && (target = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
+            taker = ReflectionHelpers.getField(target, "child");
         }
+        return taker;
+    }
+
+    private static boolean related(View a, View b) {
+        for (View v = b; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == a) {
+                return true;
+            }
+        }
+        for (View v = a; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == b) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String describe(View v) {
+        String id = idName(v);
+        CharSequence text = firstText(v);
+        return (id == null ? v.getClass().getSimpleName() : "#" + id) + (text == null ? "" : " \"" + text + "\"");
+    }
+
+    /**
+     * Drags the list or scroll view that holds the view to its end, a finger's slow swipe up at a
+     * time (no fling), each followed by the looper: what loads more at the end asks for it.
+     */
+    private void scroll(String key) throws InterruptedException {
+        View v = find(key, true);
+        while (v != null && !(v instanceof AbsListView || v instanceof RecyclerView || v instanceof ScrollView
+                || v instanceof NestedScrollView || v.canScrollVertically(1))) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new Refused(key + " is in no list or scroll view");
+        }
+        View window = v.getRootView();
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        int x = r.centerX();
+        for (int swipe = 0; swipe < 30 && v.canScrollVertically(1); swipe++) {
+            long down = SystemClock.uptimeMillis(), t = down;
+            float from = r.top + r.height() * 0.8f, to = r.top + r.height() * 0.2f;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 10; i++) {
+                t += 20;
+                window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+            }
+            // held still before it is lifted: no fling
+            t += 300;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, to, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, x, to, 0));
+            run(0, 10_000);
+        }
+    }
+
+    /** The phone moves: the AMap clients that are started get the fix. */
+    private static void location(String arg) {
+        String[] w = arg.split("\\s+", 3);
+        if (w.length < 3) {
+            throw new Refused("location <lat> <lng> <city>");
+        }
+        ShadowAMapLocationClient.moveTo(Double.parseDouble(w[0]), Double.parseDouble(w[1]), w[2]);
+    }
+
+    /** The phone's user walks n steps: the step counter reads them. */
+    private void walk(int steps) {
+        stepsSinceBoot += steps;
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
+                .setValues(new float[]{stepsSinceBoot}).setTimestamp(System.nanoTime()).build());
     }
 
     private void type(String arg) {
