@@ -67,6 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.Gallery;
+
 /**
  * The app's start here (README, "Start"): the server stand-in in-process, then the manifest's
  * launcher activity under Robolectric, driven by one action a line on standard input.
@@ -139,6 +141,7 @@ public class StartApp {
         Intent step = new Intent(app, TodayStepService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(),
                 Robolectric.buildService(TodayStepService.class, step).create().get().onBind(step));
+        Gallery.install(app);
         dir.mkdirs();
         File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
         for (File f : old == null ? new File[0] : old) {
@@ -341,8 +344,10 @@ public class StartApp {
         s.intent = intent;
         s.requestCode = requestCode;
         try {
-            // the host gives the new window focus once it is shown
-            s.controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            // the host gives the new window focus once it is shown; built from a copy, since
+            // buildActivity names the component in its intent, and an implicit intent the app
+            // started must stay as it was to take the result back (receiveResult)
+            s.controller = Robolectric.buildActivity(type, new Intent(intent)).setup().windowFocusChanged(true);
         } catch (RuntimeException e) {
             e.printStackTrace(System.out);
             if (top != null && !top.stopped) {
