@@ -181,14 +181,14 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
                             Log.e("test", "图片++++++++++");
                             LoadingUtils.showDialog(this);
                             imgPaths.clear();
-                            // The single-image path uploads getPath(), while the multi-image
+                            // The single-image path uploads the picked file, while the multi-image
                             // branch below uploads getCompressPath().
-                            imgPaths.add(selectList.get(0).getPath());
+                            imgPaths.add(filePath(selectList.get(0)));
                             mPresenter.upLoadFiles(imgPaths);
                         } else {  //视频
                             LoadingUtils.showDialog(this);
                             videoAndPic.clear();
-                            videoPath = model.getPath();
+                            videoPath = filePath(model);
                             Log.e("test", "视频地址" + videoPath);
                             // Thumbnail extraction and the file moves run off the main thread. The
                             // upload call in renameFile is also made from this thread.
@@ -452,6 +452,13 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
             videoFile.delete();
         }
         renameFile(videoPath, videoFile.getAbsolutePath());
+    }
+
+    /**
+     * The picked file. From Android Q on, the picker's path is a content Uri; its file is the real path.
+     */
+    private static String filePath(LocalMedia media) {
+        return PictureMimeType.isContent(media.getPath()) ? media.getRealPath() : media.getPath();
     }
 
     /**
