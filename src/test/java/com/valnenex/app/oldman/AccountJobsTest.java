@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -49,10 +46,6 @@ import com.valnenex.app.oldman.utils.SPUtils;
 import com.valnenex.app.oldman.wxapi.WXEntryActivity;
 import com.valnenex.app.oldman.wxapi.WXPayEntryActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import oldserver.OldServer;
@@ -408,19 +401,10 @@ public class AccountJobsTest {
         assertEquals("tel:055512340000", app.top().getIntent().getDataString());
     }
 
-    /** The gallery's answer as the picker hands it back: the user picked one photo (the host has none). */
+    /** In the picker (the phone's gallery), the user picks the newest photo: it comes back at once. */
     private static void picked(StartApp app) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        app.top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        app.top().finish();
-        app.act("wait 0");
+        assertEquals("PictureSelectorActivity", app.top().getClass().getSimpleName());
+        app.act("click ivPicture");
     }
 
     @Test

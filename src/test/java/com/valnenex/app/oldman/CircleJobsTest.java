@@ -7,17 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valnenex.app.oldman.model.event.OldShareSuccessEvent;
 import com.valnenex.app.oldman.ui.activity.OldArticleContentActivity1;
 import com.valnenex.app.oldman.ui.activity.OldCircleActivity;
@@ -37,11 +32,6 @@ import com.valnenex.app.oldman.ui.activity.OldZanMessageActivity;
 import com.valnenex.app.oldman.ui.activity.PhotoViewActivity;
 import com.valnenex.app.oldman.utils.SPUtils;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -190,22 +179,22 @@ public class CircleJobsTest {
         return store().findAll(table, key, value).size();
     }
 
-    /** A file of the host's gallery, with the bytes of one of the server's seed images. */
-    static File galleryFile(String name) throws Exception {
-        File f = new File(Files.createTempDirectory("gallery").toFile(), name);
-        try (InputStream in = CircleJobsTest.class.getClassLoader().getResourceAsStream("oldserver/img/circle4.png")) {
-            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return f;
-    }
-
-    /** The picker (the host's gallery) hands its choice back as its activity result. */
-    static void pick(StartApp app, List<LocalMedia> picked) throws Exception {
+    /**
+     * In the picker's grid (the phone's gallery, after its camera cell) the user checks the first
+     * n photos and confirms.
+     */
+    static void pick(StartApp app, int n) throws Exception {
         Activity picker = app.top();
-        assertFalse(picker instanceof OldSendCircleActivity);
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        picker.finish();
-        app.act("wait 0.1");
+        assertEquals("PictureSelectorActivity", picker.getClass().getSimpleName());
+        ViewGroup grid = picker.findViewById(R.id.picture_recycler);
+        for (int i = 0, checked = 0; checked < n; i++) {
+            View check = grid.getChildAt(i).findViewById(R.id.btnCheck);
+            if (check != null) {
+                check.performClick();
+                checked++;
+            }
+        }
+        app.act("click picture_tv_ok");
         assertTrue(app.top() instanceof OldSendCircleActivity);
     }
 
@@ -217,16 +206,6 @@ public class CircleJobsTest {
     static void tapDialog(StartApp app, int id) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         app.act("wait 0.1");
-    }
-
-    static LocalMedia media(File f, int chooseModel, String mime) {
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getAbsolutePath());
-        m.setCompressPath(f.getAbsolutePath());
-        m.setRealPath(f.getAbsolutePath());
-        m.setChooseModel(chooseModel);
-        m.setMimeType(mime);
-        return m;
     }
 
     static JSONObject newestPost(String uid) {
@@ -368,10 +347,7 @@ public class CircleJobsTest {
         app.act("click iv_send_recommand_circle");
         app.act("click tv_add");
         tapDialog(app, R.id.ll_take_photo);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media(galleryFile("a.png"), PictureMimeType.ofImage(), "image/png"));
-        picked.add(media(galleryFile("b.png"), PictureMimeType.ofImage(), "image/png"));
-        pick(app, picked);
+        pick(app, 2);
         app.act("click # 舞蹈");
         app.act("type et_send_content 两张照片");
         app.act("click tv_send_circle");
@@ -389,16 +365,9 @@ public class CircleJobsTest {
         app.act("click iv_send_recommand_circle");
         app.act("click tv_add");
         tapDialog(app, R.id.ll_native_photo);
-        File video = galleryFile("v.mp4");
-        // the host's media framework reads the recording (64x64, one frame)
-        String path = video.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
-        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media(video, PictureMimeType.ofVideo(), "video/mp4"));
-        pick(app, picked);
+        // the phone's camera records
+        app.act("click 录像");
+        assertTrue(app.top() instanceof OldSendCircleActivity);
         app.act("click # 舞蹈");
         app.act("type et_send_content 录了一段视频");
         app.act("click tv_send_circle");

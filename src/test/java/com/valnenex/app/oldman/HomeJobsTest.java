@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -39,14 +38,9 @@ import com.valnenex.app.oldman.ui.activity.OldTestResultActivity;
 import com.valnenex.app.oldman.ui.activity.OldTijianListActivity;
 import com.valnenex.app.oldman.ui.activity.OldWeatherDetailActivity;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valnenex.app.oldman.ui.fragment.OldCCTVLiveFragment;
 import com.valnenex.app.oldman.ui.pop.PicUpSelectDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import oldserver.OldServer;
@@ -210,18 +204,8 @@ public class HomeJobsTest {
         // the camera-or-gallery chooser: its window lays its items out at no width here, so it is tapped directly
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_native_photo).performClick();
         app.act("wait 1");
-        // the gallery is the host's: it answers with one compressed picture
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        app.top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        app.top().finish();
-        app.act("wait 1");
+        // the picker lists the phone's gallery: a click on the newest photo picks it
+        app.act("click ivPicture");
         assertTrue(app.top() instanceof OldMainActivity);
         assertEquals("上传成功", lastToast());
         Store store = OldServer.start().store();
