@@ -83,6 +83,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BleBand;
+import standin.Gallery;
 import standin.ShadowAMapLocationClient;
 import standin.WifiBpMeter;
 
@@ -191,6 +192,7 @@ public class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(),
                 Robolectric.buildService(TodayStepService.class, step).create().get().onBind(step));
         walk(0);
+        Gallery.install(app);
         dir.mkdirs();
         File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
         for (File f : old == null ? new File[0] : old) {
@@ -418,8 +420,10 @@ public class StartApp {
         s.intent = intent;
         s.requestCode = requestCode;
         try {
-            // the host gives the new window focus once it is shown
-            s.controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            // the host gives the new window focus once it is shown; built from a copy, since
+            // buildActivity names the component in its intent, and an implicit intent the app
+            // started must stay as it was to take the result back (receiveResult)
+            s.controller = Robolectric.buildActivity(type, new Intent(intent)).setup().windowFocusChanged(true);
         } catch (RuntimeException e) {
             e.printStackTrace(System.out);
             if (top != null && !top.stopped) {
