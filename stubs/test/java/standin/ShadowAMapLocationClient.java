@@ -1,7 +1,8 @@
 // Stand-in for the AMap location client (no key and no positioning service here): a Robolectric
-// shadow, named in robolectric.properties. The phone's position is set by moveTo; a started client
-// hands it to its listener on the main thread at its start, then at each move and every interval
-// of its option (once only with onceLocation), until it is stopped.
+// shadow, named in robolectric.properties. The phone's position (Beijing until it moves) is set by
+// moveTo and stays across the app's launches; a started client hands it to its listener on the
+// main thread a second after its start, then at each move and every interval of its option (once
+// only with onceLocation), until it is stopped.
 package standin;
 
 import android.content.Context;
@@ -23,9 +24,15 @@ import java.util.List;
 @Implements(AMapLocationClient.class)
 public class ShadowAMapLocationClient {
 
+    /** Where the phone is until it moves: Beijing. */
+    public static final double DEFAULT_LAT = 39.9042, DEFAULT_LNG = 116.4074;
+    public static final String DEFAULT_CITY = "北京市";
+
+    private static final long FIRST_FIX_MS = 1000;
+
     private static final List<ShadowAMapLocationClient> started = new ArrayList<>();
-    private static double lat, lng;
-    private static String city;
+    private static double lat = DEFAULT_LAT, lng = DEFAULT_LNG;
+    private static String city = DEFAULT_CITY;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Runnable next = this::fix;
@@ -43,10 +50,13 @@ public class ShadowAMapLocationClient {
         }
     }
 
-    /** A new test's phone: no client of an earlier one is started. */
+    /** A new test's phone: at the default position, and no client of an earlier one is started. */
     @Resetter
     public static void reset() {
         started.clear();
+        lat = DEFAULT_LAT;
+        lng = DEFAULT_LNG;
+        city = DEFAULT_CITY;
     }
 
     @Implementation
@@ -69,7 +79,8 @@ public class ShadowAMapLocationClient {
         if (!started.contains(this)) {
             started.add(this);
         }
-        main.post(next);
+        // a positioning service takes a moment for its first fix
+        main.postDelayed(next, FIRST_FIX_MS);
     }
 
     @Implementation

@@ -51,16 +51,20 @@ import java.util.List;
 import oldserver.OldServer;
 import oldserver.Store;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.ShadowAMapLocationClient;
 
 /** The start, account and mine jobs, each run from the app's start as a user runs it. */
 @RunWith(HostRunner.class)
 public class AccountJobsTest {
 
     private static final String SEED_PHONE = "13800000000";
+    private JSONObject address;
 
     private static Store store() {
         return OldServer.start().store();
@@ -171,9 +175,11 @@ public class AccountJobsTest {
         assertEquals("0", seedUser().getString("isvip"));
         assertEquals(View.VISIBLE, app.top().findViewById(R.id.rl_cover).getVisibility());
         assertEquals(true, SPUtils.get(app.top(), "jpushAlias", false));
-        app.act("click rl_cover");
-        assertTrue(app.top() instanceof OldMainActivity);
+        // the offer over the home tab is closed; the cover then takes the clicks meant for what it covers
+        app.act("click tv_close");
         app.act("click tab_mine");
+        app.act("click ll_my_score");
+        assertTrue(app.top() instanceof OldMainActivity);
         assertEquals("张大爷", text(app, R.id.tv_user_name));
         // an unread notice: the main screen counts it when it comes back and the mine tab shows the dot
         JSONObject notice = new JSONObject();
@@ -193,14 +199,9 @@ public class AccountJobsTest {
 
     @Test
     public void s2a_theFirstPositionFixIsUploadedAndKept() throws Exception {
+        // the phone is in Shanghai: the main screen's location client hands on the fix after the login
+        ShadowAMapLocationClient.moveTo(31.23, 121.47, "上海市");
         StartApp app = StartTest.loggedIn();
-        // the location service's first fix, handed to the listener the main screen registered
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setCity("上海市");
-        ((OldMainActivity) app.top()).onLocationChanged(fix);
         app.act("wait 1");
         JSONObject position = store().find("positions", "user_id", seedUser().getString("id"));
         assertEquals(31.23, position.getDoubleValue("lat"), 1e-9);
@@ -218,7 +219,8 @@ public class AccountJobsTest {
             assertTrue(shown(R.id.wechat_pay) != null);
             app.act("click wechat_pay");
             assertEquals("你没有安装微信或者您的微信版本太低", toast());
-            app.act("click ll_news");
+            // a click on the home tab brings the offer back
+            app.act("click ll_to_weather_detail");
             app.act("click ali_pay");
             assertEquals("支付失败", toast());
             List<JSONObject> payments = store().findAll("payments", "user_id", uid);
@@ -241,41 +243,38 @@ public class AccountJobsTest {
         }
     }
 
-    /** Settings, log out, then the seed's user logs in again with a new code. */
-    private static void logOutAndIn(StartApp app) throws Exception {
-        app.act("click tab_mine");
-        app.act("click iv_setting");
-        app.act("click tv_exit");
-        app.act("type et_user_phone_num " + SEED_PHONE);
-        app.act("click tv_get_sms_code");
-        app.act("type et_user_sms_code " + store().smsCode(SEED_PHONE));
-        app.act("click tv_go_in");
-        assertTrue(app.top() instanceof OldMainActivity);
-        app.act("click tab_home");
+    /**
+     * A member's session: the fee is paid (marked by the test alone) and an address is on file, so
+     * nothing covers the tabs; undone after the test.
+     */
+    private StartApp member() throws Exception {
+        address = StartTest.member();
+        return StartTest.loggedIn();
     }
 
-    @Test
-    public void s4_mealPhotoFromTheHomeTabIsUploadedToTodaysRecord() throws Exception {
-        StartApp app = StartTest.loggedIn();
-        JSONObject address = StartTest.member();
-        try {
-            logOutAndIn(app);
-            assertEquals(View.GONE, app.top().findViewById(R.id.rl_cover).getVisibility());
-            app.act("click ll_upload_sancan");
-            app.act("click ll_wu_can");
-            app.act("click ll_native_photo");
-            picked(app);
-            assertEquals("上传成功", toast());
-            JSONObject meal = store().mealRecord(seedUser().getString("id"), Store.today());
-            assertTrue(meal.toString(), meal.getString("noonday").startsWith("upload/"));
-        } finally {
+    @After
+    public void notMember() {
+        if (address != null) {
             StartTest.notMember(address);
         }
     }
 
     @Test
+    public void s4_mealPhotoFromTheHomeTabIsUploadedToTodaysRecord() throws Exception {
+        StartApp app = member();
+        assertEquals(View.GONE, app.top().findViewById(R.id.rl_cover).getVisibility());
+        app.act("click ll_upload_sancan");
+        app.act("click ll_wu_can");
+        app.act("click ll_native_photo");
+        picked(app);
+        assertEquals("上传成功", toast());
+        JSONObject meal = store().mealRecord(seedUser().getString("id"), Store.today());
+        assertTrue(meal.toString(), meal.getString("noonday").startsWith("upload/"));
+    }
+
+    @Test
     public void s3_scanOpensTheScannerAndComesBack() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click btn_sacn");
         assertEquals("CaptureActivity", app.top().getClass().getSimpleName());
         app.act("click 确定");
@@ -380,7 +379,7 @@ public class AccountJobsTest {
 
     @Test
     public void m1_mineTabShowsTheUserAndThePoints() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         assertEquals("张大爷", text(app, R.id.tv_user_name));
         assertEquals("积分：" + seedUser().getIntValue("integral"), text(app, R.id.tv_intergral));
@@ -388,7 +387,7 @@ public class AccountJobsTest {
 
     @Test
     public void m2_contactUsOffersTheSupportPhone() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_contact_us");
         // the phone app stands for the host's dialer
@@ -409,7 +408,7 @@ public class AccountJobsTest {
 
     @Test
     public void m3_avatarFromTheGalleryIsUploadedAndKept() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
         app.act("click ll_user_icon");
@@ -424,7 +423,7 @@ public class AccountJobsTest {
 
     @Test
     public void m4_genderChangeIsKept() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
         assertTrue(app.top() instanceof OldUserInfoActivity);
@@ -439,7 +438,7 @@ public class AccountJobsTest {
 
     @Test
     public void m5_nicknameChangeIsKeptAndShown() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
         app.act("click ll_user_nickname");
@@ -457,7 +456,7 @@ public class AccountJobsTest {
 
     @Test
     public void m5_m6_emptyNameAndSignAreRefused() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
         app.act("click ll_user_nickname");
@@ -473,7 +472,7 @@ public class AccountJobsTest {
 
     @Test
     public void m6_signatureChangeIsKept() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
         app.act("click ll_user_introduction");
@@ -485,7 +484,7 @@ public class AccountJobsTest {
 
     @Test
     public void m7_settingsAboutUsThenLogout() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click iv_setting");
         assertTrue(app.top() instanceof OldSettingActivity);
@@ -501,7 +500,7 @@ public class AccountJobsTest {
 
     @Test
     public void m8_pointsHistoryListsTheLedger() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         store().addPoints(seedUser().getString("id"), 7, "测试奖励");
         app.act("click tab_mine");
         app.act("click ll_integral");
@@ -513,7 +512,7 @@ public class AccountJobsTest {
 
     @Test
     public void m9_dayTasksSignInOnOpenAndGoToATask() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_task");
         assertTrue(app.top() instanceof OldDayTaskActivity);
@@ -529,7 +528,7 @@ public class AccountJobsTest {
 
     @Test
     public void m10_inviteSharesThroughWeChat() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_invite");
         assertTrue(app.top() instanceof OldInviteActivity);
@@ -545,7 +544,7 @@ public class AccountJobsTest {
 
     @Test
     public void m11_invitationRewardsCountTheInvitedUsers() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         String uid = seedUser().getString("id");
         JSONObject friend = new JSONObject();
         friend.put("name", "王奶奶");
@@ -568,7 +567,7 @@ public class AccountJobsTest {
 
     @Test
     public void m12_childrenGuideSwitchTurnsOver() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         String before = seedUser().getString("children");
         app.act("click tab_health");
         app.act("click rl_zinv_guide");
@@ -589,7 +588,7 @@ public class AccountJobsTest {
 
     @Test
     public void m13_luckyDrawFromTheHomeTab() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         store().addPoints(seedUser().getString("id"), 10, "测试奖励");
         app.act("click iv_luncky_active");
         assertTrue(app.top() instanceof OldLuckyActivity);
@@ -622,7 +621,7 @@ public class AccountJobsTest {
 
     @Test
     public void m13_drawIsRefusedBelowTenPoints() throws Exception {
-        StartApp app = StartTest.loggedIn();
+        StartApp app = member();
         String uid = seedUser().getString("id");
         int points = seedUser().getIntValue("integral");
         store().addPoints(uid, 5 - points, "测试清零");

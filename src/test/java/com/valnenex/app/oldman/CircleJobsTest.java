@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
 import com.valnenex.app.oldman.model.event.OldShareSuccessEvent;
 import com.valnenex.app.oldman.ui.activity.OldArticleContentActivity1;
 import com.valnenex.app.oldman.ui.activity.OldCircleActivity;
@@ -39,12 +38,16 @@ import oldserver.OldServer;
 import oldserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.ShadowAMapLocationClient;
 
 /**
  * The circle and message jobs from the app's start (notes jobs-3 §1). The screen is tall so
@@ -54,6 +57,19 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(HostRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CircleJobsTest {
+
+    private JSONObject address;
+
+    /** The circle is a member's (its pages lie under the cover): the fee is paid (test code only). */
+    @Before
+    public void member() throws Exception {
+        address = StartTest.member();
+    }
+
+    @After
+    public void notMember() {
+        StartTest.notMember(address);
+    }
 
     // ---------------------------------------------------------------- the circle's people and posts
 
@@ -291,14 +307,10 @@ public class CircleJobsTest {
 
     @Test
     public void c5LocalFeedAndNearbyPeopleFromTheLocationFix() throws Exception {
+        // the phone is in Hangzhou: the main screen's location client hands on the fix after the login
+        ShadowAMapLocationClient.moveTo(30.25, 120.15, "杭州市");
         StartApp app = circleTab(() -> post(other(), "2", "同城的新动态", "", ""));
-        // the host's location service reports a fix in Hangzhou
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setCity("杭州市");
-        fix.setLatitude(30.25);
-        fix.setLongitude(120.15);
-        ((OldMainActivity) app.top()).onLocationChanged(fix);
+        app.act("wait 1");
         app.act("click rl_local");
         assertEquals("杭州市", store().find("positions", "user_id", me()).getString("city"));
         assertEquals("李阿姨", text(app, R.id.tv_nearby_user_name));

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
 import com.valnenex.app.oldman.ui.activity.OldBannerNewsDetailActivity;
 import com.valnenex.app.oldman.ui.activity.OldCalendarDetailActivity;
 import com.valnenex.app.oldman.ui.activity.OldHealthNewsWebViewActivity1;
@@ -52,8 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home, news and health jobs (issue 15), each from the main screen after the phone login. */
@@ -71,15 +65,6 @@ public class HomeJobsTest {
     @After
     public void notMember() {
         StartTest.notMember(address);
-    }
-
-    /** The location service's answer: a fix in Beijing, handed to the listener the main screen registered. */
-    private static void locate(StartApp app) throws Exception {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setCity("北京市");
-        ((OldMainActivity) app.top()).onLocationChanged(fix);
-        app.act("wait 1");
     }
 
     /** The text of the last toast, set as text or in its own view. */
@@ -146,14 +131,15 @@ public class HomeJobsTest {
     @Test
     public void j4WeatherOnHomeAfterALocationFix() throws Exception {
         StartApp app = loggedIn();
-        locate(app);
+        // the phone's first position fix comes a moment after the login
+        app.act("wait 1");
         assertEquals("22℃ 多云", text(app, R.id.tv_temperature_weather));
     }
 
     @Test
     public void j5WeatherDetailSevenDays() throws Exception {
         StartApp app = loggedIn();
-        locate(app);
+        app.act("wait 1");
         app.act("click ll_to_weather_detail");
         assertTrue(app.top() instanceof OldWeatherDetailActivity);
         assertEquals("62良", text(app, R.id.tv_today_air_num));
@@ -163,7 +149,7 @@ public class HomeJobsTest {
     @Test
     public void j6ShareWeatherEndsAtMissingWechat() throws Exception {
         StartApp app = loggedIn();
-        locate(app);
+        app.act("wait 1");
         app.act("click ll_to_weather_detail");
         app.act("click iv_share_weather");
         assertTrue(app.top() instanceof OldShareWeatherActivity);
@@ -182,16 +168,11 @@ public class HomeJobsTest {
 
     @Test
     public void j8TodayStepsFromTheStepSensorAndTheServersRecord() throws Exception {
-        // the phone's step counter: two readings today, 250 steps apart
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         StartApp app = loggedIn();
         assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
         assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
-        for (float reading : new float[]{1000, 1250}) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{reading}).build());
-        }
+        // the phone's step counter counts 250 steps today
+        app.act("walk 250");
         app.act("wait 4");
         assertEquals("250", text(app, R.id.tv_step_num));
     }
@@ -370,13 +351,8 @@ public class HomeJobsTest {
 
     @Test
     public void j30HealthRecordShowsTodaysSteps() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         StartApp app = loggedIn();
-        for (float reading : new float[]{5000, 5600}) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{reading}).build());
-        }
+        app.act("walk 600");
         app.act("wait 4");
         app.act("click tab_mine");
         app.act("click ll_health_record");

@@ -35,6 +35,7 @@ import com.valnenex.app.oldman.ui.activity.OldSearchActivity;
 import com.valnenex.app.oldman.ui.activity.OldSearchGoodsListActivity;
 import com.valnenex.app.oldman.ui.activity.OldShipInfoListActivity1;
 import com.valnenex.app.oldman.ui.addresspicker.AddressPickerSimpleActivity;
+import com.valnenex.app.oldman.utils.SPUtils;
 
 import java.util.List;
 
@@ -42,6 +43,8 @@ import oldserver.OldServer;
 import oldserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +72,13 @@ public class MallJobsTest {
     }
 
     /**
-     * Logged in with a default address the app knows: the server keeps one for the seed's user
-     * (made here when no job has added one yet) and the app starts again, as a user would, so
-     * that the splash reads the address list.
+     * The mall is a member's (its goods lie under the cover): the fee is paid (test code only), and
+     * the server keeps a default address for the seed's user (made here when no job has added one
+     * yet), as a member's first login asks for one.
      */
-    static StartApp withAddress() throws Exception {
-        StartTest.loggedIn();
+    @Before
+    public void member() throws Exception {
+        StartTest.paid();
         if (store().findAll("addresses", "user_id", seedUserId()).isEmpty()) {
             JSONObject a = new JSONObject(true);
             a.put("user_id", seedUserId());
@@ -92,6 +96,19 @@ public class MallJobsTest {
             a.put("status", "1");
             store().insert("addresses", a);
         }
+    }
+
+    @After
+    public void notPaid() {
+        StartTest.notMember(null);
+    }
+
+    /**
+     * Logged in with the default address known to the app: it starts again, as a user would, so
+     * that the splash reads the address list.
+     */
+    static StartApp withAddress() throws Exception {
+        StartTest.loggedIn();
         StartApp app = new StartApp();
         app.launch();
         assertTrue(app.top() instanceof OldMainActivity);
@@ -489,6 +506,8 @@ public class MallJobsTest {
             u.put("unionid", "test-unionid-" + phone);
             store().insert("users", u);
         }
+        // a fresh install: no session of the seed's user
+        SPUtils.clear(RuntimeEnvironment.getApplication());
         StartApp app = new StartApp();
         app.launch();
         app.act("type et_user_phone_num " + phone);
@@ -591,15 +610,6 @@ public class MallJobsTest {
         assertEquals("收货人详细地址不能为空！", lastToast());
         assertTrue(app.top() instanceof OldAddAddressActivity);
         assertEquals(before, store().findAll("addresses", "user_id", seedUserId()).size());
-    }
-
-    @Test
-    public void goodsDetailNeedsAnAddressTheAppKnows() throws Exception {
-        StartApp app = StartTest.loggedIn();
-        app.act("click tab_mall");
-        app.act("click 老年人防滑健步鞋");
-        assertEquals("没有地址，无法获取该地区商品信息！", lastToast());
-        assertTrue(app.top() instanceof OldMainActivity);
     }
 
     @Test

@@ -122,9 +122,7 @@ public class StartApp {
         }
     }
 
-    /** The phone's parts (README, "Start"): its default position, the band in range, the Wi-Fi network and meter. */
-    static final double DEFAULT_LAT = 39.9042, DEFAULT_LNG = 116.4074;
-    static final String DEFAULT_CITY = "北京市";
+    /** The phone's parts (README, "Start"): the band in range, the Wi-Fi network and meter. */
     static final String BAND_ADDRESS = "C4:7C:8D:6A:0B:01";
     static final String WIFI_SSID = "HomeWiFi", WIFI_PASSWORD = "pass1234", METER_SN = "XY2021000001";
     static BleBand band;
@@ -182,12 +180,11 @@ public class StartApp {
             meter = new WifiBpMeter(METER_SN, WIFI_SSID, WIFI_PASSWORD, LSWifiConfigManager.configPort);
         }
         meter.joined = null;
-        // a step counter, read once at launch; the position of the AMap client
+        // a step counter, read once at launch (the position is the AMap client's stand-in's)
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         }
-        ShadowAMapLocationClient.moveTo(DEFAULT_LAT, DEFAULT_LNG, DEFAULT_CITY);
         Intent step = new Intent(app, TodayStepService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(step, step.getComponent(),
                 Robolectric.buildService(TodayStepService.class, step).create().get().onBind(step));
@@ -696,6 +693,8 @@ public class StartApp {
                 looper.idleFor(Duration.ofMillis(hold));
             }
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at.left, y - at.top, 0));
+            // the tap ends: a list shows its row pressed for a moment, then clicks it
+            looper.idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
             if (window != v.getRootView()) {
                 System.out.println("   (covered by " + (taker == null ? "" : describe(taker) + " in ") + "the " + windowName(window) + ")");
             } else if (taker == null) {

@@ -55,12 +55,9 @@ public class StartTest {
      * address, so no cover or offer stands over the main screen; undone by notMember.
      */
     static JSONObject member() throws Exception {
+        paid();
         Store store = OldServer.start().store();
-        if (store.userByPhone("13800000000") == null) {
-            loggedIn();
-        }
         JSONObject user = store.userByPhone("13800000000");
-        store.markMemberPaid(user.getString("id"));
         JSONObject address = new JSONObject();
         address.put("user_id", user.getString("id"));
         address.put("status", "1");
@@ -73,10 +70,21 @@ public class StartTest {
         return store.insert("addresses", address);
     }
 
+    /** The seed's user has paid the member fee (marked in the store, as only a test may). */
+    static void paid() throws Exception {
+        Store store = OldServer.start().store();
+        if (store.userByPhone("13800000000") == null) {
+            loggedIn();
+        }
+        store.markMemberPaid(store.userByPhone("13800000000").getString("id"));
+    }
+
     static void notMember(JSONObject address) {
         Store store = OldServer.start().store();
         store.userByPhone("13800000000").put("isvip", "0");
-        store.remove("addresses", address.getString("id"));
+        if (address != null) {
+            store.remove("addresses", address.getString("id"));
+        }
     }
 
     static String text(StartApp app, int id) {
@@ -88,6 +96,8 @@ public class StartTest {
         StartApp app = loggedIn();
         assertEquals("张大爷", text(app, R.id.tv_user_name));
         assertEquals("三月廿四", text(app, R.id.tv_lunar_calendar));
+        // the member offer over the home tab (the user hasn't paid) is closed first
+        app.act("click tv_close");
         app.act("click tab_health");
         assertEquals("每天喝多少水才合适", text(app, R.id.tv_title1));
         app.act("click tab_mall");
