@@ -52,6 +52,7 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
      * least this many items.
      */
     private Integer totalCount;
+    private OldCircleMultBean dianzanBean;
 
     @Override
     protected OldDarenCenterCircleFragmentPresenter createPresenter() {
@@ -205,6 +206,7 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
      */
     public void dianzan(int position) {
         OldCircleMultBean oldCircleMultBean = listData.get(position);
+        dianzanBean = oldCircleMultBean;
         String authorId = oldCircleMultBean.getUser().getId();
         String contentId = oldCircleMultBean.getId();
         showDialog(new DianzanDialog.SelectDialogListener() {
@@ -224,6 +226,9 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
 
     @Override
     public void dianzanSuccess() {
-
+        // The liked row takes the like at once, as the circle feeds do.
+        dianzanBean.setIslike("1");
+        dianzanBean.setLikeNum(Integer.valueOf(dianzanBean.getLikeNum()) + 1 + "");
+        mAdapter.notifyDataSetChanged();
     }
 }

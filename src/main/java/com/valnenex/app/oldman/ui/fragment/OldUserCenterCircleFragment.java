@@ -45,6 +45,7 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
     private OldUserDataCircleMultiTypeAdapter1 mAdapter;
     private String userId;
     private String userToken;
+    private OldCircleMultBean dianzanBean;
 
     @Override
     protected OldUserCenterCircleFragmentPresenter createPresenter() {
@@ -175,6 +176,7 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
     public void dianzan(int position) {//点赞
         // position must be a valid index into listData, and the item's getUser() must be non-null.
         OldCircleMultBean circleMultBean = listData.get(position);
+        dianzanBean = circleMultBean;
         String acceptUserId = circleMultBean.getUser().getId();
         String contentId = circleMultBean.getId();
         showDialog(new DianzanDialog.SelectDialogListener() {
@@ -194,9 +196,12 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
         });
     }
     /**
-     * Nothing is refreshed after a successful like.
+     * The liked row takes the like at once, as the circle feeds do.
      */
     @Override
     public void dianzanSuccess() {
+        dianzanBean.setIslike("1");
+        dianzanBean.setLikeNum(Integer.valueOf(dianzanBean.getLikeNum()) + 1 + "");
+        mAdapter.notifyDataSetChanged();
     }
 }
