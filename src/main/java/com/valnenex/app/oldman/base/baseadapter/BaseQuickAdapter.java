@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -166,6 +167,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mMaxHasLoadPosition = dataPosition;
         }
         convert(holder, mData.get(dataPosition), dataPosition);
+    }
+
+    //网格中头部和加载更多占满一行
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int viewType = getItemViewType(position);
+                    return viewType == HEADER_VIEW || viewType == LOADING_VIEW ? manager.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     public interface OnItemClickListener {
