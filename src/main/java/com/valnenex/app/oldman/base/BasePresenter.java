@@ -1,11 +1,16 @@
 package com.valnenex.app.oldman.base;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valnenex.app.oldman.api.ApiService;
 import com.valnenex.app.oldman.api.OldApiRetrofit;
 import com.valnenex.app.oldman.api.OldApiService;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -28,7 +33,6 @@ public class BasePresenter<V> {
     }
 
     public void detachView() {
-        mView = null;
         onUnsubscribe();
     }
 
@@ -36,10 +40,20 @@ public class BasePresenter<V> {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
         }
-        mCompositeSubscription.add(observable
+        final Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber));
+                .subscribe(subscriber);
+        // A screen that asks and closes at once (a save, then the address list) still gets the
+        // answer: only the requests of a screen that stays are cancelled with it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!(mView instanceof Activity && ((Activity) mView).isFinishing())) {
+                    mCompositeSubscription.add(subscription);
+                }
+            }
+        });
     }
 
     public void onUnsubscribe() {
