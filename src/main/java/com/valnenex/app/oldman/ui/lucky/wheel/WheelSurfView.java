@@ -16,7 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class WheelSurfView extends FrameLayout {
     private static final long ROTATE_TIME_PER_TURN = 500;
 
     private PanView mPanView;
-    private ImageView mGoView;
+    private TextView mGoView;
     private Builder mConfig;
     private RotateListener mRotateListener;
     private boolean mRotating;
@@ -53,8 +53,11 @@ public class WheelSurfView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mPanView = new PanView(context);
         addView(mPanView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mGoView = new ImageView(context);
-        mGoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // The go button's art is a plain shape: the button carries its word.
+        mGoView = new TextView(context);
+        mGoView.setText("抽奖");
+        mGoView.setTextColor(Color.WHITE);
+        mGoView.setGravity(Gravity.CENTER);
         addView(mGoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mPointerPaint.setColor(Color.parseColor("#E8541E"));
         mGoView.setOnClickListener(new OnClickListener() {
@@ -110,7 +113,7 @@ public class WheelSurfView extends FrameLayout {
             mPanView.setBackgroundResource(builder.mHuanImgRes);
         }
         if (builder.mGoImgRes != 0) {
-            mGoView.setImageResource(builder.mGoImgRes);
+            mGoView.setBackgroundResource(builder.mGoImgRes);
         }
         mPanView.setRotation(0);
         mPanView.invalidate();
