@@ -596,11 +596,14 @@ public class AccountJobsTest {
         int points = seedUser().getIntValue("integral");
         assertEquals("剩余积分：" + points, text(app, R.id.tv_user_integral));
         int draws = store().count("luckyLogs", r -> uid.equals(r.getString("user_id")));
+        int spent = spins(uid);
         spin(app);
         app.act("click 确定");
         app.act("wait 5");
         assertTrue(toast().equals("谢谢参与！") || toast().startsWith("恭喜您获得："));
         assertEquals(draws + 1, store().count("luckyLogs", r -> uid.equals(r.getString("user_id"))));
+        // the spin took 10 points
+        assertEquals(spent + 1, spins(uid));
         boolean won = store().count("luckyLogs", r -> uid.equals(r.getString("user_id")) && !"谢谢参与".equals(r.getString("giftName"))) > 0;
         app.act("click tv_user_get");
         if (won) {
@@ -613,10 +616,15 @@ public class AccountJobsTest {
         assertEquals("OldLuckyRuleActivity", app.top().getClass().getSimpleName());
     }
 
-    /** The wheel's go button in its middle. */
+    /** The points ledger's entries of 10 for a spin of the wheel. */
+    private static int spins(String uid) {
+        return store().count("integrals", r -> uid.equals(r.getString("user_id"))
+                && "幸运大转盘抽奖".equals(r.getString("content")) && "10".equals(r.getString("integral")));
+    }
+
+    /** The wheel's go button in its middle, with its word. */
     private static void spin(StartApp app) throws Exception {
-        ((ViewGroup) app.top().findViewById(R.id.wheelSurfView)).getChildAt(1).performClick();
-        app.act("wait 0");
+        app.act("click 抽奖");
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The mall, orders, payment and address jobs (issue 17), each from the main screen after login. */
@@ -170,7 +171,9 @@ public class MallJobsTest {
         assertEquals("老年人防滑健步鞋", textIn(app, R.id.fl_container, R.id.tv_name));
     }
 
+    /** A tall screen: the grid's first cards stand below the header rows. */
     @Test
+    @Config(qualifiers = "h1600dp")
     public void j02FeaturedPageFillsBothRowsAndTheGrid() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");

@@ -32,17 +32,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.wificonfig.LSWifiConfigManager;
 
@@ -756,18 +752,18 @@ public class StartApp {
      */
     private void scroll(String key) throws InterruptedException {
         View v = find(key, true);
-        while (v != null && !(v instanceof AbsListView || v instanceof RecyclerView || v instanceof ScrollView
-                || v instanceof NestedScrollView || v.canScrollVertically(1))) {
+        while (v != null && !v.canScrollVertically(1) && !v.canScrollVertically(-1)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) {
-            throw new Refused(key + " is in no list or scroll view");
+            throw new Refused("nothing that holds " + key + " scrolls");
         }
         View window = v.getRootView();
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
         int x = r.centerX();
-        for (int swipe = 0; swipe < 30 && v.canScrollVertically(1); swipe++) {
+        // at its end already, a swipe still asks a list that loads more for its next page
+        for (int swipe = 0; swipe == 0 || (swipe < 30 && v.canScrollVertically(1)); swipe++) {
             long down = SystemClock.uptimeMillis(), t = down;
             float from = r.top + r.height() * 0.8f, to = r.top + r.height() * 0.2f;
             window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, from, 0));

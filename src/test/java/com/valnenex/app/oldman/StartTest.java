@@ -101,7 +101,8 @@ public class StartTest {
         app.act("click tab_health");
         assertEquals("每天喝多少水才合适", text(app, R.id.tv_title1));
         app.act("click tab_mall");
-        assertEquals("老年人防滑健步鞋", text(app, R.id.tv_goods_name));
+        assertEquals("老年人防滑健步鞋", ((TextView) app.top().findViewById(R.id.fl_container).findViewById(R.id.rv_jx)
+                .findViewById(R.id.tv_name)).getText().toString());
         app.act("click tab_mine");
         assertEquals("张大爷", text(app, R.id.tv_user_name));
         app.act("click tab_circle");

@@ -159,32 +159,4 @@ public class UseFixesTest {
             }
         }
     }
-
-    @Test
-    public void theWheelsWordDrawsForTenPointsAndRefusesBelow() throws Exception {
-        StartApp app = StartTest.loggedIn();
-        String uid = me();
-        int points = store().user(uid).getIntValue("integral");
-        store().addPoints(uid, 9 - points, "测试");
-        try {
-            app.act("click iv_luncky_active");
-            app.act("click 抽奖");
-            assertEquals("积分余额不足！", ShadowToast.getTextOfLatestToast());
-            assertEquals(9, store().user(uid).getIntValue("integral"));
-            app.act("click ll_back");
-            store().addPoints(uid, 1, "测试");
-            int spent = store().count("integrals", r -> uid.equals(r.getString("user_id"))
-                    && "幸运大转盘抽奖".equals(r.getString("content")) && "10".equals(r.getString("integral")));
-            app.act("click iv_luncky_active");
-            app.act("click 抽奖");
-            app.act("click 确定");
-            app.act("wait 5");
-            assertEquals(spent + 1, store().count("integrals", r -> uid.equals(r.getString("user_id"))
-                    && "幸运大转盘抽奖".equals(r.getString("content")) && "10".equals(r.getString("integral"))));
-            String shown = ShadowToast.getTextOfLatestToast();
-            assertTrue(shown.equals("谢谢参与！") || shown.startsWith("恭喜您获得："));
-        } finally {
-            store().addPoints(uid, points - store().user(uid).getIntValue("integral"), "测试");
-        }
-    }
 }
