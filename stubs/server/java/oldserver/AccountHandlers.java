@@ -72,12 +72,6 @@ public class AccountHandlers {
         if (user == null) {
             user = newUser(r, "用户" + phone.substring(7));
             user.put("phone", phone);
-            // the seed's users have WeChat bound already (the WeChat app can't be had here)
-            for (Object known : r.seed().array("users")) {
-                if (phone.equals(((JSONObject) known).getString("phone"))) {
-                    user.putAll((JSONObject) known);
-                }
-            }
         }
         String token = store.issueToken(user.getString("id"));
         return ok(loginInfo(r, user, token, s(user, "unionid").isEmpty() ? "1" : "3"), "登录成功");
@@ -524,10 +518,15 @@ public class AccountHandlers {
     // ---------------------------------------------------------------- helpers
 
     static JSONObject newUser(OldServer.Req r, String name) {
+        return newUser(r.store(), r.seed(), name, r.str("yqm"));
+    }
+
+    /** A new user row: no phone, WeChat or points yet, the default photo; yqm the inviter's id. */
+    static JSONObject newUser(Store store, Seed seed, String name, String yqm) {
         JSONObject user = new JSONObject(true);
         user.put("name", name);
         user.put("phone", "");
-        user.put("photo", r.seed().string("defaultPhoto", ""));
+        user.put("photo", seed.string("defaultPhoto", ""));
         user.put("sex", "");
         user.put("sign", "");
         user.put("children", "0");
@@ -535,8 +534,8 @@ public class AccountHandlers {
         user.put("integral", 0);
         user.put("openid", "");
         user.put("unionid", "");
-        user.put("yqm", r.str("yqm"));
-        return r.store().insert("users", user);
+        user.put("yqm", yqm);
+        return store.insert("users", user);
     }
 
     /** Null when the phone and its SMS code are right (the code is used up), else the refusal. */

@@ -18,7 +18,8 @@ import static oldserver.OldServer.ok;
  * isactivate, manufactureName, firmwareVersion, hardwareVersion, softwareVersion}; a device has
  * one user at most. Uploads: "sports" one row per user and day {user_id, date, sport, calorie,
  * juli}, the latest upload wins (the counts are today's totals); "sleeps" one row per upload
- * {user_id, deviceid, utc, sleep}. Today's 三餐 is the meal-photo record ("meals", keyed
+ * {user_id, deviceid, utc, sleep}. Readings: "bloodPressure" {user_id, date, sys, dia, bpm} (only
+ * the seed's; no path uploads one). Today's 三餐 is the meal-photo record ("meals", keyed
  * "USER/DATE", written by the meal-photo upload, which takes an unknown id for today's record).
  */
 public class DeviceHandlers {
@@ -163,8 +164,8 @@ public class DeviceHandlers {
     }
 
     // {user_id, token} -> [{id, dataTitle, content}]: 运动 steps, 三餐 bitmask (1 breakfast,
-    // 2 lunch, 4 dinner; its id is today's meal record), 血压 "sys,dia" and 心率 bpm (no reading
-    // reaches this server, so they stay empty: "not measured today")
+    // 2 lunch, 4 dinner; its id is today's meal record), 血压 "sys,dia" and 心率 bpm of today's
+    // latest reading ("" when none: "not measured today")
     static JSONObject todayData(OldServer.Req r) {
         JSONObject user = r.user();
         if (user == null) {
@@ -180,8 +181,9 @@ public class DeviceHandlers {
         int mask = (s(meals, "morning").isEmpty() ? 0 : 1) | (s(meals, "noonday").isEmpty() ? 0 : 2)
                 | (s(meals, "evening").isEmpty() ? 0 : 4);
         result.add(item(s(meals, "id"), "三餐", String.valueOf(mask)));
-        result.add(item("", "血压", ""));
-        result.add(item("", "心率", ""));
+        JSONObject bp = store.reading(uid, today);
+        result.add(item("", "血压", bp == null ? "" : s(bp, "sys") + "," + s(bp, "dia")));
+        result.add(item("", "心率", s(bp, "bpm")));
         return ok(result);
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -36,15 +37,24 @@ public class HomeHandlers {
         s.route("oldman/restapi/taskandtoday/queryTodayDataDetail", HomeHandlers::todayDetail);
     }
 
-    // {} -> LunarInfo of today: a seed almanac text by day of year, with day, week, yearandweekday
+    // {} -> LunarInfo of today: the lunar date (nonglinian), the zodiac and the solar term worked
+    // out (Lunar; the term's text from the seed's "solarTerms"), the other texts a seed almanac
+    // entry by day of year; with day, week, yearandweekday
     static JSONObject lunar(OldServer.Req r) {
         JSONArray all = r.seed().array("almanac");
-        if (all.isEmpty()) {
+        JSONArray terms = r.seed().array("solarTerms");
+        if (all.isEmpty() || terms.size() != 24) {
             return fail(400, "暂无黄历数据");
         }
         Calendar c = Calendar.getInstance();
         JSONObject o = all.getJSONObject(c.get(Calendar.DAY_OF_YEAR) % all.size());
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        LocalDate today = LocalDate.now();
+        JSONObject term = terms.getJSONObject(Lunar.term(today));
+        o.put("nonglinian", Lunar.date(today));
+        o.put("shengxiao", Lunar.zodiac(today));
+        o.put("jieqi", s(term, "name") + "：" + s(term, "text"));
+        o.put("jiejiarione", "节令：【" + s(term, "name") + "】");
+        String day = today.toString();
         String week = WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
         o.put("day", day);
         o.put("week", week);
@@ -278,8 +288,8 @@ public class HomeHandlers {
     }
 
     // {user_id, token, time: "yyyy-MM-dd" (none: today)} -> [{title, data, calorie, juli}]: the
-    // day's steps (运动, from the uploads of "sports"), 血压 and 心率 (no readings kept: ""), and
-    // the meal photos (早餐/午餐/晚餐, the paths of the day's "meals" record)
+    // day's steps (运动, from the uploads of "sports"), 血压 "sys,dia" and 心率 of its latest
+    // reading ("" when none), and the meal photos (早餐/午餐/晚餐, the paths of the day's "meals" record)
     static JSONObject todayDetail(OldServer.Req r) {
         JSONObject user = r.user();
         if (user == null) {
@@ -293,8 +303,9 @@ public class HomeHandlers {
         JSONObject meals = r.store().find("meals", "key", uid + "/" + date);
         JSONArray out = new JSONArray();
         out.add(detail("运动", s(sport, "sport"), s(sport, "calorie"), s(sport, "juli")));
-        out.add(detail("血压", "", "", ""));
-        out.add(detail("心率", "", "", ""));
+        JSONObject bp = r.store().reading(uid, date);
+        out.add(detail("血压", bp == null ? "" : s(bp, "sys") + "," + s(bp, "dia"), "", ""));
+        out.add(detail("心率", s(bp, "bpm"), "", ""));
         String[] titles = {"早餐", "午餐", "晚餐"};
         String[] slots = {"morning", "noonday", "evening"};
         for (int i = 0; i < slots.length; i++) {

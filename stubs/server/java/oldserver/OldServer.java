@@ -67,6 +67,7 @@ public class OldServer {
         this.port = port;
         this.store = new Store(dataDir);
         this.seed = Seed.load();
+        seed.fill(store);
         AccountHandlers.register(this);
         PayHandlers.register(this);
         HomeHandlers.register(this);

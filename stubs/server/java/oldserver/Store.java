@@ -435,6 +435,17 @@ public class Store {
         return insert(table, row);
     }
 
+    /** The user's latest reading of a day ("bloodPressure" {user_id, date, sys, dia, bpm}), or null. */
+    public synchronized JSONObject reading(String userId, String date) {
+        JSONObject last = null;
+        for (JSONObject row : table("bloodPressure")) {
+            if (userId.equals(row.getString("user_id")) && date.equals(row.getString("date"))) {
+                last = row;
+            }
+        }
+        return last;
+    }
+
     // ---------------------------------------------------------------- area account: meal records
 
     /**

@@ -576,7 +576,9 @@ public class AccountJobsTest {
             assertEquals(String.valueOf(invited), text(app, R.id.tv_total));
             assertEquals(String.valueOf(invited * 20), text(app, R.id.tv_inivte_num));
             assertEquals(View.GONE, app.top().findViewById(R.id.rl_empty).getVisibility());
-            assertEquals("王奶奶", text(app, R.id.tv_name));
+            ArrayList<View> rows = new ArrayList<>();
+            app.top().getWindow().getDecorView().findViewsWithText(rows, "王奶奶", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, rows.size());
         } finally {
             store().remove("users", friend.getString("id"));
         }

@@ -293,13 +293,24 @@ public class CircleJobsTest {
         StartApp app = circleTab(() -> follow("follows", "buser_id", me(), other().getString("id"), false));
         app.act("click rl_focus");
         app.act("click rl_recommand");
-        View expert = (View) app.top().findViewById(R.id.tv_fans).getParent();
-        assertEquals("李阿姨", ((TextView) expert.findViewById(R.id.tv_name)).getText().toString());
+        View expert = expertRow(app, "李阿姨");
         expert.findViewById(R.id.tv_focus).performClick();
         app.act("wait 0.1");
         assertEquals(1, store().count("follows", f -> me().equals(f.getString("user_id"))
                 && other().getString("id").equals(f.getString("buser_id"))));
-        assertFalse("followed experts leave the list", shows(app, "推荐达人"));
+        assertEquals("followed experts leave the list", null, expertRow(app, "李阿姨"));
+    }
+
+    /** The row of the recommended experts with that name, or null. */
+    static View expertRow(StartApp app, String name) {
+        ViewGroup experts = app.top().findViewById(R.id.rv_daren);
+        for (int i = 0; experts.isShown() && i < experts.getChildCount(); i++) {
+            TextView n = experts.getChildAt(i).findViewById(R.id.tv_name);
+            if (name.equals(n.getText().toString())) {
+                return experts.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -374,8 +374,8 @@ public class DeviceJobsTest {
     @Test
     public void j11TodaysDataOnHomeAndHealth() throws Exception {
         StartApp app = loggedIn();
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
+        assertEquals("126/82帕", text(app, R.id.tv_xueya));
+        assertEquals("72次/min", text(app, R.id.tv_xinlv));
         // today's steps as the server has them (the latest upload of the day)
         store.todayRow("sports", uid).put("sport", "4321");
         app.act("click tab_health");
@@ -384,7 +384,7 @@ public class DeviceJobsTest {
         app.act("click 健康首页");
         app.act("wait 1");
         assertTrue(until(app, () -> "4321".equals(text(app, R.id.tv_step_num))));
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
+        assertEquals("126/82帕", text(app, R.id.tv_xueya));
     }
 
     // ---------------------------------------------------------------- J12

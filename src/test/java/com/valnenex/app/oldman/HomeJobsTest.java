@@ -120,7 +120,7 @@ public class HomeJobsTest {
     @Test
     public void j1AlmanacCardFilledFromTheServer() throws Exception {
         StartApp app = loggedIn();
-        assertEquals("三月廿四", text(app, R.id.tv_lunar_calendar));
+        assertEquals(oldserver.Lunar.date(java.time.LocalDate.now()), text(app, R.id.tv_lunar_calendar));
         assertEquals("宜： 祭祀.出行.会友.沐浴.裁衣", text(app, R.id.tv_suit));
         assertEquals("忌： 安葬.动土", text(app, R.id.tv_avoid));
     }
@@ -192,8 +192,8 @@ public class HomeJobsTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         StartApp app = loggedIn();
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
+        assertEquals("126/82帕", text(app, R.id.tv_xueya));
+        assertEquals("72次/min", text(app, R.id.tv_xinlv));
         for (float reading : new float[]{1000, 1250}) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{reading}).build());

@@ -87,7 +87,7 @@ public class StartTest {
     public void launcherLogsInWithTheSmsCodeAndFillsTheTabs() throws Exception {
         StartApp app = loggedIn();
         assertEquals("张大爷", text(app, R.id.tv_user_name));
-        assertEquals("三月廿四", text(app, R.id.tv_lunar_calendar));
+        assertEquals(oldserver.Lunar.date(java.time.LocalDate.now()), text(app, R.id.tv_lunar_calendar));
         app.act("click tab_health");
         assertEquals("每天喝多少水才合适", text(app, R.id.tv_title1));
         app.act("click tab_mall");
