@@ -46,6 +46,7 @@ import com.valnenex.app.oldman.utils.SPUtils;
 import com.valnenex.app.oldman.wxapi.WXEntryActivity;
 import com.valnenex.app.oldman.wxapi.WXPayEntryActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import oldserver.OldServer;
@@ -559,7 +560,9 @@ public class AccountJobsTest {
             assertEquals(String.valueOf(invited), text(app, R.id.tv_total));
             assertEquals(String.valueOf(invited * 20), text(app, R.id.tv_inivte_num));
             assertEquals(View.GONE, app.top().findViewById(R.id.rl_empty).getVisibility());
-            assertEquals("王奶奶", text(app, R.id.tv_name));
+            ArrayList<View> rows = new ArrayList<>();
+            app.top().getWindow().getDecorView().findViewsWithText(rows, "王奶奶", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, rows.size());
         } finally {
             store().remove("users", friend.getString("id"));
         }

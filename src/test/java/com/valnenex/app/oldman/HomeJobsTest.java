@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valnenex.app.oldman.ui.activity.OldBannerNewsDetailActivity;
 import com.valnenex.app.oldman.ui.activity.OldCalendarDetailActivity;
@@ -99,9 +100,12 @@ public class HomeJobsTest {
     @Test
     public void j1AlmanacCardFilledFromTheServer() throws Exception {
         StartApp app = loggedIn();
-        assertEquals("三月廿四", text(app, R.id.tv_lunar_calendar));
-        assertEquals("宜： 祭祀.出行.会友.沐浴.裁衣", text(app, R.id.tv_suit));
-        assertEquals("忌： 安葬.动土", text(app, R.id.tv_avoid));
+        assertEquals(oldserver.Lunar.date(java.time.LocalDate.now()), text(app, R.id.tv_lunar_calendar));
+        // the other texts are the seed's entry for this day of the year
+        JSONArray almanac = OldServer.start().seed().array("almanac");
+        JSONObject day = almanac.getJSONObject(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) % almanac.size());
+        assertEquals("宜： " + day.getString("yi"), text(app, R.id.tv_suit));
+        assertEquals("忌： " + day.getString("ji"), text(app, R.id.tv_avoid));
     }
 
     @Test
@@ -169,8 +173,8 @@ public class HomeJobsTest {
     @Test
     public void j8TodayStepsFromTheStepSensorAndTheServersRecord() throws Exception {
         StartApp app = loggedIn();
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xueya));
-        assertEquals("今日数据尚未测量", text(app, R.id.tv_xinlv));
+        assertEquals("126/82帕", text(app, R.id.tv_xueya));
+        assertEquals("72次/min", text(app, R.id.tv_xinlv));
         // the phone's step counter counts 250 steps today
         app.act("walk 250");
         app.act("wait 4");

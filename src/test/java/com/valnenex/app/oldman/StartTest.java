@@ -95,7 +95,7 @@ public class StartTest {
     public void launcherLogsInWithTheSmsCodeAndFillsTheTabs() throws Exception {
         StartApp app = loggedIn();
         assertEquals("张大爷", text(app, R.id.tv_user_name));
-        assertEquals("三月廿四", text(app, R.id.tv_lunar_calendar));
+        assertEquals(oldserver.Lunar.date(java.time.LocalDate.now()), text(app, R.id.tv_lunar_calendar));
         // the member offer over the home tab (the user hasn't paid) is closed first
         app.act("click tv_close");
         app.act("click tab_health");
