@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
 import com.valnenex.app.oldman.ui.activity.OldCircleActivity;
 import com.valnenex.app.oldman.ui.activity.OldDarenCenterActivity;
 import com.valnenex.app.oldman.ui.activity.OldFocusListActivity;
-import com.valnenex.app.oldman.ui.activity.OldMainActivity;
 import com.valnenex.app.oldman.ui.activity.OldMessageBoardActivity;
 import com.valnenex.app.oldman.ui.activity.OldMyScoreActivity;
 import com.valnenex.app.oldman.ui.activity.SancanZongActivity;
@@ -26,6 +24,8 @@ import oldserver.OldServer;
 import oldserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -39,6 +39,19 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(HostRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SeedJobsTest {
+
+    private JSONObject address;
+
+    /** The social jobs are a member's (they lie under the cover): the fee is paid (test code only). */
+    @Before
+    public void member() throws Exception {
+        address = StartTest.member();
+    }
+
+    @After
+    public void notMember() {
+        StartTest.notMember(address);
+    }
 
     private static final String LIU = "13700000001", CHEN = "13700000002";
 
@@ -246,13 +259,9 @@ public class SeedJobsTest {
 
     @Test
     public void nearbyPeopleListsThemAfterALocationFixInBeijing() throws Exception {
+        // the phone is at its default position in Beijing: the fix comes a moment after the login
         StartApp app = circleTab();
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setCity("北京市");
-        fix.setLatitude(39.9042);
-        fix.setLongitude(116.4074);
-        ((OldMainActivity) app.top()).onLocationChanged(fix);
+        app.act("wait 1");
         app.act("click rl_local");
         assertEquals("刘阿姨", text(app, R.id.tv_nearby_user_name));
         assertEquals("1.60km", text(app, R.id.tv_distance));
