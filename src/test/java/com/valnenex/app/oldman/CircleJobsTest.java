@@ -38,8 +38,7 @@ import oldserver.OldServer;
 import oldserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -58,18 +57,9 @@ import standin.ShadowAMapLocationClient;
 @Config(qualifiers = "h1600dp")
 public class CircleJobsTest {
 
-    private JSONObject address;
-
     /** The circle is a member's (its pages lie under the cover): the fee is paid (test code only). */
-    @Before
-    public void member() throws Exception {
-        address = StartTest.member();
-    }
-
-    @After
-    public void notMember() {
-        StartTest.notMember(address);
-    }
+    @Rule
+    public final StartTest.Member member = new StartTest.Member();
 
     // ---------------------------------------------------------------- the circle's people and posts
 

@@ -26,8 +26,7 @@ import com.valnenex.app.oldman.ui.activity.OldUserEquipListActivity;
 import oldserver.OldServer;
 import oldserver.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -50,18 +49,10 @@ public class DeviceJobsTest {
     private Store store;
     private String uid;
     private int toastsSeen;
-    private JSONObject address;
 
     /** The devices are a member's (the mine tab's 我的设备 lies under the cover): the fee is paid (test code only). */
-    @Before
-    public void member() throws Exception {
-        address = StartTest.member();
-    }
-
-    @After
-    public void notMember() {
-        StartTest.notMember(address);
-    }
+    @Rule
+    public final StartTest.Member member = new StartTest.Member();
 
     /**
      * The seed's user logged in as StartTest does (waiting for the SMS code to arrive), with no

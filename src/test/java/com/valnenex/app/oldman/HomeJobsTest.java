@@ -43,8 +43,7 @@ import java.util.List;
 import oldserver.OldServer;
 import oldserver.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -55,18 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(HostRunner.class)
 public class HomeJobsTest {
 
-    private JSONObject address;
-
     /** The home jobs are a member's: the fee is paid (test code only) and an address is on file. */
-    @Before
-    public void member() throws Exception {
-        address = StartTest.member();
-    }
-
-    @After
-    public void notMember() {
-        StartTest.notMember(address);
-    }
+    @Rule
+    public final StartTest.Member member = new StartTest.Member();
 
     /** The text of the last toast, set as text or in its own view. */
     private static String lastToast() {

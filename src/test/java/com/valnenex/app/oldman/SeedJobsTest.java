@@ -24,8 +24,7 @@ import oldserver.OldServer;
 import oldserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -40,18 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "h1600dp")
 public class SeedJobsTest {
 
-    private JSONObject address;
-
     /** The social jobs are a member's (they lie under the cover): the fee is paid (test code only). */
-    @Before
-    public void member() throws Exception {
-        address = StartTest.member();
-    }
-
-    @After
-    public void notMember() {
-        StartTest.notMember(address);
-    }
+    @Rule
+    public final StartTest.Member member = new StartTest.Member();
 
     private static final String LIU = "13700000001", CHEN = "13700000002";
 

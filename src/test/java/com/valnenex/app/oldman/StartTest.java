@@ -16,6 +16,7 @@ import oldserver.OldServer;
 import oldserver.Store;
 
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,6 +78,21 @@ public class StartTest {
             loggedIn();
         }
         store.markMemberPaid(store.userByPhone("13800000000").getString("id"));
+    }
+
+    /** For each test of a class (a @Rule): the seed's user as a member, undone after the test. */
+    static class Member extends ExternalResource {
+        private JSONObject address;
+
+        @Override
+        protected void before() throws Exception {
+            address = member();
+        }
+
+        @Override
+        protected void after() {
+            notMember(address);
+        }
     }
 
     static void notMember(JSONObject address) {

@@ -21,8 +21,7 @@ import java.util.List;
 import oldserver.OldServer;
 import oldserver.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,17 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(HostRunner.class)
 public class UseFixesTest {
 
-    private JSONObject address;
-
-    @Before
-    public void member() throws Exception {
-        address = StartTest.member();
-    }
-
-    @After
-    public void notMember() {
-        StartTest.notMember(address);
-    }
+    /** The jobs are a member's: the fee is paid (test code only) and an address is on file. */
+    @Rule
+    public final StartTest.Member member = new StartTest.Member();
 
     private static Store store() {
         return OldServer.start().store();
