@@ -161,15 +161,16 @@ public class CircleJobsTest {
         return find(app.top().getWindow().getDecorView(), text) != null;
     }
 
-    private static View find(View v, String text) {
+    /** The shown text view under v with this text, or null. */
+    static TextView find(View v, String text) {
         if (!v.isShown()) {
             return null;
         }
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
+            return (TextView) v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,25 +46,8 @@ public class UseFixesTest {
         return RuntimeEnvironment.getApplication().getColor(id);
     }
 
-    /** The shown text view with this text under v, or null. */
-    private static TextView shown(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static TextView shown(StartApp app, String text) {
-        return shown(app.top().getWindow().getDecorView(), text);
+        return CircleJobsTest.find(app.top().getWindow().getDecorView(), text);
     }
 
     /** On the centre's posts tab, likes the top (newest) post through its dialog. */
