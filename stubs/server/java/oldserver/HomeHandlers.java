@@ -197,7 +197,8 @@ public class HomeHandlers {
         return ok(page(r, list));
     }
 
-    // {user_id, token, id} -> the article; counts one read
+    // {user_id, token, id} -> the article; counts one read, and keeps the session's user's read of
+    // the day in "reads" (the daily task's table)
     static JSONObject readHealth(OldServer.Req r) {
         String id = r.str("id");
         JSONArray a = r.seed().array("health");
@@ -205,6 +206,13 @@ public class HomeHandlers {
             JSONObject h = a.getJSONObject(i);
             if (id.equals(s(h, "id"))) {
                 h.put("click", String.valueOf(h.getIntValue("click") + countRead(r, "healthReads", id)));
+                JSONObject user = r.user();
+                if (user != null) {
+                    JSONObject read = new JSONObject(true);
+                    read.put("user_id", user.getString("id"));
+                    read.put("itemId", id);
+                    r.store().insert("reads", read);
+                }
                 return ok(h);
             }
         }

@@ -8,7 +8,8 @@
 // ACTION_IMAGE_CAPTURE with a photo (a seed picture) and ACTION_VIDEO_CAPTURE with the video,
 // written to EXTRA_OUTPUT. The media decoder is not rebuilt: the scanner reads a video's size and
 // duration from its MP4 boxes, and its frames (Robolectric's MediaMetadataRetriever) are the
-// still picture it was made from.
+// still picture it was made from. The media player (Robolectric's) plays what the phone can read,
+// a file or an http address, for the duration in its MP4 boxes.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,13 +45,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -97,6 +103,7 @@ public final class Gallery {
         }
         host(pm, new ComponentName(app, Picker.class), pick);
         host(pm, new ComponentName(app, Camera.class), filter(MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE));
+        ShadowMediaPlayer.setMediaInfoProvider(Gallery::plays);
         // Robolectric forgets the decoder's answers after each test: each video is told again
         try (Cursor c = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_id", "_data", "width", "height", "duration"}, null, null, null)) {
@@ -144,6 +151,16 @@ public final class Gallery {
             for (long t = 0; t <= duration; t += 100) {
                 ShadowMediaMetadataRetriever.addFrame(source, t * 1000, frame);
             }
+        }
+    }
+
+    /** A player's source as the media itself (a file, or an http address) tells it; null: it can't be read. */
+    private static ShadowMediaPlayer.MediaInfo plays(DataSource source) {
+        String at = ReflectionHelpers.getField(source, "dataSource");
+        try (InputStream in = at.startsWith("http") ? new URL(at).openStream() : new FileInputStream(at)) {
+            return new ShadowMediaPlayer.MediaInfo((int) scan(in.readAllBytes(), "video/mp4")[2], 0);
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -59,7 +59,7 @@ public class HomeJobsTest {
     public final StartTest.Member member = new StartTest.Member();
 
     /** The text of the last toast, set as text or in its own view. */
-    private static String lastToast() {
+    static String lastToast() {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         Toast t = shown.get(shown.size() - 1);
         CharSequence text = ShadowToast.getTextOfLatestToast();

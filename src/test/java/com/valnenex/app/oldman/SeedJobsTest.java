@@ -2,6 +2,7 @@ package com.valnenex.app.oldman;
 
 import static com.valnenex.app.oldman.StartTest.loggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,10 +15,13 @@ import com.valnenex.app.oldman.ui.activity.OldDarenCenterActivity;
 import com.valnenex.app.oldman.ui.activity.OldFocusListActivity;
 import com.valnenex.app.oldman.ui.activity.OldMessageBoardActivity;
 import com.valnenex.app.oldman.ui.activity.OldMyScoreActivity;
+import com.valnenex.app.oldman.ui.activity.OldVideoContentActivity1;
+import com.valnenex.app.oldman.ui.activity.OldVideoViewActivity;
 import com.valnenex.app.oldman.ui.activity.SancanZongActivity;
 import com.valnenex.app.oldman.utils.SPUtils;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import oldserver.Lunar;
 import oldserver.OldServer;
@@ -28,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -196,6 +201,40 @@ public class SeedJobsTest {
         assertEquals("刘阿姨", text(app, R.id.tv_user_name));
         app.act("click rl_user_circle");
         assertTrue(shows(app, "拍了两张公园的花，大家看看"));
+    }
+
+    /** Whether the player's button offers this: 暂停 while the video plays, 播放 when it doesn't. */
+    private static boolean playerOffers(StartApp app, String action) {
+        ArrayList<View> found = new ArrayList<>();
+        app.top().getWindow().getDecorView().findViewsWithText(found, action, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void anotherUsersVideoPostPlaysToItsEnd() throws Exception {
+        StartApp app = circleTab();
+        app.act("click 陈大爷");
+        app.act("click rl_user_circle");
+        // his newest post, on top: the walk's video
+        app.act("click tv_author");
+        assertTrue(app.top() instanceof OldVideoContentActivity1);
+        assertTrue(playerOffers(app, "暂停"));
+        // the seed's video is a second long
+        app.act("wait 1");
+        assertTrue(playerOffers(app, "播放"));
+        assertNotEquals("视频播放失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherUsersVideoTileOpensAndPlaysHisVideo() throws Exception {
+        StartApp app = circleTab();
+        app.act("click 陈大爷");
+        assertTrue(app.top() instanceof OldDarenCenterActivity);
+        app.act("click rl_user_videos");
+        app.act("click iv_video");
+        assertTrue(app.top() instanceof OldVideoViewActivity);
+        assertTrue(app.top().getIntent().getStringExtra("url").endsWith("img/video1.mp4"));
+        assertTrue(playerOffers(app, "暂停"));
     }
 
     @Test

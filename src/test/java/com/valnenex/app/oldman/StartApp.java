@@ -666,7 +666,9 @@ public class StartApp {
             throw new Refused(key + " is out of view");
         }
         List<View> windows = windows();
-        Rect own = place(v.getRootView(), windows.get(0));
+        // taken before the tap: a popup that the tap closes lets go of the view
+        View root = v.getRootView();
+        Rect own = place(root, windows.get(0));
         for (int point = 0; ; point++) {
             // the middle, a grid of 5 x 5 points, then the middle again whatever lies over it
             boolean last = point == 26;
@@ -674,7 +676,7 @@ public class StartApp {
             float fy = point == 0 || last ? 0.5f : 0.1f + 0.2f * ((point - 1) / 5);
             int x = own.left + r.left + (int) (r.width() * fx), y = own.top + r.top + (int) (r.height() * fy);
             View window = windowAt(windows, x, y);
-            if (window != v.getRootView() && !last) {
+            if (window != root && !last) {
                 continue;
             }
             Rect at = place(window, windows.get(0));
@@ -691,7 +693,7 @@ public class StartApp {
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at.left, y - at.top, 0));
             // the tap ends: a list shows its row pressed for a moment, then clicks it
             looper.idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
-            if (window != v.getRootView()) {
+            if (window != root) {
                 System.out.println("   (covered by " + (taker == null ? "" : describe(taker) + " in ") + "the " + windowName(window) + ")");
             } else if (taker == null) {
                 System.out.println("   (" + key + " takes no click)");

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valnenex.app.oldman.ui.activity.OldDarenCenterActivity;
 import com.valnenex.app.oldman.ui.activity.OldGoodsDetailActivity;
 import com.valnenex.app.oldman.ui.activity.OldNewsListActivity1;
+import com.valnenex.app.oldman.ui.activity.OldRecommendGoodsListActivity;
 import com.valnenex.app.oldman.ui.activity.OldUserCenterActivity;
 
 import java.util.List;
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of issue 23 that ended wrong by use, each run from the start as a member who paid. */
+/** The jobs of issues 23 and 27 that ended wrong by use, each run from the start as a member who paid. */
 @RunWith(HostRunner.class)
 public class UseFixesTest {
 
@@ -131,5 +132,47 @@ public class UseFixesTest {
                 store().remove("addresses", a.getString("id"));
             }
         }
+    }
+
+    @Test
+    public void theHealthTabKnowsTheMealItUploaded() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_health");
+        app.act("click ll_upload_sancan");
+        app.act("click ll_wan_can");
+        app.act("click ll_native_photo");
+        app.act("wait 1");
+        app.act("click ivPicture");
+        assertEquals("上传成功", HomeJobsTest.lastToast());
+        app.act("click ll_upload_sancan");
+        app.act("click ll_wan_can");
+        assertEquals("晚餐已上传！", HomeJobsTest.lastToast());
+    }
+
+    @Test
+    public void readingAHealthArticleCompletesItsDailyTaskOnce() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_health");
+        app.act("click ll_news1");
+        app.act("back");
+        app.act("click tab_home");
+        app.act("click iv_day_task");
+        View row = (View) shown(app, "阅读健康资讯").getParent().getParent();
+        assertEquals("已完成", ((TextView) row.findViewById(R.id.tv_task_state)).getText().toString());
+        app.act("back");
+        app.act("click iv_day_task");
+        assertEquals(1, store().count("integrals", i -> me().equals(i.getString("user_id"))
+                && "完成任务：阅读健康资讯".equals(i.getString("content"))));
+    }
+
+    @Test
+    public void eachMoreHeaderOnHomeOpensItsOwnRowsList() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click 精选推荐");
+        assertTrue(app.top() instanceof OldRecommendGoodsListActivity);
+        assertEquals("4", app.top().getIntent().getStringExtra("type"));
+        app.act("back");
+        app.act("click 人气推荐");
+        assertEquals("3", app.top().getIntent().getStringExtra("type"));
     }
 }

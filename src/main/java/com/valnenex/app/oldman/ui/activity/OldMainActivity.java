@@ -55,6 +55,7 @@ import com.valnenex.app.oldman.model.event.OldTaskToCompleteEvent;
 import com.valnenex.app.oldman.model.event.OldUpdataUserInfoEvent;
 import com.valnenex.app.oldman.model.event.StepNumEvent;
 import com.valnenex.app.oldman.model.event.TabRefreshCompletedEvent;
+import com.valnenex.app.oldman.model.event.UpdataTodayDataEvent;
 import com.valnenex.app.oldman.presenter.OldMainPresenter;
 import com.valnenex.app.oldman.presenter.view.OldIMainView;
 import com.valnenex.app.oldman.ui.adapter.MainTabAdapter;
@@ -356,10 +357,11 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
     @Override
     public void showTodayData(String data) {
         Log.e("test863", data + "+++++++++今日数据+++++++");
-        // Empty data is ignored, and the home fragment keeps what it showed before.
+        // Empty data is ignored, and the home and health tabs keep what they showed before.
         if (!TextUtils.isEmpty(data)) {
             // 显示数据
             oldHomeFragment.updataTodayData(data);
+            EventBus.getDefault().post(new UpdataTodayDataEvent(data));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valnenex.app.oldman.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.valnenex.app.oldman.base.baseadapter.BaseQuickAdapter;
 import com.valnenex.app.oldman.model.entity.UserVideosInfo;
 import com.valnenex.app.oldman.presenter.OldDarenVideosPresenter;
 import com.valnenex.app.oldman.presenter.view.OldIDarenVideosView;
+import com.valnenex.app.oldman.ui.activity.OldVideoViewActivity;
 import com.valnenex.app.oldman.ui.adapter.VideoListRecycleAdapter;
 
 import java.util.ArrayList;
@@ -133,6 +135,9 @@ public class OldDarenCenterVideosFragment extends BaseFragment<OldDarenVideosPre
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        String video = ((UserVideosInfo.ListBean) (adapter.getData().get(position))).getVideo();
+        Intent intent = new Intent(getActivity(), OldVideoViewActivity.class);
+        intent.putExtra("url", video);
+        startActivity(intent);
     }
 }
