@@ -514,6 +514,8 @@ public class AccountJobsTest {
     @Test
     public void m9_dayTasksSignInOnOpenAndGoToATask() throws Exception {
         StartApp app = member();
+        // no health article read today (other tests read some): that task, second in the list, is to do
+        store().table("reads").removeIf(r -> seedUser().getString("id").equals(r.getString("user_id")));
         app.act("click tab_mine");
         app.act("click ll_task");
         assertTrue(app.top() instanceof OldDayTaskActivity);
