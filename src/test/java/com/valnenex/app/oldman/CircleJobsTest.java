@@ -33,6 +33,7 @@ import com.valnenex.app.oldman.utils.SPUtils;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import oldserver.OldServer;
 import oldserver.Store;
@@ -163,14 +164,19 @@ public class CircleJobsTest {
 
     /** The shown text view under v with this text, or null. */
     static TextView find(View v, String text) {
+        return find(v, text::equals);
+    }
+
+    /** The first shown text view under v whose text passes the test, or null. */
+    static TextView find(View v, Predicate<String> test) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+        if (v instanceof TextView && test.test(((TextView) v).getText().toString())) {
             return (TextView) v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            TextView found = find(((ViewGroup) v).getChildAt(i), test);
             if (found != null) {
                 return found;
             }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnenex.app.oldman.ui.activity.OldCircleActivity;
@@ -86,28 +84,10 @@ public class SeedJobsTest {
         return StartTest.text(app, id);
     }
 
-    /** The first shown text view of the top activity whose text starts with prefix, or null. */
-    private static TextView shown(View v, String prefix) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) v).getChildAt(i), prefix);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Whether a shown view has this text; lets time pass (5 s at most) until one has. */
     private static boolean shows(StartApp app, String text) throws Exception {
         for (int i = 0; i < 25; i++) {
-            TextView v = shown(app.top().getWindow().getDecorView(), text);
-            if (v != null && v.getText().toString().equals(text)) {
+            if (CircleJobsTest.shows(app, text)) {
                 return true;
             }
             app.act("wait 0.2");
@@ -179,7 +159,8 @@ public class SeedJobsTest {
         if (before.getMonthValue() != LocalDate.now().getMonthValue()) {
             app.act("click ‹");
         }
-        shown(app.top().getWindow().getDecorView(), before.getDayOfMonth() + "\n").performClick();
+        String day = before.getDayOfMonth() + "\n";
+        CircleJobsTest.find(app.top().getWindow().getDecorView(), t -> t.startsWith(day)).performClick();
         app.act("wait 0.1");
         assertEquals("132 85 76", text(app, R.id.tv_gaoya) + " " + text(app, R.id.tv_diya) + " " + text(app, R.id.tv_xinlv));
     }
