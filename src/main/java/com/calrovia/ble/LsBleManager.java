@@ -292,7 +292,9 @@ public class LsBleManager {
             // a new scan hears the device again when it is back in range
             if (scanning) {
                 scanning = false;
-                scanner.stopScan(scanCallback);
+                if (scanner != null && isOpenBluetooth()) {
+                    scanner.stopScan(scanCallback);
+                }
             }
             updateScan();
         }
