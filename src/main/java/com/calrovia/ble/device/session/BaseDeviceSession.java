@@ -254,6 +254,13 @@ public abstract class BaseDeviceSession {
         if (!started) {
             BleLog.print(this, "[" + deviceAddress + "] gatt operation refused: " + UuidUtils.getShortName(task.characteristic.getUuid()), 1);
             runningTask = null;
+            UUID service = task.characteristic.getService() == null ? null : task.characteristic.getService().getUuid();
+            if (task.kind == READ && !hasTask(READ)) {
+                gattListener.onCharacteristicStatusChanged(CharacteristicStatus.READ_DONE, true, service, task.characteristic.getUuid());
+                onReadDone();
+            } else if (task.kind == ENABLE && !hasTask(ENABLE)) {
+                gattListener.onCharacteristicStatusChanged(CharacteristicStatus.ENABLE_DONE, true, service, task.characteristic.getUuid());
+            }
             processNextStep();
         }
     }
