@@ -32,8 +32,7 @@ public class HttpsInvoker implements ApiInvoker {
         HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
         httpsConn.setRequestMethod(method);
         httpsConn.setDoInput(true);
-        // Output is enabled for GET too. This is harmless only because doGet never opens the
-        // output stream, which would turn the request into a POST.
+        // Output is enabled for every method, GET included.
         httpsConn.setDoOutput(true);
         return httpsConn;
     }
@@ -96,8 +95,14 @@ public class HttpsInvoker implements ApiInvoker {
                 httpsURLConnection.setRequestProperty(header.getKey(), header.getValue());
             }
         }
-        InputStream in = httpsURLConnection.getInputStream();
-        byte[] result = getBytesFromStream(in);
+        byte[] result;
+        try {
+            InputStream in = httpsURLConnection.getInputStream();
+            result = getBytesFromStream(in);
+        } catch (IOException e) {
+            httpsURLConnection.disconnect();
+            throw e;
+        }
         //保存响应中的cookie
         LZCookieManager.getInstance().saveCookie(httpsURLConnection);
         // An empty body leaves both content and mRet unset, even on a successful status.
@@ -135,8 +140,14 @@ public class HttpsInvoker implements ApiInvoker {
             setBytesToStream(out, new byte[0]);
         }
         //读取返回内容
-        InputStream in = httpsURLConnection.getInputStream();
-        byte[] result = getBytesFromStream(in);
+        byte[] result;
+        try {
+            InputStream in = httpsURLConnection.getInputStream();
+            result = getBytesFromStream(in);
+        } catch (IOException e) {
+            httpsURLConnection.disconnect();
+            throw e;
+        }
         //保存响应中的cookie
         LZCookieManager.getInstance().saveCookie(httpsURLConnection);
         if (null != result && result.length > 0) {
