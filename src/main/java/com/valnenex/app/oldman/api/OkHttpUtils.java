@@ -34,6 +34,10 @@ public class OkHttpUtils {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     String body = response.body().string();
                     final T result = callback.mType == String.class ? (T) body : new Gson().fromJson(body, callback.mType);
                     mHandler.post(() -> callback.onSuccess(result));
