@@ -45,16 +45,19 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        boolean isFirstCreate = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(provideContentViewId(), container, false);
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         ButterKnife.bind(this, rootView);
-        mStateView = StateView.inject((ViewGroup) getStateViewRoot());
-        initView(rootView);
-        initData();
-        initListener();
+        if (isFirstCreate) {
+            mStateView = StateView.inject((ViewGroup) getStateViewRoot());
+            initView(rootView);
+            initData();
+            initListener();
+        }
         return rootView;
     }
 
