@@ -47,7 +47,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
             public void onError(Throwable e) {
                 // A network or parse failure is only logged. The view gets no callback, so any
                 // loading indicator it shows stays up.
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
