@@ -55,6 +55,7 @@ public class OldAddAddressPresenter extends BasePresenter<OldIAddAddressView> {
 
             @Override
             public void onError(Throwable e) {
+                mView.onError();
                 Log.e("test",e.getMessage());
             }
 
