@@ -42,7 +42,7 @@ public class OldAddressListPresenter extends BasePresenter<OldIAddressListView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
