@@ -67,7 +67,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
+                if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showCommentList(result);
                 }
