@@ -63,7 +63,7 @@ abstract class OldCircleItemPresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()), e);
             }
 
             @Override
