@@ -42,7 +42,7 @@ public class OldCircleLocalFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -76,7 +76,7 @@ public class OldCircleLocalFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -105,7 +105,7 @@ public class OldCircleLocalFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -134,7 +134,7 @@ public class OldCircleLocalFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
