@@ -45,7 +45,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()), e);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
+                if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showPhotos(result);
                 } else if (code == 100) {
@@ -90,7 +90,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
+                if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMorePhotos(result);
                 } else if (code == 100) {
