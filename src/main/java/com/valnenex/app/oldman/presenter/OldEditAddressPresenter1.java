@@ -68,7 +68,8 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",""+e.getMessage());
+                UIUtils.showToast(""+e.getMessage());
             }
 
             @Override
