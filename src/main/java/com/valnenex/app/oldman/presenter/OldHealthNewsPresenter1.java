@@ -45,7 +45,7 @@ public class OldHealthNewsPresenter1 extends BasePresenter<OldIHealthNewsFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -76,7 +76,7 @@ public class OldHealthNewsPresenter1 extends BasePresenter<OldIHealthNewsFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -107,7 +107,7 @@ public class OldHealthNewsPresenter1 extends BasePresenter<OldIHealthNewsFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
