@@ -37,13 +37,13 @@ public class OldIndexNewsPresenter1 extends OldNewsListBasePresenter<OldIIndexNe
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()), e);
             }
 
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     mView.showBanners(jsonObject.getString("result"));
                 }
             }
