@@ -76,6 +76,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             @Override
             public void onError(Throwable e) {
                 Log.e("test", "" + e.getMessage());
+                UIUtils.showToast("" + e.getMessage());
             }
 
             @Override
@@ -109,6 +110,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             @Override
             public void onError(Throwable e) {
                 Log.e("test", "" + e.getMessage());
+                UIUtils.showToast("" + e.getMessage());
             }
 
             @Override
@@ -143,6 +145,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             @Override
             public void onError(Throwable e) {
                 Log.e("test", "" + e.getMessage());
+                UIUtils.showToast("" + e.getMessage());
             }
 
             @Override
