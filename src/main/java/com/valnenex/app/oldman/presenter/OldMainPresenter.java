@@ -56,7 +56,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
