@@ -41,6 +41,7 @@ abstract class OldOrderActionsPresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
+                UIUtils.showToast(""+e.getMessage());
                 Log.e("test",e.getMessage());
             }
 
@@ -76,6 +77,7 @@ abstract class OldOrderActionsPresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
+                UIUtils.showToast(""+e.getMessage());
                 Log.e("test",e.getMessage());
             }
 
