@@ -116,7 +116,8 @@ abstract class OldOrderConfirmBasePresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",""+e.getMessage());
+                UIUtils.showToast(""+e.getMessage());
             }
 
             @Override
