@@ -22,8 +22,7 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
 
     /**
      * Asks the server to send a verification code to this phone. A non-200 code calls
-     * getSmsFailed. A transport error is dropped in onError, so in that case the view hears
-     * neither success nor failure.
+     * getSmsFailed. A transport error also calls getSmsFailed.
      */
     public void getSmsCode(String phone){
         Map<String,String> parameter = new HashMap<>();
@@ -38,7 +37,7 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.getSmsFailed();
             }
 
             @Override
@@ -81,6 +80,7 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
             @Override
             public void onError(Throwable e) {
                 Log.e("test",e.getMessage());
+                UIUtils.showToast("" + e.getMessage());
             }
 
             @Override
