@@ -41,7 +41,8 @@ public class OldSelectWayToContactPresenter extends BasePresenter<OldISelectWayV
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",""+e.getMessage());
+                UIUtils.showToast(""+e.getMessage());
             }
 
             @Override
@@ -51,8 +52,8 @@ public class OldSelectWayToContactPresenter extends BasePresenter<OldISelectWayV
                 Integer code = jsonObject.getInteger("code");
                 Log.e("test",code+"+++++++++++");
                 // On 200 the "result" string goes to showDeviceInfo. Otherwise the server message
-                // is toasted, or "null" when it is absent. Transport errors are only logged, so
-                // the view gets no callback for them.
+                // is toasted, or "null" when it is absent. Transport errors are logged and their
+                // message is toasted.
                 if (code==200){
                     String result = jsonObject.getString("result");
                     mView.showDeviceInfo(result);
