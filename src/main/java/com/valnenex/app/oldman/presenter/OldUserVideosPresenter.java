@@ -40,7 +40,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -48,7 +48,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
+                if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showVideos(result);
                 }
@@ -73,7 +73,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -81,7 +81,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getInteger("code");
-                if (code == 200) {
+                if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMoreVideos(result);
                 }
