@@ -39,13 +39,13 @@ public class OldVideoContentPresenter extends OldCircleItemPresenter<OldIVideoCo
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     mView.showCommentList(jsonObject.getString("result"));
                 }
             }
@@ -68,13 +68,13 @@ public class OldVideoContentPresenter extends OldCircleItemPresenter<OldIVideoCo
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     mView.refreshCommentList();
                 }
             }
@@ -111,13 +111,13 @@ public class OldVideoContentPresenter extends OldCircleItemPresenter<OldIVideoCo
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     mView.showFenxiangResult(jsonObject.getString("result"));
                 }
             }
