@@ -95,6 +95,7 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
     private int pageNo = 1;
     private int pageSize = 10;
     private boolean hasmore = true;
+    private int loadedPageNo = 0;
     private List<CommentDataInfo.ListBean> listData = new ArrayList<>();
     @Override
     public boolean enableSlideClose() {
@@ -192,9 +193,9 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
         OldCircleMultBean.UserBean user = bean.getUser();
         String iconUrl = user.getPhoto();
         if (!TextUtils.isEmpty(iconUrl)){
-            // A value containing "http:" is loaded as it is. Any other value is a relative path
-            // and gets the server base path in front.
-            if (iconUrl.contains("http:")){
+            // A value containing "http:" or "https:" is loaded as it is. Any other value is a
+            // relative path and gets the server base path in front.
+            if (iconUrl.contains("http:") || iconUrl.contains("https:")){
 
                 Glide.with(this)
                         .load(iconUrl)
@@ -297,6 +298,11 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
     @Override
     public void showCommentList(String result) {
         CommentDataInfo commentDataInfo = JSON.parseObject(result,CommentDataInfo.class);
+        // A later page that is already in the list (asked twice) is not appended again.
+        if (commentDataInfo.getPageNo() != 1 && commentDataInfo.getPageNo() <= loadedPageNo){
+            return;
+        }
+        loadedPageNo = commentDataInfo.getPageNo();
         int count = commentDataInfo.getCount();
         tvCommentsNum.setText(""+count);
         // The pageNo echoed by the server is used, not the one that was requested.
@@ -473,9 +479,11 @@ public class OldArticleContentActivity1 extends BaseActivity<OldArticleContentPr
             @Override
             public void onClick(View view) {
                 String content = editText.getText().toString();
-                sendComment(content);
-                // The popup is dismissed right after the request is handed to the presenter,
-                // without waiting for its result.
+                // A blank text is not sent. The popup is dismissed right after the request is
+                // handed to the presenter, without waiting for its result.
+                if (!TextUtils.isEmpty(content.trim())) {
+                    sendComment(content);
+                }
                 mPopWindow.dismiss();
             }
         });
