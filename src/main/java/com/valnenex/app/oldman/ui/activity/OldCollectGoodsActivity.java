@@ -23,7 +23,9 @@ import com.valnenex.app.oldman.utils.SPUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 收藏
@@ -36,6 +38,9 @@ public class OldCollectGoodsActivity extends BaseActivity<OldCollectGoodsPresent
     RelativeLayout rlEmpty;
     private OldCollectGoodsAdapter mAdapter;
     private List<CollectGoodsInfo> listData = new ArrayList<>();
+    // 待取消收藏的条目，按每次请求的编号记录
+    private Map<Integer, CollectGoodsInfo> pendingDel = new HashMap<>();
+    private int delSeq;
     private String uid;
     private String token;
     /**
@@ -74,7 +79,8 @@ public class OldCollectGoodsActivity extends BaseActivity<OldCollectGoodsPresent
             @Override
             public void onDelClick(int position, String collectionId) {
                 // 取消收藏
-                mPresenter.delCollect(position, uid, token, collectionId);
+                pendingDel.put(++delSeq, listData.get(position));
+                mPresenter.delCollect(delSeq, uid, token, collectionId);
             }
 
             @Override
@@ -132,13 +138,16 @@ public class OldCollectGoodsActivity extends BaseActivity<OldCollectGoodsPresent
     public void delCollectResult(int position, Integer resultCode) {
         // resultCode 0 is the only success value handled. Other codes leave the row in place with
         // no message.
+        CollectGoodsInfo item = pendingDel.remove(position);
         if (resultCode == 0) {
             Toast.makeText(this, "取消收藏！", Toast.LENGTH_SHORT).show();
             Log.e("test", "position+++++++++++++++++" + position + "+++++++++++++++++" + "listsizze" + listData.size());
 
-            // position is an int, so this is List.remove(int) by index. It must still be within
-            // listData's range when the reply arrives.
-            listData.remove(position);
+            // The item recorded at click time is removed by reference, so earlier removals do not
+            // shift it.
+            if (item != null) {
+                listData.remove(item);
+            }
             Log.e("test", "position+++++++++++++++++" + position + "+++++++++++++++++" + "listsizze" + listData.size());
             mAdapter.notifyDataSetChanged();
         }
