@@ -50,16 +50,16 @@ public class OldContactWifiActivity1 extends BaseActivity{
 
     /**
      * Only API 27 reads NetworkInfo; every other level, 28 and above included, uses WifiManager.
-     * Example: on API 29 the WifiManager branch runs. "unknown id" survives only on 27 with no
-     * connection or no extra info, and it passes the empty-name check.
+     * Example: on API 29 the WifiManager branch runs. An empty name is returned only on 27 with no
+     * connection or no extra info, and the empty-name check rejects it.
      */
     public String getWIFISSID() {
-        String ssId = "unknown id";
+        String ssId = "";
         if (android.os.Build.VERSION.SDK_INT > 26 && android.os.Build.VERSION.SDK_INT < 28) {
             if (android.os.Build.VERSION.SDK_INT == 27) {
                 ConnectivityManager conManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
-                if(networkInfo.isConnected()) {
+                if(networkInfo != null && networkInfo.isConnected()) {
                     if(networkInfo.getExtraInfo()!=null){
                         ssId = networkInfo.getExtraInfo().replace("\"","");
                     }
