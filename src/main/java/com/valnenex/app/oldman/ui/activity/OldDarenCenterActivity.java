@@ -171,12 +171,12 @@ public class OldDarenCenterActivity extends BaseActivity<OldDarenCenterPresenter
             tvFocusAndFans.setText("关注 "+darenInfo.getFollowNumByMe()+"  |  粉丝 "+darenInfo.getFollowNum());
 
             String photo = darenInfo.getPhoto();
-            // An empty photo shows the bundled default head. A value containing "http:" is loaded
-            // as a full URL; anything else is treated as a path under the server root and
+            // An empty photo shows the bundled default head. A value containing "http:" or "https:"
+            // is loaded as a full URL; anything else is treated as a path under the server root and
             // prefixed.
             if(TextUtils.isEmpty(photo)){
                 Glide.with(this).load(R.mipmap.icon_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
-            }else if(photo.contains("http:")){
+            }else if(photo.contains("http:") || photo.contains("https:")){
                 Glide.with(this).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
             }else{
                 Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
