@@ -204,8 +204,9 @@ public class OldEditAddressActivity1 extends BaseActivity<OldEditAddressPresente
 
     @Override
     public void showAddressListData(String result) {
-        // An empty reply leaves the cached address data untouched but still shows the success
-        // toast.
+        // An empty reply (no address left) clears the cached default and address data; the
+        // success toast shows either way.
+        boolean hasDefault = false;
         if (!TextUtils.isEmpty(result)) {
             List<OldAddressInfo> list = JSON.parseArray(result, OldAddressInfo.class);
             if (list != null && list.size() > 0) {
@@ -214,6 +215,7 @@ public class OldEditAddressActivity1 extends BaseActivity<OldEditAddressPresente
                     // Every entry with status "1" rewrites the cached default. If several match,
                     // the last one in the list wins.
                     if (addressInfo.getStatus().equals("1")) {
+                        hasDefault = true;
                         SPUtils.put(this, "defaultAddressId", addressInfo.getId());
                         SPUtils.put(this, "defaultAddressUserName", addressInfo.getName());
                         SPUtils.put(this, "defaultAddressUserPhone", addressInfo.getPhone());
@@ -224,9 +226,15 @@ public class OldEditAddressActivity1 extends BaseActivity<OldEditAddressPresente
                     }
                 }
             }
-            // The raw reply string is cached as-is, not the parsed list.
-            SPUtils.put(this, "userAddressData", result);
         }
+        if (!hasDefault) {
+            SPUtils.put(this, "defaultAddressId", "");
+            SPUtils.put(this, "defaultAddressUserName", "");
+            SPUtils.put(this, "defaultAddressUserPhone", "");
+            SPUtils.put(this, "defaultAddressName", "");
+        }
+        // The raw reply string is cached as-is, not the parsed list.
+        SPUtils.put(this, "userAddressData", result);
         UIUtils.showToast("操作成功！");
         finish();
     }
