@@ -130,7 +130,9 @@ public class OldEvaluteMessageActivity extends BaseActivity<OldMessageEvalutePre
 
         final List<String> list = JSON.parseArray(data, String.class);
         // New items are appended to listData, then the adapter is notified.
-        listData.addAll(list);
+        if (list != null) {
+            listData.addAll(list);
+        }
 
         // Once listData holds at least count items, the footer switches to the no-more hint.
         // Otherwise loading completes and a later scroll can request the next page.
