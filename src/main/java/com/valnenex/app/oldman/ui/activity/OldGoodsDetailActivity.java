@@ -180,7 +180,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
                         String url = "";
                         // Type "1" goods take the image server prefix. Every other type takes the
                         // external image host. The image and HTML code below test for "2" instead.
-                        if (type.equals("1")) {
+                        if ("1".equals(type)) {
                             url = com.valnenex.app.oldman.app.OldApiConstant.HOST + picture;
                         } else {
                             url = "http://img13.360buyimg.com/n12/" + picture;
@@ -286,7 +286,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
             if (type.equals("2")) {
                 String introduction = goodsDetailInfo1.getIntroduction();
                 String str = introduction.replace("//", "http://");
-                String str2 = str.replace("http:http:", "http:");
+                String str2 = str.replace("http:http:", "http:").replace("https:http:", "https:");
                 Log.e("test951", introduction);
                 html = "<!DOCTYPE html>\n" +
                         "<html>\n" +
@@ -371,6 +371,8 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
                 if (status.equals("1")) {
                     haveDefAddress = true;//有默认地址
                     addressId = addressInfo.getId();
+                    addressUserName = addressInfo.getName();
+                    addressUserPhone = addressInfo.getPhone();
                     addressName = addressInfo.getProvince() + addressInfo.getCity() + addressInfo.getCounty() + addressInfo.getDistrict() + addressInfo.getAddressDetail();
                     tvAddress.setText(addressName);
                     // Type "2" goods fetch a shipping fee for the address. All other types show a
@@ -383,10 +385,12 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
                 }
             }
             // When no entry has status "1", the first entry is used.
-            if (!haveDefAddress) {
+            if (!haveDefAddress && !addressInfoList.isEmpty()) {
                 //没有默认地址
                 OldAddressInfo addressInfo = addressInfoList.get(0);
                 addressId = addressInfo.getId();
+                addressUserName = addressInfo.getName();
+                addressUserPhone = addressInfo.getPhone();
                 addressName = addressInfo.getProvince() + addressInfo.getCity() + addressInfo.getCounty() + addressInfo.getDistrict() + addressInfo.getAddressDetail();
                 tvAddress.setText(addressName);
                 if (type.equals("2")) {
@@ -407,8 +411,8 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
     }
 
     /**
-     * Unlike showAddressListData, this also refreshes the recipient name and phone, which the buy
-     * intent forwards to order confirmation.
+     * Also refreshes the recipient name and phone, which the buy intent forwards to order
+     * confirmation.
      */
     public void updateAddressInfo(OldAddressInfo addressInfo) {
         addressId = addressInfo.getId();
@@ -416,7 +420,7 @@ public class OldGoodsDetailActivity extends BaseActivity<OldGoodsDetailPresenter
         addressUserPhone = addressInfo.getPhone();
         addressName = addressInfo.getProvince() + addressInfo.getCity() + addressInfo.getCounty() + addressInfo.getDistrict() + addressInfo.getAddressDetail();
         tvAddress.setText(addressName);
-        if (type.equals("2")) {
+        if ("2".equals(type)) {
             mPresenter.getShipFee(userId, userToken, addressId, goodsId, 1);
         } else {
             tvShipFee.setText("德邦包邮");
