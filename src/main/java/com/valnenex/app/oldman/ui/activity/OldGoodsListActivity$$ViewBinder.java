@@ -53,7 +53,7 @@ implements butterknife.ButterKnife.ViewBinder<T> {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
       }
     });
   }
