@@ -1,6 +1,7 @@
 package com.valnenex.app.oldman.ui.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.Log;
@@ -53,7 +54,7 @@ public class OldIndexSearchWebActivity extends BaseActivity {
         // address.
         String search = getIntent().getStringExtra("search");
         tvTitle.setText("搜索：" + search);
-        mWvContent.loadUrl("http://m.sm.cn/s?q=" + search);
+        mWvContent.loadUrl("http://m.sm.cn/s?q=" + Uri.encode(search));
     }
 
 
