@@ -50,11 +50,11 @@ public class OldInputSnToContactActivity extends BaseActivity<OldInputSnPresente
         type = getIntent().getStringExtra("type");
         uid = (String) SPUtils.get(this, "user_id", "");
         token = (String) SPUtils.get(this, "user_token", "");
-        // The dialog only stores the user's answer in blueToothEnable and does not turn on the
-        // adapter. The adapter state is read again in showDeviceInfo before any Bluetooth step.
+        // The dialog stores the user's answer in blueToothEnable and, on confirm, asks the system
+        // to turn on the adapter. The adapter state is read again in showDeviceInfo before any Bluetooth step.
         if (type.equals("2")) {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (!mBluetoothAdapter.isEnabled()) {
+            if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
                 new CustomDialog(this, R.style.dialog1, "打开蓝牙允许老人家\n" +
                         "连接配件\n",
                         new CustomDialog.OnMyClickListener() {
@@ -62,6 +62,7 @@ public class OldInputSnToContactActivity extends BaseActivity<OldInputSnPresente
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     blueToothEnable = true;
+                                    startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
                                     dialog.dismiss();
                                 } else {
                                     blueToothEnable = false;
@@ -120,7 +121,7 @@ public class OldInputSnToContactActivity extends BaseActivity<OldInputSnPresente
             intent.putExtra("deviceInfo", deviceInfo);
             startActivity(intent);
         } else {//蓝牙设备
-            if (mBluetoothAdapter.isEnabled()) {
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 Intent intent = new Intent(OldInputSnToContactActivity.this, OldContactBlueToothActivity.class);
                 intent.putExtra("deviceInfo", deviceInfo);
                 startActivity(intent);
