@@ -378,6 +378,8 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
         if(!android.text.TextUtils.isEmpty(data)&&!data.equals("[]")){
             String shuju = (String) JSONArray.parseArray(data).get(0);
             mPresenter.upLoadSancanPic(uid,token,sancanId,shuju,sancanPosition);
+        } else {
+            LoadingUtils.stop();
         }
 
     }
@@ -430,9 +432,10 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
 
     // 启动计步器服务
     private void startStepCounterService() {
-        // Prevents starting and binding the step service a second time.
+        // Prevents starting the step service a second time.
         boolean runService = isRunService(this, "com.example.steplib.counter.TodayStepService");
 
+        Intent stepServiceIntent = new Intent(this, TodayStepService.class);
         if (runService) {
             Log.e("test75", "服务运行中");
         } else {
@@ -440,8 +443,9 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
             // calls stopService.
             TodayStepManager.startTodayStepService(getApplication());
             // 开启计步服务
-            Intent stepServiceIntent = new Intent(this, TodayStepService.class);
             startService(stepServiceIntent);
+        }
+        if (serviceConnection == null) {
 
             serviceConnection = new ServiceConnection() {
                 @Override
@@ -557,6 +561,8 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
                 unbindService(serviceConnection);
                 serviceConnection = null;
             }
+            mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
+            iSportStepInterface = null;
             stopService(new Intent(OldMainActivity.this, TodayStepService.class));
         }
     }
@@ -862,6 +868,7 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
      */
     private void showLocation() {
         try {
+            destroyLocation();
             //初始化定位
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
@@ -878,6 +885,7 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
             //启动定位
             mlocationClient.startLocation();
         } catch (Exception e) {
+            Log.e("AmapError", "location start failed", e);
         }
     }
 
@@ -941,6 +949,11 @@ public class OldMainActivity extends BaseActivity<OldMainPresenter> implements A
     protected void onDestroy() {
         // Released before super.onDestroy while the client still belongs to a live activity.
         destroyLocation();
+        mDelayHandler.removeMessages(REFRESH_STEP_WHAT);
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            serviceConnection = null;
+        }
         super.onDestroy();
     }
 
