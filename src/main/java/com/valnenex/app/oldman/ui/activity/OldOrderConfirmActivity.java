@@ -294,7 +294,7 @@ public class OldOrderConfirmActivity extends BaseActivity<OldOrderConfirmPresent
             UserIntegralInfo userIntegralInfo = JSON.parseObject(userIntegral, UserIntegralInfo.class);
             totalIntegral = userIntegralInfo.getIntegral();
             // Integer division gives whole units only, e.g. 250 points / 100 = 2 units.
-            discountNum = totalIntegral / integral;
+            discountNum = integral > 0 ? totalIntegral / integral : 0;
 
             if (type.equals("2")){
                 //配送费可能尚未返回
@@ -343,7 +343,9 @@ public class OldOrderConfirmActivity extends BaseActivity<OldOrderConfirmPresent
             llAddress.setVisibility(View.VISIBLE);
             llNoAddress.setVisibility(View.GONE);
             //显示地址, 就获取配送费
-            mPresenter.getShipFee(uid, token, addressInfoId, goodsId, goodsNum);
+            if (type.equals("2")){
+                mPresenter.getShipFee(uid, token, addressInfoId, goodsId, goodsNum);
+            }
         }
     }
 }
