@@ -140,7 +140,7 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
                 }
                 // For type "2" the ship fee depends on quantity and address, so it is fetched
                 // again. showShipFee then recalculates. Other types ship free.
-                if (type.equals("2")){
+                if ("2".equals(type)){
                     mPresenter.getShipFee(uid, token, addressInfoId, goodsId, goodsNum);
                 }else {
                     updataPrice(zero);
@@ -151,7 +151,7 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
                 goodsNum = Integer.valueOf(tvCount.getText().toString());
                 goodsNum++;
                 tvCount.setText(String.valueOf(goodsNum));
-                if (type.equals("2")){
+                if ("2".equals(type)){
                     mPresenter.getShipFee(uid, token, addressInfoId, goodsId, goodsNum);
                 }else {
                     updataPrice(zero);
@@ -229,7 +229,7 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
             UserIntegralInfo integralInfo = JSON.parseObject(data, UserIntegralInfo.class);
             totalIntegral = integralInfo.getIntegral();
             // Integer division rounds down. For example, 250 points at 100 per unit give 2 units.
-            discountNum = totalIntegral / integral;
+            discountNum = integral == 0 ? 0 : totalIntegral / integral;
             if (type.equals("2")){
                 //配送费可能尚未返回
                 updataPrice(shipFee == null ? 0.0 : shipFee);
@@ -311,9 +311,11 @@ public class OldOrderConfirmActivity1 extends BaseActivity<OldOrderConfirmPresen
             llAddress.setVisibility(View.VISIBLE);
             llNoAddress.setVisibility(View.GONE);
 
-            // Any address change re-requests the fee, and showShipFee then refreshes the fee text
+            // For type "2" an address change re-requests the fee, and showShipFee then refreshes the fee text
             // and the totals.
-            mPresenter.getShipFee(uid, token, addressInfoId, goodsId, goodsNum);
+            if ("2".equals(type)){
+                mPresenter.getShipFee(uid, token, addressInfoId, goodsId, goodsNum);
+            }
 
         }
     }
