@@ -192,10 +192,12 @@ public class OldOrderListActivity extends BaseActivity<OldOrderListPresenter> im
                 rlEmpty.setVisibility(View.GONE);
                 mAdapter.setmList(list);
             }else{
+                mAdapter.setmList(new ArrayList<>());
                 rlEmpty.setVisibility(View.VISIBLE);
             }
 
         }else{
+            mAdapter.setmList(new ArrayList<>());
             rlEmpty.setVisibility(View.VISIBLE);
 
         }
@@ -309,7 +311,7 @@ public class OldOrderListActivity extends BaseActivity<OldOrderListPresenter> im
         mPopWindow.setFocusable(true);
         // Used only as the anchor for showAtLocation, which places the popup at the bottom with no
         // offset.
-        View typeParent = LayoutInflater.from(this).inflate(R.layout.activity_order_detail_old, null);
+        View typeParent = getWindow().getDecorView();
         mPopWindow.showAtLocation(typeParent, Gravity.BOTTOM, 0, 0);
     }
 
