@@ -274,7 +274,7 @@ public class OldOrderPayActivity extends BaseActivity<OldOrderPayPresenter> impl
         if (orderStatus.equals("5")){//支付成功
             Intent payIntent = new Intent(this, OldOrderPaySuccessActivity.class);
             payIntent.putExtra("orderInfo",data);
-            payIntent.putExtra("goodsId",data);
+            payIntent.putExtra("goodsId",orderId);
             startActivity(payIntent);
             // Finished so that Back does not return to an already paid order.
             finish();
