@@ -64,6 +64,8 @@ public class OldOrderPayActivity2 extends BaseActivity<OldOrderPayPresenter1> im
      * other than "1" as Alipay.
      */
     private String payType="1";
+    /** Payment method that the latest pay-parameter request was sent for. */
+    private String requestedPayType;
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
 
@@ -159,6 +161,7 @@ public class OldOrderPayActivity2 extends BaseActivity<OldOrderPayPresenter1> im
                     Toast.makeText(this,"请选择支付方式！",Toast.LENGTH_SHORT).show();
                 }else {
                     // The pay parameters come back through toPayOrder.
+                    requestedPayType=payType;
                     mPresenter.getPayInfo(uid, token,orderId,payType);
                 }
                 break;
@@ -167,9 +170,9 @@ public class OldOrderPayActivity2 extends BaseActivity<OldOrderPayPresenter1> im
 
     @Override
     public void toPayOrder(String payInfo) {
-        // payType is read when the reply arrives, not when the request was sent. The current
-        // selection therefore decides how the reply is parsed.
-        if (payType.equals("1")){
+        // The method selected when the request was sent decides how the reply is parsed, even if
+        // the selection changed while the request was pending.
+        if ("1".equals(requestedPayType)){
             Log.e("test999",payInfo);
             try {
                 // For WeChat the reply must be a JSON object holding the signed request fields. If
@@ -230,6 +233,7 @@ public class OldOrderPayActivity2 extends BaseActivity<OldOrderPayPresenter1> im
                 req.extData = "orderPay";
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             api.sendReq(req);
         } else {
