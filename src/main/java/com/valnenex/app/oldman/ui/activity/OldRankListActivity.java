@@ -84,9 +84,9 @@ public class OldRankListActivity extends BaseActivity<OldRankListPresenter> impl
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(ivUserIcon);
         } else {
-            // A value containing "http:" is used as a full URL; any other value is treated as a
+            // A value containing "http:" or "https:" is used as a full URL; any other value is treated as a
             // path and gets the server prefix.
-            if (img_url.contains("http:")) {
+            if (img_url.contains("http:") || img_url.contains("https:")) {
                 GlideUtils.load(OldRankListActivity.this, img_url, ivUserIcon);
             } else {
                 GlideUtils.load(OldRankListActivity.this, com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + img_url, ivUserIcon);
