@@ -119,8 +119,8 @@ public class OldRecommendGoodsListActivity extends BaseActivity<OldRecommentGood
                 finish();
                 break;
             case R.id.tv_recommand: //默认
-                // Starts again from page one; SORT is kept, so a price order already picked stays
-                // in effect.
+                // Starts again from page one with the default comprehensive order.
+                SORT = "0";
                 pageNo = 1;
                 //显示加载数据动画
                 LoadingUtils.showDialog(OldRecommendGoodsListActivity.this);
@@ -173,6 +173,8 @@ public class OldRecommendGoodsListActivity extends BaseActivity<OldRecommentGood
             // check.
             adapter.getData().addAll(productList);
             adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd(false);
         }
     }
 
