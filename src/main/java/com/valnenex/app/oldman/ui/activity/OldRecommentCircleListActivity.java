@@ -171,8 +171,8 @@ public class OldRecommentCircleListActivity  extends BaseActivity<OldRecommentCi
     }
 
     /**
-     * Slide-close is off and back is ignored, so in this class the only way out is finish() after
-     * a successful follow.
+     * Slide-close is off and back is ignored while circles are listed, so then the only way out is
+     * finish() after a successful follow.
      */
     @Override
     public boolean enableSlideClose() {
@@ -181,6 +181,9 @@ public class OldRecommentCircleListActivity  extends BaseActivity<OldRecommentCi
 
     @Override
     public void onBackPressed() {
-        // 禁止掉返回按键.
+        // 列表为空时允许返回, 否则禁止掉返回按键.
+        if (adapter.getData().isEmpty()) {
+            super.onBackPressed();
+        }
     }
 }
