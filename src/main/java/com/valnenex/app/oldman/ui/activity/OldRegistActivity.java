@@ -58,7 +58,7 @@ public class OldRegistActivity extends BaseActivity<OldRegistPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_sms_code:
-                // The phone number is captured only when a code is requested. Registration reuses
+                // The phone number is captured when a code is requested. Registration reuses
                 // this field, so edits to the phone box made afterwards are not sent.
                 userPhoneNum = etUserPhoneNum.getText().toString().trim();
                 if (TextUtils.isEmpty(userPhoneNum)) {
@@ -81,6 +81,9 @@ public class OldRegistActivity extends BaseActivity<OldRegistPresenter> implemen
                     return;
                 }
                 // 校验验证码..
+                if (TextUtils.isEmpty(userPhoneNum)) {
+                    userPhoneNum = etUserPhoneNum.getText().toString().trim();
+                }
                 mPresenter.registAccount(weChatInfo, userPhoneNum, smsCode);
 
                 break;
