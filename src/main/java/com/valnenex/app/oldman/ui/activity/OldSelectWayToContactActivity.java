@@ -76,10 +76,10 @@ public class OldSelectWayToContactActivity extends BaseActivity<OldSelectWayToCo
             ToastUtils.showShort("配置血压仪");
         } else {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            blueToothEnable = mBluetoothAdapter.isEnabled();
+            blueToothEnable = mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
             // This only prompts. The screen stays usable if the user declines, and showDeviceInfo
             // checks Bluetooth again.
-            if (!blueToothEnable) {
+            if (mBluetoothAdapter != null && !blueToothEnable) {
                 CustomDialog customDialog = new CustomDialog(this, R.style.dialog1, "打开蓝牙允许老人家\n连接配件\n", new CustomDialog.OnMyClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -182,7 +182,7 @@ public class OldSelectWayToContactActivity extends BaseActivity<OldSelectWayToCo
                 startActivity(intent);
             } else {
                 // Bluetooth is read again here because it may have changed since initData.
-                if (mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                     Intent intent = new Intent(this, OldContactBlueToothActivity.class);
                     intent.putExtra("deviceInfo", info);
                     startActivity(intent);
