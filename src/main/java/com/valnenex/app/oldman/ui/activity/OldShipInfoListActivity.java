@@ -1,6 +1,7 @@
 package com.valnenex.app.oldman.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,6 +99,7 @@ public class OldShipInfoListActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 
