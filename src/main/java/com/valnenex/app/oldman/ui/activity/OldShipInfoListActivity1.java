@@ -117,6 +117,7 @@ public class OldShipInfoListActivity1 extends BaseActivity<OldShipInfoList1Prese
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tvEmpty.setVisibility(View.VISIBLE);
         }
     }
 }
