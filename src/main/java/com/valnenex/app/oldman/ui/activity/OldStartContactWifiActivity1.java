@@ -110,6 +110,14 @@ public class OldStartContactWifiActivity1 extends BaseActivity<OldContactWifiPre
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shared != null) {
+            shared.setDelegate(null);
+        }
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
