@@ -106,6 +106,7 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
     private ShareWeatherPop<OldShareCalendarActivity> sharePop;
     private String isfollow;//是否关注达人
     private List<CommentDataInfo.ListBean> listData = new ArrayList<>();
+    private int loadedPageNo = 0;//已加载的最后一页
 
 
     /**
@@ -174,6 +175,7 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        player.release();
         unregisterEventBus(this);
     }
 
@@ -192,9 +194,9 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
         userToken = (String) SPUtils.get(this, "user_token", "");
         String photo = user.getPhoto();
         if (!TextUtils.isEmpty(photo)) {
-            // Only strings containing "http:" are loaded as given. Any other value is treated as a
-            // path under the server base.
-            if (photo.contains("http:")) {
+            // Strings containing "http:" or "https:" are loaded as given. Any other value is treated
+            // as a path under the server base.
+            if (photo.contains("http:") || photo.contains("https:")) {
                 Glide.with(this).load(photo).apply(bitmapTransform(new CircleCrop())).into(ivMakerIcon);
             } else {
                 Glide.with(this).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).apply(bitmapTransform(new CircleCrop())).into(ivMakerIcon);
@@ -404,6 +406,10 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
         // The page number is taken from the response, not from the request, so each reply sets
         // paging to whatever page it reports.
         CommentDataInfo dataInfo = JSON.parseObject(data, CommentDataInfo.class);
+        if (dataInfo.getPageNo() != 1 && dataInfo.getPageNo() <= loadedPageNo) {
+            return;
+        }
+        loadedPageNo = dataInfo.getPageNo();
         int count = dataInfo.getCount();
         // The comment total shown here is the server count, and it overwrites the value taken from
         // the intent.
@@ -591,9 +597,12 @@ public class OldVideoContentActivity1 extends BaseActivity<OldVideoContentPresen
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text is sent untrimmed, and the popup closes as soon as the request is made.
+                // A blank text is not sent; other text is sent untrimmed, and the popup closes as
+                // soon as the request is made.
                 String msg = editText.getText().toString();
-                sendComment(msg);
+                if (!TextUtils.isEmpty(msg.trim())) {
+                    sendComment(msg);
+                }
                 mPopWindow.dismiss();
             }
         });
