@@ -235,6 +235,24 @@ public class OldVideoViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        player.onVideoPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.onVideoResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         // This page uses no presenter.
         return null;
