@@ -125,16 +125,21 @@ public class OldZanMessageActivity extends BaseActivity<OldMessageZanPresenter> 
     @Override
     public void loadMoreListData(String resultData) {
         JSONObject jo = JSON.parseObject(resultData);
-        pageNo = jo.getInteger("pageNo");
+        Integer serverPageNo = jo.getInteger("pageNo");
+        if (serverPageNo != null) {
+            pageNo = serverPageNo;
+        }
         totalCount = jo.getInteger("count");
         String list = jo.getString("list");
         List<String> zanList = JSON.parseArray(list, String.class);
 
-        listData.addAll(zanList);
+        if (zanList != null) {
+            listData.addAll(zanList);
+        }
 
         // Loading stops once the held count reaches the server's count. For example, with count
         // 25, reaching 25 items sets no-more.
-        if (listData.size() >= totalCount) {
+        if (totalCount == null || listData.size() >= totalCount) {
             if (mXrecyclerView != null) {
                 mXrecyclerView.setNoMore(true);//没有更多数据啦
                 mAdapter.notifyDataSetChanged();
