@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -59,6 +60,8 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
     CalendarLayout mCalendarLayout;
 
     private CompositeSubscription mCompositeSubscription;
+
+    private Subscriber<String> mDetailSubscriber;
 
     private String uid;
     private String token;
@@ -220,18 +223,28 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
         Observable data = oldApiService.getTodayDetailData(RequestBody.create(MediaType.parse(
                 "application/json;charset=UTF-8"), dates));
 
-        addSubscription(data, new Subscriber<String>() {
+        if (mDetailSubscriber != null) {
+            mDetailSubscriber.unsubscribe();
+        }
+        mDetailSubscriber = new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 Log.e("test", "+++++++++++onCompleted++++++++++");
             }
 
-            // Only the dialog is closed; the sections keep whatever the last successful response
-            // left visible.
+            // The dialog is closed and every section is hidden, so no other date's values stay
+            // visible.
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
                 LoadingUtils.stop();
+                llYundong.setVisibility(View.GONE);
+                llXueya.setVisibility(View.GONE);
+                llXinlv.setVisibility(View.GONE);
+                llZaocan.setVisibility(View.GONE);
+                llWucan.setVisibility(View.GONE);
+                llWancan.setVisibility(View.GONE);
+                Toast.makeText(SancanZongActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -404,7 +417,8 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
                 }
 
             }
-        });
+        };
+        addSubscription(data, mDetailSubscriber);
     }
 
     /**
@@ -420,6 +434,14 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
