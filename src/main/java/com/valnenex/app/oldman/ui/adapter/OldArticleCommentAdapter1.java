@@ -79,11 +79,11 @@ public class OldArticleCommentAdapter1 extends RecyclerView.Adapter<RecyclerView
         String name = user.getName();
         String photo = user.getPhoto();
         ((MyViewHolder) holder).tvUserName.setText(name);
-        // A photo containing "http:" is loaded as a full address. Any other non-empty value is a
+        // A photo containing "http:" or "https:" is loaded as a full address. Any other non-empty value is a
         // path appended to the server base. An empty photo gets the default head icon.
         if (!TextUtils.isEmpty(photo)) {
 
-            if (photo.contains("http:")) {
+            if (photo.contains("http:") || photo.contains("https:")) {
                 Glide.with(mActivity)
                         .load(photo)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -96,6 +96,7 @@ public class OldArticleCommentAdapter1 extends RecyclerView.Adapter<RecyclerView
                         .into(((MyViewHolder) holder).ivUserIcon);
             }
         } else {
+            Glide.with(mActivity).clear(((MyViewHolder) holder).ivUserIcon);
             ((MyViewHolder) holder).ivUserIcon.setImageResource(R.mipmap.icon_default_head_icon);
         }
 
