@@ -92,7 +92,7 @@ public class OldCircleFoucsMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             String photo = user.getPhoto();
 
             if (!TextUtils.isEmpty(photo)) {
-                if (photo.contains("http:")) {
+                if (photo.contains("http:") || photo.contains("https:")) {
                     Glide.with(mContext)
                             .load(photo)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -290,7 +290,7 @@ public class OldCircleFoucsMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             String photo = user.getPhoto();
 
             if (!TextUtils.isEmpty(photo)) {
-                if (photo.contains("http:")) {
+                if (photo.contains("http:") || photo.contains("https:")) {
                     Glide.with(mContext)
                             .load(photo)
                             .placeholder(R.mipmap.pic_place_holder)
