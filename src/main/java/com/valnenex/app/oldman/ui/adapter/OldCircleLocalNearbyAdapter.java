@@ -71,6 +71,8 @@ public class OldCircleLocalNearbyAdapter extends RecyclerView.Adapter<OldCircleL
 
         if (!TextUtils.isEmpty(roleNames)) {
             holder.tvTypeCircle.setText(roleNames);
+        } else {
+            holder.tvTypeCircle.setText("");
         }
         holder.tvNearbyUserName.setText(name);
         String juli = nearbyUserInfo.getJuli();
@@ -86,7 +88,7 @@ public class OldCircleLocalNearbyAdapter extends RecyclerView.Adapter<OldCircleL
         }
 
         if (!TextUtils.isEmpty(photo)) {
-            if (photo.contains("http:")) {
+            if (photo.contains("http:") || photo.contains("https:")) {
                 Glide.with(mContext)
                         .load(photo)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -99,6 +101,9 @@ public class OldCircleLocalNearbyAdapter extends RecyclerView.Adapter<OldCircleL
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder.ivNearbyUser);
             }
+        } else {
+            Glide.with(mContext).clear(holder.ivNearbyUser);
+            holder.ivNearbyUser.setImageResource(R.mipmap.icon_head);
         }
 
         if (position == 0) {
