@@ -93,9 +93,9 @@ public class OldCircleMultiTypeAdapter1 extends RecyclerView.Adapter<RecyclerVie
             OldCircleMultBean.UserBean user = oldCircleMultBean.getUser();
             String photo = user.getPhoto();
             if (!TextUtils.isEmpty(photo)) {
-                // Values containing "http:" are loaded as full URLs. Anything else is a path under
+                // Values containing "http:" or "https:" are loaded as full URLs. Anything else is a path under
                 // the server's oldman folder, so "a/b.jpg" becomes that base plus "a/b.jpg".
-                if (photo.contains("http:"))
+                if (photo.contains("http:") || photo.contains("https:"))
                     Glide.with(mActivity).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivEditorIcon);
                 else
                     Glide.with(mActivity).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivEditorIcon);
@@ -270,7 +270,7 @@ public class OldCircleMultiTypeAdapter1 extends RecyclerView.Adapter<RecyclerVie
 
             String photo = user.getPhoto();
             if (!TextUtils.isEmpty(photo)) {
-                if (photo.contains("http:"))
+                if (photo.contains("http:") || photo.contains("https:"))
                     Glide.with(mActivity).load(photo).placeholder(R.mipmap.pic_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);
                 else
                     Glide.with(mActivity).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).placeholder(R.mipmap.pic_place_holder).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);
