@@ -79,9 +79,9 @@ public class OldCircleRecommandCircleAdapter extends RecyclerView.Adapter<OldCir
 
         final OldRecommandCircleInfo oldRecommandCircleInfo = mList.get(i);
         String imagePath = oldRecommandCircleInfo.getPhoto();
-        // Values containing "http:" are full URLs. Other values are appended directly after the
+        // Values containing "http:" or "https:" are full URLs. Other values are appended directly after the
         // port with no separator, so they must start with "/". The photo must be non-null.
-        if (imagePath.contains("http:"))
+        if (imagePath.contains("http:") || imagePath.contains("https:"))
             Glide.with(mFragment).load(imagePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(myViewHolder.ivCircle);
         else
             Glide.with(mFragment).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + imagePath).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(myViewHolder.ivCircle);
