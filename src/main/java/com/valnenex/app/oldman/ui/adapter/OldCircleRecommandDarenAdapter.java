@@ -115,14 +115,14 @@ public class OldCircleRecommandDarenAdapter extends RecyclerView.Adapter<OldCirc
 
 
         String photo = user.getPhoto();
-        // A null or empty photo falls back to the default head icon. A value containing "http:" is
-        // loaded as given, and anything else is treated as a path under the server base.
+        // A null or empty photo falls back to the default head icon. A value containing "http:" or
+        // "https:" is loaded as given, and anything else is treated as a path under the server base.
         if (TextUtils.isEmpty(photo)) {
             Glide.with(mFragment)
                     .load(R.mipmap.icon_head)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(holder.ivDaren);
-        } else if (photo.contains("http:")) {
+        } else if (photo.contains("http:") || photo.contains("https:")) {
             Glide.with(mFragment)
                     .load(photo)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
