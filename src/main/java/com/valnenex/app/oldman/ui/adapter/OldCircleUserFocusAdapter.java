@@ -79,8 +79,7 @@ public class OldCircleUserFocusAdapter extends RecyclerView.Adapter<OldCircleUse
         final String photo = userFocusCirclesInfo.getPhoto();
 
         holder.tvCircleName.setText(name);
-        // With an empty photo nothing is loaded, so the image view keeps whatever it showed
-        // before.
+        // With an empty photo nothing is loaded, and the image view goes back to the placeholder.
         if (!TextUtils.isEmpty(photo)){
             // A value containing "http" is used as a full URL. Any other value is joined onto the
             // server root, e.g. "a/b.png" becomes root + "a/b.png".
@@ -89,6 +88,9 @@ public class OldCircleUserFocusAdapter extends RecyclerView.Adapter<OldCircleUse
             }else {
                 Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + photo).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(holder.ivCirclePic);
             }
+        }else {
+            Glide.with(mContext).clear(holder.ivCirclePic);
+            holder.ivCirclePic.setImageResource(R.mipmap.pic_place_holder);
         }
 
 
