@@ -38,11 +38,13 @@ public class OldCollectGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Empties the current list object before swapping in the caller's. Anyone still holding the
+     * Empties the current list object, unless it is the same one, before swapping in the caller's. Anyone still holding the
      * old list sees it cleared. The new list is kept without copying.
      */
     public void setmList(List<CollectGoodsInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
