@@ -99,12 +99,12 @@ public class OldDarenDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Re
             //编辑者头像
             String photo = user.getPhoto();
             Integer integer = R.mipmap.icon_head;
-            // An empty avatar falls back to the default head icon. A value containing "http:"
-            // loads as-is, and anything else is joined onto the server's oldman/ directory.
+            // An empty avatar falls back to the default head icon. A value containing "http:" or
+            // "https:" loads as-is, and anything else is joined onto the server's oldman/ directory.
             if (TextUtils.isEmpty(photo)){
                 Glide.with(mContext).load(integer).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivEditorIcon);
             }else {
-                if (photo.contains("http:")){
+                if (photo.contains("http:") || photo.contains("https:")){
                     Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivEditorIcon);
 
                 }else {
@@ -261,8 +261,8 @@ public class OldDarenDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                 Glide.with(mContext).load(integer).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivHead);
             }else {
                 // Same avatar rule as the text/image row, plus a placeholder while loading. Empty
-                // uses the head icon, "http:" loads as-is, and anything else goes under oldman/.
-                if (photo.contains("http:")){
+                // uses the head icon, "http:" or "https:" loads as-is, and anything else goes under oldman/.
+                if (photo.contains("http:") || photo.contains("https:")){
                     RequestBuilder<Drawable> load1 = Glide.with(mContext).load(photo)
                             .placeholder(R.mipmap.pic_place_holder);
                     load1.apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivHead);
