@@ -35,7 +35,9 @@ public class OldDayTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * earlier is emptied before it is dropped.
      */
     public void setmList(List<DayTaskInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
