@@ -35,7 +35,9 @@ public class OldEquipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * emptied before it is dropped.
      */
     public void setmList(List<BindDeviceInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
