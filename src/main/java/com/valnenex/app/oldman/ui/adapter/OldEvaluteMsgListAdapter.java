@@ -41,7 +41,9 @@ public class OldEvaluteMsgListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void setmList(List<String> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -67,6 +69,11 @@ public class OldEvaluteMsgListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
+        myViewHolder.tvTitle.setText("");
+        myViewHolder.tvContent.setText("");
+        myViewHolder.tvTime.setText("");
+        Glide.with(mContext).clear(myViewHolder.ivIcon);
+        Glide.with(mContext).clear(myViewHolder.ivPhoto);
         String msg = mList.get(position);
         // Each entry is a JSON string and is parsed again on every bind.
         JSONObject jsonObject = JSON.parseObject(msg);
