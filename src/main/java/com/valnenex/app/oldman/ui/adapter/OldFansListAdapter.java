@@ -41,7 +41,9 @@ public class OldFansListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * emptied before it is dropped.
      */
     public void setmList(List<FansInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -90,6 +92,9 @@ public class OldFansListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else{
                 Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
             }
+        }else {
+            Glide.with(mContext).clear(myViewHolder.ivPhoto);
+            myViewHolder.ivPhoto.setImageResource(R.mipmap.icon_head);
         }
         // Tapping the row opens OldDarenCenterActivity. The user's id goes in the "id" extra.
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
