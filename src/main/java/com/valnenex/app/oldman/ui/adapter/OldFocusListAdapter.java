@@ -83,6 +83,8 @@ public class OldFocusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }else{
                 Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/"+photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myViewHolder.ivPhoto);
             }
+        }else{
+            Glide.with(mContext).clear(myViewHolder.ivPhoto);
         }
 
         // The cancel button hands the whole item to the listener, which decides how to unfollow
