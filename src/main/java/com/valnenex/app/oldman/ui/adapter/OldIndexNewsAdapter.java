@@ -40,11 +40,13 @@ public class OldIndexNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Empties the list held so far, then keeps the given list itself. Later addDatas calls append
-     * to the caller's list.
+     * Empties the list held so far unless it is the given one, then keeps the given list itself.
+     * Later addDatas calls append to the caller's list.
      */
     public void setmList(List<OldNewsInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -76,10 +78,11 @@ public class OldIndexNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         myViewHolder.tvTitle.setText(title);
 
         final String authorName = newsInfo.getAuthorName();
-        // The "#" prefix is added only when an author name exists; otherwise this view is not set
-        // here.
+        // The "#" prefix is added only when an author name exists; otherwise the text is cleared.
         if (!TextUtils.isEmpty(authorName)){
             myViewHolder.tvAuthorTime.setText("#" + authorName);
+        } else {
+            myViewHolder.tvAuthorTime.setText("");
         }
 
         // The 8dp radius is converted to pixels for the current screen and applied to all four
