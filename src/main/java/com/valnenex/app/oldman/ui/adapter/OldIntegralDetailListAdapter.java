@@ -32,11 +32,13 @@ public class OldIntegralDetailListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Empties the list held so far, then keeps the given list itself. Later addDatas calls append
-     * to the caller's list.
+     * Empties the list held so far unless it is the given one, then keeps the given list itself.
+     * Later addDatas calls append to the caller's list.
      */
     public void setmList(List<IntegralDetailInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -64,9 +66,11 @@ public class OldIntegralDetailListAdapter extends RecyclerView.Adapter<RecyclerV
         final IntegralDetailInfo detailInfo = mList.get(position);
 
         String content = detailInfo.getContent();
-        // Empty content leaves tvContent unchanged.
+        // Empty content clears tvContent.
         if (!TextUtils.isEmpty(content)){
             myViewHolder.tvContent.setText(content);
+        }else {
+            myViewHolder.tvContent.setText("");
         }
         String createDate = detailInfo.getCreateDate();
         if (!TextUtils.isEmpty(createDate)){
