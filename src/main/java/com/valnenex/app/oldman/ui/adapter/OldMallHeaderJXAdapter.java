@@ -58,6 +58,9 @@ public class OldMallHeaderJXAdapter extends RecyclerView.Adapter<OldMallHeaderJX
     }
 
     public void addDatas(List<RecommendGoodsInfo> data) {
+        if (mList == null) {
+            mList = new ArrayList<>();
+        }
         mList.addAll(data);
         notifyDataSetChanged();
     }
