@@ -77,13 +77,13 @@ public class OldMessageMultiTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             String createBy = messageInfo.getCreateBy().getPhoto();
 
             // Avatar source: an empty or null photo falls back to the bundled head icon. A value
-            // containing "http:" is loaded as is. Anything else is treated as a relative path and
+            // containing "http:" or "https:" is loaded as is. Anything else is treated as a relative path and
             // appended to the server base, e.g. "a.png" becomes base + "a.png". All three are
             // circle-cropped.
             if (TextUtils.isEmpty(createBy)) {
                 Glide.with(mContext).load(R.mipmap.icon_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderOne.ivAvatar);
             } else {
-                if (createBy.contains("http:")) {
+                if (createBy.contains("http:") || createBy.contains("https:")) {
                     Glide.with(mContext).load(createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderOne.ivAvatar);
                 } else {
                     Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderOne.ivAvatar);
@@ -105,7 +105,7 @@ public class OldMessageMultiTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             if (TextUtils.isEmpty(createBy)) {
                 Glide.with(mContext).load(R.mipmap.icon_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderTwo.ivAvatarTwo);
             } else {
-                if (createBy.contains("http:")) {
+                if (createBy.contains("http:") || createBy.contains("https:")) {
                     Glide.with(mContext).load(createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderTwo.ivAvatarTwo);
                 } else {
                     Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + createBy).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holderTwo.ivAvatarTwo);
