@@ -76,8 +76,8 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
             // and "photo".
             String createBy = jsonObject.getString("createBy");
 
-            // Fields are set only when present. A recycled holder keeps whatever text and image
-            // the previous row left there.
+            // Fields are set when present and cleared otherwise, so a recycled holder shows
+            // nothing from the previous row.
             if (!TextUtils.isEmpty(createBy)) {
                 JSONObject jsonObject1 = JSON.parseObject(createBy);
 
@@ -86,6 +86,8 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if (!TextUtils.isEmpty(name)) {
                     holderOne.tvTitle.setText(name);
+                } else {
+                    holderOne.tvTitle.setText("");
                 }
 
                 // The photo is loaded as is, with no server base prefixed to relative paths.
@@ -93,6 +95,9 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
                         .load(photo)
                         .circleCrop()
                         .into(holderOne.ivIcon);
+            } else {
+                holderOne.tvTitle.setText("");
+                Glide.with(mContext).clear(holderOne.ivIcon);
             }
 
             String content = jsonObject.getString("content");
@@ -100,10 +105,14 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (!TextUtils.isEmpty(content)) {
                 holderOne.tvContent.setText(content);
+            } else {
+                holderOne.tvContent.setText("");
             }
 
             if (!TextUtils.isEmpty(createDate)) {
                 holderOne.tvTime.setText(createDate);
+            } else {
+                holderOne.tvTime.setText("");
             }
         } else if (holder instanceof ItemTwoViewHolder) {
             // Same binding as type 1, but on the evaluate layout. tvAction is found in the holder
@@ -123,12 +132,17 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if (!TextUtils.isEmpty(name)) {
                     holderTwo.tvTitle.setText(name);
+                } else {
+                    holderTwo.tvTitle.setText("");
                 }
 
                 Glide.with(mContext)
                         .load(photo)
                         .circleCrop()
                         .into(holderTwo.ivIcon);
+            } else {
+                holderTwo.tvTitle.setText("");
+                Glide.with(mContext).clear(holderTwo.ivIcon);
             }
 
             String content = jsonObject.getString("content");
@@ -136,10 +150,14 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (!TextUtils.isEmpty(content)) {
                 holderTwo.tvContent.setText(content);
+            } else {
+                holderTwo.tvContent.setText("");
             }
 
             if (!TextUtils.isEmpty(createDate)) {
                 holderTwo.tvTime.setText(createDate);
+            } else {
+                holderTwo.tvTime.setText("");
             }
 
         }else if (holder instanceof ItemThreeViewHolder){
@@ -153,6 +171,8 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (!TextUtils.isEmpty(content)) {
                 holderThree.tvContent.setText(content);
+            } else {
+                holderThree.tvContent.setText("");
             }
         }else if (holder instanceof ItemFourViewHolder){
             // Received messages bind the same fields as type 1.
@@ -171,12 +191,17 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if (!TextUtils.isEmpty(name)) {
                     holderFour.tvTitle.setText(name);
+                } else {
+                    holderFour.tvTitle.setText("");
                 }
 
                 Glide.with(mContext)
                         .load(photo)
                         .circleCrop()
                         .into(holderFour.ivIcon);
+            } else {
+                holderFour.tvTitle.setText("");
+                Glide.with(mContext).clear(holderFour.ivIcon);
             }
 
             String content = jsonObject.getString("content");
@@ -184,10 +209,14 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
 
             if (!TextUtils.isEmpty(content)) {
                 holderFour.tvContent.setText(content);
+            } else {
+                holderFour.tvContent.setText("");
             }
 
             if (!TextUtils.isEmpty(createDate)) {
                 holderFour.tvTime.setText(createDate);
+            } else {
+                holderFour.tvTime.setText("");
             }
 
         }
