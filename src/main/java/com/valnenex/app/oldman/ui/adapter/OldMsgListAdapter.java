@@ -40,11 +40,13 @@ public class OldMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * clear() empties the list held until now, so a caller still holding that list sees it
-     * emptied. If the same list is passed back, it is emptied. After this the adapter holds the
-     * caller's list itself.
+     * emptied, unless the same list is passed back. After this the adapter holds the caller's
+     * list itself.
      */
     public void setmList(List<String> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -105,6 +107,8 @@ public class OldMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Type "4" is a user message; everything else is shown as a logistics message
         if (type.equals("4")) {
             String createBy = msgObject.getString("createBy");
+            viewHolder.tvTitle.setText("");
+            Glide.with(mContext).load(R.mipmap.icon_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivIcon);
             if (!TextUtils.isEmpty(createBy)) {
                 JSONObject jsonObject = JSON.parseObject(createBy);
 
@@ -146,6 +150,8 @@ public class OldMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (!TextUtils.isEmpty(content)) {
             viewHolder.tvContent.setText(content);
+        } else {
+            viewHolder.tvContent.setText("");
         }
 
         // A new listener is set on every bind and replaces the one from the holder's previous row.
