@@ -36,11 +36,13 @@ public class OldNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private OnItemClickListener onItemClickListener;
 
     /**
-     * The old list is cleared before the field is replaced, so passing the same list back leaves
-     * it empty. Afterwards the adapter holds the caller's list, and addDatas appends into it.
+     * The old list is cleared before the field is replaced, unless the same list is passed back.
+     * Afterwards the adapter holds the caller's list, and addDatas appends into it.
      */
     public void setmList(List<OldNewsInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -90,10 +92,12 @@ public class OldNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.tvTitle.setText(title);
 
         String authorName = oldNewsInfo.getAuthorName();
-        // The author line is set only when the name is non-empty, e.g. "abc" shows as "#abc".
-        // Otherwise a recycled holder keeps its previous text.
+        // The author line shows a non-empty name as e.g. "#abc" for "abc".
+        // Otherwise the line is cleared so a recycled holder drops its previous text.
         if (!TextUtils.isEmpty(authorName)) {
             viewHolder.tvAuthorTime.setText("#"+authorName);
+        } else {
+            viewHolder.tvAuthorTime.setText("");
         }
         String picOne=oldNewsInfo.getPicOne();
 
