@@ -75,11 +75,13 @@ public class OldOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // other branch.
         if (orderInfo.getOrderType().equals("2")) {
             myholder.llBtns.setVisibility(View.GONE);
+            myholder.itemView.setOnClickListener(null);
 
             String status = orderInfo.getOrderStatus();
             if (status.equals("1")) {
                 myholder.tvOrderStaus.setText("已收货");
             } else if (status.equals("2")) {
+                myholder.tvOrderStaus.setText("");
             } else if (status.equals("3")) {
                 myholder.tvOrderStaus.setText("已取消");
             } else if (status.equals("4")) {
@@ -106,6 +108,12 @@ public class OldOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 myholder.tvCancleOrder.setVisibility(View.GONE);
                 myholder.tvBuyMore.setVisibility(View.VISIBLE);
             } else if (status.equals("2")) {
+                myholder.tvOrderStaus.setText("");
+                myholder.tvConfirmReceive.setVisibility(View.GONE);
+                myholder.tvToPay.setVisibility(View.GONE);
+                myholder.tvCheckLogistics.setVisibility(View.GONE);
+                myholder.tvCancleOrder.setVisibility(View.GONE);
+                myholder.tvBuyMore.setVisibility(View.GONE);
             } else if (status.equals("3")) {//3取消
                 myholder.tvOrderStaus.setText("已取消");
                 myholder.tvConfirmReceive.setVisibility(View.GONE);
@@ -143,6 +151,8 @@ public class OldOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Glide.with(mContext).load("http://img13.360buyimg.com/n12/" + imagePath)
                             .into(myholder.ivGoodsPic);
                 }
+            } else {
+                Glide.with(mContext).clear(myholder.ivGoodsPic);
             }
 
             String productName = orderInfo.getProductName();
@@ -152,6 +162,8 @@ public class OldOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String productNumber = orderInfo.getProductNumber();
             if (!TextUtils.isEmpty(productName)) {
                 myholder.tvGoodsName.setText(productName);
+            } else {
+                myholder.tvGoodsName.setText("");
             }
             myholder.tvTotalPrice.setText("￥" + orderMoney);
             // Example: payMoney "20" and useIntegral "100" show "￥20+100积分", and productNumber "2"
