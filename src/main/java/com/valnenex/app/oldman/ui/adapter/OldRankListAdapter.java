@@ -38,7 +38,9 @@ public class OldRankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * into the caller's list.
      */
     public void setmList(List<RankListInfo.ListBean> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -92,13 +94,16 @@ public class OldRankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         myholder.tvUserName.setText(userName);
         // A photo containing "http" is used as a full URL. Anything else is a path under the
-        // server's oldman folder. An empty photo loads nothing.
+        // server's oldman folder. An empty photo shows the default head icon.
         if (!TextUtils.isEmpty(photo)) {
             if (photo.contains("http")) {
                 Glide.with(mContext).load(photo).circleCrop().into(myholder.ivUserIcon);
             } else {
                 Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + photo).circleCrop().into(myholder.ivUserIcon);
             }
+        } else {
+            Glide.with(mContext).clear(myholder.ivUserIcon);
+            myholder.ivUserIcon.setImageResource(R.mipmap.icon_head);
         }
         // Example: likeNum 12 shows "累计获赞数12个".
         myholder.tvSendCircleNum.setText("累计获赞数" + likeNum + "个");
