@@ -57,9 +57,9 @@ public class OldRecommendCircleListAdapter extends BaseQuickAdapter<OldRecommand
 
         ImageView ivLabel = (ImageView) baseViewHolder.getView(R.id.iv_circle_pic);
         ImageView ivSelect = (ImageView) baseViewHolder.getView(R.id.iv_select);
-        // Only a value containing "http:" loads as is. Any other value is appended straight after
-        // the port, so it must start with a slash.
-        if (imgUrl.contains("http:")) {
+        // A missing value, or one containing "http:" or "https:", loads as is. Any other value is
+        // appended straight after the port, so it must start with a slash.
+        if (imgUrl == null || imgUrl.contains("http:") || imgUrl.contains("https:")) {
             Glide.with(mContext).load(imgUrl).circleCrop().into(ivLabel);
         } else {
             Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + imgUrl).circleCrop().into(ivLabel);
