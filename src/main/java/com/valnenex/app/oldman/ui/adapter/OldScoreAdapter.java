@@ -39,7 +39,9 @@ public class OldScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * into the caller's list.
      */
     public void setmList(List<YQRenList> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -74,13 +76,16 @@ public class OldScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         myholder.tvName.setText(name);
         // A photo containing "http" is used as a full URL. Otherwise it is appended after the
         // server prefix, which already ends in a slash, so the path should not start with one. An
-        // empty photo loads nothing.
+        // empty photo shows the default head icon.
         if (!TextUtils.isEmpty(photo)) {
             if (photo.contains("http")) {
                 Glide.with(mContext).load(photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myholder.ivPhoto);
             } else {
                 Glide.with(mContext).load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(myholder.ivPhoto);
             }
+        } else {
+            Glide.with(mContext).clear(myholder.ivPhoto);
+            myholder.ivPhoto.setImageResource(R.mipmap.icon_default_head_icon);
         }
 
     }
