@@ -45,12 +45,15 @@ public class OldShipInfoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * First empties the list held until now, which may be a list an earlier caller passed in. Then
+     * First empties the list held until now, unless it is the given list itself; it may be a list
+     * an earlier caller passed in. Then
      * keeps the given list itself, so later addDatas calls append into the caller's list. Passing
      * null makes getItemCount throw.
      */
     public void setmList(List<OldShipInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList= mList;
         notifyDataSetChanged();
     }
