@@ -38,11 +38,13 @@ public class OldSystemMsgListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Empties the currently held list, which may be the one given to the constructor, then holds
-     * the new list directly. A null argument makes getItemCount throw.
+     * Empties the currently held list, which may be the one given to the constructor, unless it is
+     * the list passed in, then holds the new list directly. A null argument makes getItemCount throw.
      */
     public void setmList(List<String> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList= mList;
         notifyDataSetChanged();
     }
@@ -72,6 +74,8 @@ public class OldSystemMsgListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String content = JSON.parseObject(s).getString("content");
         if(!TextUtils.isEmpty(content)){
             viewHolder.tvContent.setText(content);
+        } else {
+            viewHolder.tvContent.setText("");
         }
 
     }
