@@ -83,7 +83,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
             ItemOneViewHolder itemOneViewHolder = (ItemOneViewHolder) holder;
             final OldCircleMultBean oldCircleMultBean=datas.get(position);
             OldCircleMultBean.UserBean user=oldCircleMultBean.getUser();
-            // An empty value gets the default head icon. Only values containing "http:" are loaded
+            // An empty value gets the default head icon. Only values containing "http:" or "https:" are loaded
             // as full addresses; all others are loaded as paths under the fixed base prefix.
             String reqUrl=user.getPhoto();
             if (TextUtils.isEmpty(reqUrl)){
@@ -92,7 +92,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(itemOneViewHolder.ivEditorIcon);
             }else{
-                if (reqUrl.contains("http:")) {
+                if (reqUrl.contains("http:") || reqUrl.contains("https:")) {
                     Glide.with(mContext).load(reqUrl)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemOneViewHolder.ivEditorIcon);
@@ -229,7 +229,7 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(itemTwoViewHolder.ivHead);
             }else{
-                if (reqUrl.contains("http:")) {
+                if (reqUrl.contains("http:") || reqUrl.contains("https:")) {
                     Glide.with(mContext).load(reqUrl).placeholder(R.mipmap.pic_place_holder)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(itemTwoViewHolder.ivHead);
