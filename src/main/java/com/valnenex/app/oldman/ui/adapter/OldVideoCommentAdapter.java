@@ -83,9 +83,9 @@ public class OldVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String photo = user.getPhoto();
         holder1.tvUserName.setText(name);
         if (!TextUtils.isEmpty(photo)) {
-            // A photo containing "http:" is used as a full URL. Anything else is a path relative
+            // A photo containing "http:" or "https:" is used as a full URL. Anything else is a path relative
             // to the server prefix, e.g. "img/a.jpg" loads prefix + "img/a.jpg".
-            if (photo.contains("http:")) {
+            if (photo.contains("http:") || photo.contains("https:")) {
                 Glide.with(mActivity).load(photo)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder1.ivUserIcon);
@@ -94,6 +94,9 @@ public class OldVideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder1.ivUserIcon);
             }
+        } else {
+            Glide.with(mActivity).clear(holder1.ivUserIcon);
+            holder1.ivUserIcon.setImageResource(R.mipmap.icon_default_head_icon);
         }
         String comment = item.getComment();
         holder1.tvCommentInfo.setText(comment);
