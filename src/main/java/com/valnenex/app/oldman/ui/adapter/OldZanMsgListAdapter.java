@@ -46,7 +46,9 @@ public class OldZanMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * redraws.
      */
     public void setmList(List<String> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
@@ -76,6 +78,9 @@ public class OldZanMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // are parsed a second time below.
         JSONObject jsonObject = JSON.parseObject(mList.get(position));
         String createBy = jsonObject.getString("createBy");
+        Glide.with(mContext).clear(holder1.ivIcon);
+        holder1.ivIcon.setImageResource(R.mipmap.icon_head);
+        holder1.tvName.setText("");
         if(!TextUtils.isEmpty(createBy)){
             JSONObject object = JSON.parseObject(createBy);
             String name = object.getString("name");
@@ -104,17 +109,23 @@ public class OldZanMsgListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
         }
-        // Content and time are only written when non-empty.
+        // Empty content or time clears the text.
         String content = jsonObject.getString("content");
         String createDate = jsonObject.getString("createDate");
         if (!TextUtils.isEmpty(content)) {
             holder1.tvContent.setText(content);
+        } else {
+            holder1.tvContent.setText("");
         }
         if (!TextUtils.isEmpty(createDate)) {
             holder1.tvTime.setText(createDate);
+        } else {
+            holder1.tvTime.setText("");
         }
 
         String circle = jsonObject.getString("circle");
+        Glide.with(mContext).clear(holder1.ivPhoto);
+        holder1.ivPhoto.setImageResource(R.mipmap.pic_place_holder);
         if(!TextUtils.isEmpty(circle)){
             JSONObject object = JSON.parseObject(circle);
             String photo = object.getString("photo");
