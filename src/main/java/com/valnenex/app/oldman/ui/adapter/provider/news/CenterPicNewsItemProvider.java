@@ -52,9 +52,11 @@ public class CenterPicNewsItemProvider extends BaseNewsItemProvider {
             if (data.gallary_image_count == 1) {
                 //只有一张图
                 tvBottomRight.setCompoundDrawables(null, null, null, null);
+                helper.setText(R.id.tv_bottom_right, "");
             } else {
                 //超过一张图
                 Drawable imgRight = mContext.getResources().getDrawable(R.mipmap.icon_picture_group);
+                imgRight.setBounds(0, 0, imgRight.getIntrinsicWidth(), imgRight.getIntrinsicHeight());
                 tvBottomRight.setCompoundDrawables(imgRight, null, null,
                         null);
                 helper.setText(R.id.tv_bottom_right, data.gallary_image_count + UIUtils.getString(R.string.img_unit));
