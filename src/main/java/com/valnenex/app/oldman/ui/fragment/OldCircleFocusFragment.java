@@ -365,6 +365,9 @@ public class OldCircleFocusFragment extends BaseFragment<OldCircleFocusFragmentP
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else {
+            pageNo--;
+            mXrecyclerView.loadMoreComplete();
         }
     }
 
@@ -423,10 +426,10 @@ public class OldCircleFocusFragment extends BaseFragment<OldCircleFocusFragmentP
 
     @Override
     public void onDianzanClick(View view, int position, String extra) {
-        // Kept so dianzanSuccess knows which item to update.
-        dianzanBean = mAdapter.datas.get(position);
-        final String contentId = dianzanBean.getId();
-        final String id = dianzanBean.getUser().getId();
+        // Kept on confirm so dianzanSuccess knows which item to update.
+        final OldCircleMultBean bean = mAdapter.datas.get(position);
+        final String contentId = bean.getId();
+        final String id = bean.getUser().getId();
         // The dialog opens only for "0"; any other value does nothing.
         if(extra.equals("0")){
 
@@ -437,6 +440,7 @@ public class OldCircleFocusFragment extends BaseFragment<OldCircleFocusFragmentP
                         case 0: //取消
                             break;
                         case 1://点赞
+                            dianzanBean = bean;
                             mPresenter.dianzan(userId, userToken, contentId, id);
                     }
                 }
