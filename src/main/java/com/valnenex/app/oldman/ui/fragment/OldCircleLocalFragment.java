@@ -349,6 +349,9 @@ public class OldCircleLocalFragment extends BaseFragment<OldCircleLocalFragmentP
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else {
+            pageNo--;
+            mXrecyclerView.loadMoreComplete();
         }
     }
 
@@ -380,14 +383,14 @@ public class OldCircleLocalFragment extends BaseFragment<OldCircleLocalFragmentP
 
     /**
      * Only a post with isLike "0" opens the dialog. Choosing item 1 sends the like; item 0 only
-     * closes. The post is stored so dianzanSuccess can update it.
+     * closes. The post is stored on confirm so dianzanSuccess can update it.
      */
     @Override
     public void onDianzanClick(View view, int position, String isLike) {
         Log.e("test", isLike + "++++++++++++++");
-        dianzanBean = mAdapter.datas.get(position);
-        final String contentId = dianzanBean.getId();
-        final String to = dianzanBean.getUser().getId();
+        final OldCircleMultBean bean = mAdapter.datas.get(position);
+        final String contentId = bean.getId();
+        final String to = bean.getUser().getId();
         if (isLike.equals("0")) {
             Log.e("test", "++++++++++++++++++++++++0");
             showDialog(new DianzanDialog.SelectDialogListener() {
@@ -399,6 +402,7 @@ public class OldCircleLocalFragment extends BaseFragment<OldCircleLocalFragmentP
                             break;
                         case 1:
                             Log.e("test", "++++++++++++++++++++++++2");
+                            dianzanBean = bean;
                             mPresenter.dianzan(userId, userToken, contentId, to);
                             break;
                     }
