@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandFragmentPresenter> implements OldlCircleRecommandFragmentView, OnChildViewClickListener{
 
     /**
-     * Item whose like request is in flight; dianzanSuccess updates whichever item was tapped last.
+     * Item whose like request is in flight; dianzanSuccess updates the item whose like was last confirmed.
      */
     @Bind(R.id.iv_send_recommand_circle)
     ImageView ivSendRecommandCircle;
@@ -403,6 +403,9 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
                 mXrecyclerView.loadMoreComplete();
                 mAdapter1.notifyDataSetChanged();
             }
+        } else {
+            pageNo--;
+            mXrecyclerView.loadMoreComplete();
         }
     }
 
@@ -534,11 +537,11 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
 
     @Override
     public void onDianzanClick(View view, int position,String isDianzan) {
-        // Stored so dianzanSuccess can update this item. Taps on an already-liked item, where
+        // Stored on confirm so dianzanSuccess can update this item. Taps on an already-liked item, where
         // isDianzan is not "0", do nothing.
-        dianzanBean = mAdapter1.datas.get(position);
-        String contentId =dianzanBean.getId();
-        String darenId = dianzanBean.getUser().getId();
+        OldCircleMultBean bean = mAdapter1.datas.get(position);
+        String contentId =bean.getId();
+        String darenId = bean.getUser().getId();
         if (isDianzan.equals("0")){
             showDialog(new DianzanDialog.SelectDialogListener() {
                 @Override
@@ -547,6 +550,7 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
                         case 0:
                             break;
                         case 1:
+                            dianzanBean = bean;
                             mPresenter.dianzan(userId,userToken,contentId,darenId);
                             break;
                     }
