@@ -143,7 +143,7 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
             pageNo = jsonObject1.getInteger("pageNo");
             totalCount = jsonObject1.getInteger("count");
             String listStr = jsonObject1.getString("list");
-            Log.e("test223", listStr);
+            Log.e("test223", String.valueOf(listStr));
             // An empty or "[]" list shows the empty layout and leaves listData unchanged.
             if (TextUtils.isEmpty(listStr) || listStr.equals("[]")) {
                 rlEmpty.setVisibility(View.VISIBLE);
@@ -195,6 +195,8 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (mXrecyclerView != null) {
+            mXrecyclerView.loadMoreComplete();
         }
 
     }
@@ -206,7 +208,6 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
      */
     public void dianzan(int position) {
         OldCircleMultBean oldCircleMultBean = listData.get(position);
-        dianzanBean = oldCircleMultBean;
         String authorId = oldCircleMultBean.getUser().getId();
         String contentId = oldCircleMultBean.getId();
         showDialog(new DianzanDialog.SelectDialogListener() {
@@ -217,6 +218,7 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
                     case 0:
                         break;
                     case 1:
+                        dianzanBean = oldCircleMultBean;
                         mPresenter.dianzan(userId, userToken, contentId, authorId);
                         break;
                 }
