@@ -371,6 +371,10 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
         scriptBlur.forEach(aOut);
         // Copy the output to the blurred bitmap.
         aOut.copyTo(bitmap);
+        aIn.destroy();
+        aOut.destroy();
+        scriptBlur.destroy();
+        rs.destroy();
         return bitmap;
 
     }
