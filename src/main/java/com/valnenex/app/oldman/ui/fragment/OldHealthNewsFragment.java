@@ -372,6 +372,10 @@ public class OldHealthNewsFragment extends BaseFragment<NewsListPresenter> imple
                     mNewsAdapter.notifyDataSetChanged();
                 }
             }, (int) (1000 - interval));
+        } else {
+            mNewsAdapter.loadMoreComplete();
+            mNewsList.addAll(newsList);
+            mNewsAdapter.notifyDataSetChanged();
         }
 
     }
@@ -422,6 +426,7 @@ public class OldHealthNewsFragment extends BaseFragment<NewsListPresenter> imple
         if (!detailCloseEvent.getChannelCode().equals(mChannelCode)) {
             return;
         }
+        EventBus.getDefault().removeStickyEvent(detailCloseEvent);
         int position = detailCloseEvent.getPosition();
         int commentCount = detailCloseEvent.getCommentCount();
         // Relies on the position sent in the intent extras still matching the same item in
