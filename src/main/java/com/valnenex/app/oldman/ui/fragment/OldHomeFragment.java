@@ -486,7 +486,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
             }
 
             String[] split = date.split("，");
-            if (split.length>3){
+            if (split.length>2){
                 tvLunarCalendar.setText(split[2]);//设置农历
             }
         }
