@@ -82,8 +82,7 @@ public class OldIndexNewsFragment1 extends BaseFragment<OldIndexNewsPresenter1> 
             @Override
             public void onRefresh() {
                 // Refresh restarts at page 1; refreshDataList then replaces the whole list.
-                pageNo = 1;
-                mPresenter.refreshData(mCategory, userToken, userId, pageNo, pageSize);
+                mPresenter.refreshData(mCategory, userToken, userId, 1, pageSize);
             }
 
             @Override
@@ -187,6 +186,8 @@ public class OldIndexNewsFragment1 extends BaseFragment<OldIndexNewsPresenter1> 
             listData.addAll(dataList);
             mXrecyclerView.refreshComplete();
             mAdapter.notifyDataSetChanged();
+        } else {
+            mXrecyclerView.refreshComplete();
         }
     }
 
@@ -209,6 +210,9 @@ public class OldIndexNewsFragment1 extends BaseFragment<OldIndexNewsPresenter1> 
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else {
+            pageNo--;
+            mXrecyclerView.loadMoreComplete();
         }
     }
 
