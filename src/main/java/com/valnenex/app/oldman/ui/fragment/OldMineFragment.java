@@ -130,10 +130,10 @@ public class OldMineFragment extends BaseFragment {
         // For example, follow "12" and like "3" give "粉丝 12 | 关注 3".
         tvFollowFocus.setText("粉丝 " + userFollowNum + " | " + "关注 " + userLikeNum);
 
-        // This always shows the logged-in panel whatever login_state holds. Only exitSuccess
-        // switches back to the not-logged-in panel.
-        llNoLogin.setVisibility(View.GONE);
-        llUserInfo.setVisibility(View.VISIBLE);
+        // The panel shown follows login_state; a missing key counts as not logged in.
+        loginStatus = (boolean) SPUtils.get(getActivity(), "login_state", false);
+        llNoLogin.setVisibility(loginStatus ? View.GONE : View.VISIBLE);
+        llUserInfo.setVisibility(loginStatus ? View.VISIBLE : View.GONE);
         tvUserName.setText(userName);
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this).load(userPhoto).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
@@ -173,7 +173,7 @@ public class OldMineFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", "onError", e);
             }
 
 
@@ -230,6 +230,10 @@ public class OldMineFragment extends BaseFragment {
     public void onDestroyView() {
         // ButterKnife.unbind nulls every bound view field, so no code may touch those fields after
         // this call.
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
