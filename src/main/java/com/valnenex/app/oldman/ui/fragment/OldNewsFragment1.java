@@ -64,8 +64,7 @@ public class OldNewsFragment1 extends BaseFragment<OldNewsPresenter1>implements 
             public void onRefresh() {
                 // Pull-to-refresh starts again from page 1, and refreshDataList replaces listData
                 // rather than appending to it.
-                pageNo = 1;
-                mPresenter.refreshData(mCategory,userToken,userId,pageNo,pageSize);
+                mPresenter.refreshData(mCategory,userToken,userId,1,pageSize);
             }
 
             @Override
@@ -133,7 +132,7 @@ public class OldNewsFragment1 extends BaseFragment<OldNewsPresenter1>implements 
     public void refreshDataList(String result) {
         JSONObject jsonObject = JSON.parseObject(result);
         // getInteger returns an Integer, and unboxing it to int throws if "code" is absent. Any
-        // code other than 200 leaves the list and the header as they were.
+        // code other than 200 leaves the list as it was and only ends the refresh.
         int code = jsonObject.getInteger("code");
         if (code == 200){
             JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("result"));
@@ -146,6 +145,8 @@ public class OldNewsFragment1 extends BaseFragment<OldNewsPresenter1>implements 
             listData.addAll(oldNewsInfos);
             mXrecyclerView.refreshComplete();
             mAdapter.notifyDataSetChanged();
+        } else {
+            mXrecyclerView.refreshComplete();
         }
     }
 
@@ -169,6 +170,9 @@ public class OldNewsFragment1 extends BaseFragment<OldNewsPresenter1>implements 
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else {
+            pageNo--;
+            mXrecyclerView.loadMoreComplete();
         }
     }
 }
