@@ -115,13 +115,13 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
             pageNo = result1.getInteger("pageNo");
             totalCount = result1.getInteger("count");
             String content = result1.getString("list");
-            Log.e("test223",content);
+            Log.e("test223",String.valueOf(content));
             // An empty string or a literal "[]" shows the empty view. In that case nothing is
             // parsed, listData is left untouched, and the footer state is not changed.
             if (TextUtils.isEmpty(content) || content.equals("[]")) {
-                rlEmpty.setVisibility(View.VISIBLE);
+                if (rlEmpty != null) rlEmpty.setVisibility(View.VISIBLE);
             }else {
-                rlEmpty.setVisibility(View.GONE);
+                if (rlEmpty != null) rlEmpty.setVisibility(View.GONE);
                 // Parsed rows are appended to any earlier rows, not used to replace them.
                 List<OldCircleMultBean> oldCircleMultBeens = JSON.parseArray(content, OldCircleMultBean.class);
                 listData.addAll(oldCircleMultBeens);
@@ -131,7 +131,7 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
                         mXrecyclerView.setNoMore(true);
                         mAdapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (mXrecyclerView != null) {
                     mXrecyclerView.loadMoreComplete();
                     mAdapter.notifyDataSetChanged();
                 }
@@ -156,10 +156,12 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
                     mXrecyclerView.setNoMore(true);
                     mAdapter.notifyDataSetChanged();
                 }
-            } else {
+            } else if (mXrecyclerView != null) {
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (mXrecyclerView != null) {
+            mXrecyclerView.loadMoreComplete();
         }
     }
 
@@ -176,7 +178,6 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
     public void dianzan(int position) {//点赞
         // position must be a valid index into listData, and the item's getUser() must be non-null.
         OldCircleMultBean circleMultBean = listData.get(position);
-        dianzanBean = circleMultBean;
         String acceptUserId = circleMultBean.getUser().getId();
         String contentId = circleMultBean.getId();
         showDialog(new DianzanDialog.SelectDialogListener() {
@@ -189,6 +190,7 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
                     case 1://点赞
                         // Sends the post id together with the post author's id as the receiving
                         // user.
+                        dianzanBean = circleMultBean;
                         mPresenter.dianzan(userId,userToken,contentId, acceptUserId);
                         break;
                 }
