@@ -134,7 +134,7 @@ public class WheelSurfView extends FrameLayout {
         final int pos = position < 1 || position > num ? 1 : position;
         float slice = 360f / num;
         float start = mPanView.getRotation() % 360;
-        float end = Math.max(mConfig.mMinTimes, 1) * 360 + (pos - 1) * slice;
+        float end = Math.max(mConfig.mMinTimes, 1) * 360 + (pos - 1) * slice + ((pos - 1) * slice < start ? 360 : 0);
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(ROTATE_TIME_PER_TURN * Math.max(mConfig.mMinTimes, 1));
         animator.setInterpolator(new DecelerateInterpolator());
