@@ -38,6 +38,7 @@ public class VideoFrameImageLoader {
     public void initview(final String url, final ImageView imageView) {
         final String key = formatVideoUrl(url);
         Bitmap cached = CACHE.get(key);
+        imageView.setTag(key);
         if (cached != null) {
             imageView.setImageBitmap(cached);
             return;
@@ -45,7 +46,6 @@ public class VideoFrameImageLoader {
         if (mLoadingBitmap != null) {
             imageView.setImageBitmap(mLoadingBitmap);
         }
-        imageView.setTag(key);
         new Thread(new Runnable() {
             @Override
             public void run() {
