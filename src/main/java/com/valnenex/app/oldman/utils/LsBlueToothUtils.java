@@ -324,6 +324,8 @@ public class LsBlueToothUtils {
 
             @Override
             public void onError(Throwable e) {
+                UIUtils.showToast("设备绑定失败！");
+                EventBus.getDefault().post(new BindEvent("0"));
                 Log.e("test", e.getMessage());
             }
 
