@@ -110,6 +110,9 @@ public class TakePhotoCompat {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
+        if (!dir.canWrite()) {
+            return null;
+        }
         return dir;
     }
 }
