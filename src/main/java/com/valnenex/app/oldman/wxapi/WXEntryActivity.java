@@ -72,9 +72,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onReq(BaseReq baseReq) {
 		//这个是分享从微信到app时接收或者用来获取消息
-		SendMessageToWX.Req req2 = (SendMessageToWX.Req) baseReq;
-		WXMediaMessage wxMediaMessage = req2.message;
-		title = wxMediaMessage.title;
+		if (baseReq instanceof SendMessageToWX.Req) {
+			SendMessageToWX.Req req2 = (SendMessageToWX.Req) baseReq;
+			WXMediaMessage wxMediaMessage = req2.message;
+			title = wxMediaMessage.title;
+		}
 	}
 
 	/**
