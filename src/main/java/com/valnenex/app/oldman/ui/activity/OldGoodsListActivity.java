@@ -128,8 +128,10 @@ public class OldGoodsListActivity extends BaseActivity<OldGoodsListPresenter> im
                 Log.e("test", "点击推荐");
                 pageNo = 1;
                 LoadingUtils.showDialog(this);
-                // Requests the default order "0" for this one call. SORT itself is left unchanged.
-                mPresenter.getGoodsListData(userId, token, TYPE, goodsId, pageNo, pageSize, "0");
+                // Switches back to the default order "0", so later load-more requests use it too.
+                SORT = "0";
+                ivPriceOrder.setImageResource(R.mipmap.icon_price_up);
+                mPresenter.getGoodsListData(userId, token, TYPE, goodsId, pageNo, pageSize, SORT);
                 break;
         }
     }
