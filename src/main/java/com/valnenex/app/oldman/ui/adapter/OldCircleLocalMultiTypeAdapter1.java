@@ -86,9 +86,9 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             final OldCircleMultBean.UserBean user = oldCircleMultBean.getUser();
             String photo = user.getPhoto();
             if(!TextUtils.isEmpty(photo)){
-                // Values containing "http:" are loaded unchanged. Any other value is treated as a
+                // Values containing "http:" or "https:" are loaded unchanged. Any other value is treated as a
                 // server path and gets the base URL plus "oldman/" in front.
-                if(photo.contains("http:")){
+                if(photo.contains("http:") || photo.contains("https:")){
                     Glide.with(mContext)
                             .load(photo)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -230,7 +230,7 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             final OldCircleMultBean oldCircleMultBean = datas.get(position);
             final OldCircleMultBean.UserBean user = oldCircleMultBean.getUser();
             // The video cover always gets the base prefix, unlike avatars, which keep values that
-            // contain "http:".
+            // contain "http:" or "https:".
             Glide.with( mContext)
                     .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/"+oldCircleMultBean.getPhoto())
                     .placeholder(R.mipmap.ic_launcher)
@@ -263,7 +263,7 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             });
             String photo = user.getPhoto();
             if(!TextUtils.isEmpty(photo)){
-                if(photo.contains("http:")){
+                if(photo.contains("http:") || photo.contains("https:")){
                     Glide.with( mContext)
                             .load(photo)
                             .placeholder(R.mipmap.pic_place_holder)

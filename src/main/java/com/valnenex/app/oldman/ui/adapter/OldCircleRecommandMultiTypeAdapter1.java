@@ -116,7 +116,7 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
             OldCircleMultBean.UserBean user = recommandInfo.getUser();
             String photo = user.getPhoto();
             if (!TextUtils.isEmpty(photo)) {
-                if (photo.contains("http:")) {
+                if (photo.contains("http:") || photo.contains("https:")) {
                     Glide.with(oldCircleRecommandFragment)
                             .load(photo)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -265,7 +265,7 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
 
             String coverUrl = recommandInfo.getPhoto();//封面
             // The cover path is always prefixed with the server base, unlike avatars, which keep
-            // values containing "http:" unchanged.
+            // values containing "http:" or "https:" unchanged.
             String newCoverUrl = com.valnenex.app.oldman.app.OldApiConstant.HOST + "/oldman/" + coverUrl;
             RequestBuilder<Drawable> load = Glide.with(oldCircleRecommandFragment)
                     .load(newCoverUrl)
@@ -309,11 +309,11 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
 
 
             String headPhoto = user.getPhoto();
-            // Avatar rule: empty gives the default head icon, a value containing "http:" is loaded
+            // Avatar rule: empty gives the default head icon, a value containing "http:" or "https:" is loaded
             // as is, and anything else is prefixed with the server base. A placeholder shows while
             // the image loads.
             if (!TextUtils.isEmpty(headPhoto)) {
-                if (headPhoto.contains("http:")) {
+                if (headPhoto.contains("http:") || headPhoto.contains("https:")) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(oldCircleRecommandFragment)
                             .load(headPhoto)
                             .placeholder(R.mipmap.pic_place_holder);
