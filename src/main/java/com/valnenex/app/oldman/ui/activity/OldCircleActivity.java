@@ -310,6 +310,8 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
                 mAdapter.notifyDataSetChanged();
                 pageNo++;
             }
+        } else {
+            mXrecyclerView.loadMoreComplete();
         }
 
     }

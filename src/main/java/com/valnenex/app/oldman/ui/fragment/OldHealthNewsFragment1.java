@@ -68,8 +68,7 @@ public class OldHealthNewsFragment1 extends BaseFragment<OldHealthNewsPresenter1
             @Override
             public void onRefresh() {
                 // Refresh always restarts at page 1, and refreshDataList replaces the list.
-                pageNo = 1;
-                mPresenter.refreshData(mHealthId, userToken, userId, pageNo, pageSize);
+                mPresenter.refreshData(mHealthId, userToken, userId, 1, pageSize);
             }
 
             @Override
@@ -124,7 +123,7 @@ public class OldHealthNewsFragment1 extends BaseFragment<OldHealthNewsPresenter1
     public void refreshDataList(String msg) {
         JSONObject object = JSON.parseObject(msg);
         int code = object.getInteger("code");
-        // Any code but 200 leaves list and header unchanged.
+        // Any code but 200 leaves the list unchanged and only ends the refresh.
         if (code == 200) {
             JSONObject result = JSON.parseObject(object.getString("result"));
             pageNo = result.getInteger("pageNo");
@@ -136,6 +135,8 @@ public class OldHealthNewsFragment1 extends BaseFragment<OldHealthNewsPresenter1
             listData.addAll(list);
             mXrecyclerView.refreshComplete();
             mAdapter.notifyDataSetChanged();
+        } else {
+            mXrecyclerView.refreshComplete();
         }
     }
 
@@ -159,6 +160,9 @@ public class OldHealthNewsFragment1 extends BaseFragment<OldHealthNewsPresenter1
                 mXrecyclerView.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
             }
+        } else {
+            pageNo--;
+            mXrecyclerView.loadMoreComplete();
         }
     }
 }
