@@ -73,8 +73,8 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
      */
     private int FOCUS_STATE = -100;
     /**
-     * Item of the last like tap. dianzanSuccess acts on this, so a second tap before the first
-     * reply retargets that reply. focusBean below follows the same rule.
+     * Item of the last confirmed like. dianzanSuccess acts on this, so a tap that is not
+     * confirmed leaves a pending reply on its own item. focusBean below is set on every tap.
      */
     private OldCircleMultBean dianzanBean;
     private OldCircleMultBean focusBean;
@@ -413,9 +413,9 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
     @Override
     public void onDianzanClick(View longClickedView, int position, String islike) {
         // position indexes mAdapter.datas directly.
-        dianzanBean = mAdapter.datas.get(position);
-        String contentId = dianzanBean.getId();
-        String id = dianzanBean.getUser().getId();
+        OldCircleMultBean bean = mAdapter.datas.get(position);
+        String contentId = bean.getId();
+        String id = bean.getUser().getId();
         // Already-liked posts open no dialog, so no like request is sent from here for them.
         if (islike.equals("0")) {
             //执行点赞操作 吐司
@@ -429,6 +429,7 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
                     if (position == 0) {
                     } else if (position == 1) {
                         //   点赞操作
+                        dianzanBean = bean;
                         mPresenter.dianzan(uid, token, contentId, id);
                     }
                 }
