@@ -41,7 +41,9 @@ public class OldFocusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * emptied before it is dropped.
      */
     public void setmList(List<UserFocusInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }

@@ -38,11 +38,13 @@ public class OldHealthNewsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Empties the list held so far, then keeps the given list itself rather than a copy. Later
-     * addDatas calls therefore append to the caller's list.
+     * Empties the list held so far unless it is the given one, then keeps the given list itself
+     * rather than a copy. Later addDatas calls therefore append to the caller's list.
      */
     public void setmList(List<HealthArticleInfo> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }

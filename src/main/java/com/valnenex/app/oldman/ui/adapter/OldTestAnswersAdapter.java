@@ -34,11 +34,13 @@ public class OldTestAnswersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * Clears the previously held list object, then holds the caller's list directly. Later
-     * addDatas calls append into that list.
+     * Clears the previously held list object unless it is the caller's, then holds the caller's
+     * list directly. Later addDatas calls append into that list.
      */
     public void setmList(List<OldTestInfo.ListContentBean> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList= mList;
         notifyDataSetChanged();
     }
