@@ -72,7 +72,7 @@ public class OldContactWifiActivity extends BaseActivity<OldContactWifiPresenter
             if (android.os.Build.VERSION.SDK_INT == 27) {
                 ConnectivityManager conManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
-                if(networkInfo.isConnected()) {
+                if(networkInfo != null && networkInfo.isConnected()) {
                     if(networkInfo.getExtraInfo()!=null){
                         ssId = networkInfo.getExtraInfo().replace("\"","");
                     }
