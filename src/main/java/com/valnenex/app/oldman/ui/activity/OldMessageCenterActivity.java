@@ -212,12 +212,14 @@ public class OldMessageCenterActivity extends BaseActivity<OldMessageCenterPrese
 
     @Override
     public void loadMoreListData(String result) {
-        // The response must carry "pageNo", "count" and "list" keys.
+        // The response must carry "pageNo" and "count" keys; a missing "list" adds nothing.
         JSONObject jsonObject = JSON.parseObject(result);
         pageNo = jsonObject.getInteger("pageNo");
         totalCount = jsonObject.getInteger("count");
         List<String> elseMsgNumList = JSON.parseArray(jsonObject.getString("list"), String.class);
-        listData.addAll(elseMsgNumList);
+        if (elseMsgNumList != null) {
+            listData.addAll(elseMsgNumList);
+        }
         // Once the held items reach the server total, the footer shows the no-more hint and stops
         // paging. E.g. count 20 with 20 items held calls setNoMore(true).
         if (listData.size() >= totalCount) {

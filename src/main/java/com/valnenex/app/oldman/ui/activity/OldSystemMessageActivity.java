@@ -123,15 +123,20 @@ public class OldSystemMessageActivity extends BaseActivity<OldMessageSysPresente
     @Override
     public void loadMoreListData(String code) {
         JSONObject jsonObject = JSON.parseObject(code);
-        pageNo = jsonObject.getInteger("pageNo");
+        Integer serverPageNo = jsonObject.getInteger("pageNo");
+        if (serverPageNo != null) {
+            pageNo = serverPageNo;
+        }
         totalCount = jsonObject.getInteger("count");
         String list = jsonObject.getString("list");
         List<String> hotSearches = JSON.parseArray(list, String.class);
-        listData.addAll(hotSearches);
+        if (hotSearches != null) {
+            listData.addAll(hotSearches);
+        }
         // Loading stops once the held items reach the server total. For example, with count 23 and
         // pages of 10, the footer switches to the no-more hint when listData reaches 23 (10 + 10 +
         // 3).
-        if (listData.size() >= totalCount) {
+        if (totalCount == null || listData.size() >= totalCount) {
             if (mXrecyclerView != null) {
                 mXrecyclerView.setNoMore(true);
                 mAdapter.notifyDataSetChanged();
