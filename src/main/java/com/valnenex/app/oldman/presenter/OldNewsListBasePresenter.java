@@ -47,7 +47,7 @@ abstract class OldNewsListBasePresenter<V> extends BasePresenter<V> {
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     done.call(jsonObject.getString("result"));
                 }
             }
