@@ -199,6 +199,14 @@ public class OldContactWifiActivity extends BaseActivity<OldContactWifiPresenter
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shared != null) {
+            shared.setDelegate(null);
+        }
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
