@@ -91,7 +91,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -126,7 +126,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -162,7 +162,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -201,7 +201,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -241,7 +241,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

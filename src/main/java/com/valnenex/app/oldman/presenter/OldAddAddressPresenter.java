@@ -56,7 +56,7 @@ public class OldAddAddressPresenter extends BasePresenter<OldIAddAddressView> {
             @Override
             public void onError(Throwable e) {
                 mView.onError();
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -91,7 +91,7 @@ public class OldAddAddressPresenter extends BasePresenter<OldIAddAddressView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

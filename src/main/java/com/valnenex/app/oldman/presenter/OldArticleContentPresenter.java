@@ -38,7 +38,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -100,7 +100,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -131,7 +131,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

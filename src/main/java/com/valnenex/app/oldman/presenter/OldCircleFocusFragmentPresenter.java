@@ -37,7 +37,7 @@ public class OldCircleFocusFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -70,7 +70,7 @@ public class OldCircleFocusFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -98,7 +98,7 @@ public class OldCircleFocusFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -126,7 +126,7 @@ public class OldCircleFocusFragmentPresenter extends OldCircleItemPresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -38,7 +38,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -67,7 +67,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -96,7 +96,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -123,7 +123,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -154,7 +154,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -36,7 +36,7 @@ public class OldCircleRecommandFragmentPresenter extends OldCircleItemPresenter<
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -62,7 +62,7 @@ public class OldCircleRecommandFragmentPresenter extends OldCircleItemPresenter<
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -90,7 +90,7 @@ public class OldCircleRecommandFragmentPresenter extends OldCircleItemPresenter<
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -118,7 +118,7 @@ public class OldCircleRecommandFragmentPresenter extends OldCircleItemPresenter<
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class OldCircleRecommandFragmentPresenter extends OldCircleItemPresenter<
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

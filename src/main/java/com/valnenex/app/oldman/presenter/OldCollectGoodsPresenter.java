@@ -43,7 +43,7 @@ public class OldCollectGoodsPresenter extends BasePresenter<OldICollectGoodsView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -77,7 +77,7 @@ public class OldCollectGoodsPresenter extends BasePresenter<OldICollectGoodsView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -42,7 +42,7 @@ public class OldContactWifiPresenter extends BasePresenter<OldIContactWifiView> 
             @Override
             public void onError(Throwable e) {
                 UIUtils.showToast("" + e.getMessage());
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -39,7 +39,7 @@ public class OldDarenCenterCircleFragmentPresenter extends OldCircleItemPresente
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -68,7 +68,7 @@ public class OldDarenCenterCircleFragmentPresenter extends OldCircleItemPresente
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -39,7 +39,7 @@ public class OldDarenCenterPresenter extends BasePresenter<OldIDarenCenterView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -72,7 +72,7 @@ public class OldDarenCenterPresenter extends BasePresenter<OldIDarenCenterView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -82,7 +82,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -41,7 +41,7 @@ public class OldDarenVideosPresenter extends BasePresenter<OldIDarenVideosView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class OldDarenVideosPresenter extends BasePresenter<OldIDarenVideosView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -112,7 +112,7 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -148,7 +148,7 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test000",e.getMessage());
+                Log.e("test000",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -41,7 +41,7 @@ public class OldFocusListPresenter extends BasePresenter<OldIFocusListView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class OldFocusListPresenter extends BasePresenter<OldIFocusListView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

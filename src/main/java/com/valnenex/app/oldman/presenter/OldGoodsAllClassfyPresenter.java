@@ -45,7 +45,7 @@ public class OldGoodsAllClassfyPresenter extends BasePresenter<OldIGoodsAllClass
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -82,7 +82,7 @@ public class OldGoodsAllClassfyPresenter extends BasePresenter<OldIGoodsAllClass
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

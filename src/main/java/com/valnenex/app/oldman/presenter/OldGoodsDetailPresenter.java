@@ -49,7 +49,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test000",e.getMessage());
+                Log.e("test000",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -85,7 +85,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test000",e.getMessage());
+                Log.e("test000",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -125,7 +125,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test000",e.getMessage());
+                Log.e("test000",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -165,7 +165,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -54,7 +54,7 @@ public class OldGoodsListPresenter extends BasePresenter<OldIGoodsListView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -100,7 +100,7 @@ public class OldGoodsListPresenter extends BasePresenter<OldIGoodsListView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -47,7 +47,7 @@ public class OldHealthIndexFragmentPresenter extends BasePresenter<OldIHealthInd
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -80,7 +80,7 @@ public class OldHealthIndexFragmentPresenter extends BasePresenter<OldIHealthInd
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

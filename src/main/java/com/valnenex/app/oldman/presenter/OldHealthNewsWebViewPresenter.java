@@ -38,7 +38,7 @@ public class OldHealthNewsWebViewPresenter extends BasePresenter<OldINewsWebvVie
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

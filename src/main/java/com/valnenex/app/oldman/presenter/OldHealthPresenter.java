@@ -41,7 +41,7 @@ public class OldHealthPresenter extends BasePresenter<OldIHealthView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -61,7 +61,7 @@ public class OldHealthPresenter extends BasePresenter<OldIHealthView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

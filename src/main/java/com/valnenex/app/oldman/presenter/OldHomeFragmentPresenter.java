@@ -36,7 +36,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -64,7 +64,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -85,7 +85,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -112,7 +112,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -149,7 +149,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -184,7 +184,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test22222", e.getMessage());
+                Log.e("test22222", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -214,7 +214,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test22222", e.getMessage());
+                Log.e("test22222", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -252,7 +252,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test22222", e.getMessage());
+                Log.e("test22222", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -290,7 +290,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -333,7 +333,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -374,7 +374,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -408,7 +408,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

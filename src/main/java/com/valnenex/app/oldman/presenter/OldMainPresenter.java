@@ -96,7 +96,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test526", e.getMessage());
+                Log.e("test526", String.valueOf(e.getMessage()));
 
             }
 
@@ -125,7 +125,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -171,7 +171,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test123", e.getMessage());
+                Log.e("test123", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -217,7 +217,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -252,7 +252,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -291,7 +291,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

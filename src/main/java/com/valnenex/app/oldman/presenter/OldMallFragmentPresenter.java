@@ -44,7 +44,7 @@ public class OldMallFragmentPresenter extends BasePresenter<OldIMallFragmentView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test200",e.getMessage());
+                Log.e("test200",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -50,7 +50,7 @@ public class OldMallListFragmentPresenter extends BasePresenter<OldIMallListFrag
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class OldMallListFragmentPresenter extends BasePresenter<OldIMallListFrag
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -122,7 +122,7 @@ public class OldMessageBoardPresenter extends BasePresenter<OldIMessageBoardView
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -43,7 +43,7 @@ public class OldMessageCenterPresenter extends BasePresenter<OldIMessageCenterVi
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class OldMessageCenterPresenter extends BasePresenter<OldIMessageCenterVi
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class OldMessageCenterPresenter extends BasePresenter<OldIMessageCenterVi
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -41,7 +41,7 @@ abstract class OldMessageListPresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

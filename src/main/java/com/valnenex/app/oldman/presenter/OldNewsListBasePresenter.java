@@ -41,7 +41,7 @@ abstract class OldNewsListBasePresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -71,7 +71,7 @@ abstract class OldNewsListBasePresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -98,7 +98,7 @@ abstract class OldNewsListBasePresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -38,7 +38,7 @@ public class OldNewsWebViewPresenter extends BasePresenter<OldINewsWebvView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

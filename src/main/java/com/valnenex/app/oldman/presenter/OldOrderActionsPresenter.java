@@ -42,7 +42,7 @@ abstract class OldOrderActionsPresenter<V> extends BasePresenter<V> {
             @Override
             public void onError(Throwable e) {
                 UIUtils.showToast(""+e.getMessage());
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -78,7 +78,7 @@ abstract class OldOrderActionsPresenter<V> extends BasePresenter<V> {
             @Override
             public void onError(Throwable e) {
                 UIUtils.showToast(""+e.getMessage());
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -43,7 +43,7 @@ abstract class OldOrderConfirmBasePresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -79,7 +79,7 @@ abstract class OldOrderConfirmBasePresenter<V> extends BasePresenter<V> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

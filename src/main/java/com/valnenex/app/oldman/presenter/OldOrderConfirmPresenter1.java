@@ -44,7 +44,7 @@ public class OldOrderConfirmPresenter1 extends OldOrderConfirmBasePresenter<OldI
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

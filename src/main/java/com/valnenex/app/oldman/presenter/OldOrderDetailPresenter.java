@@ -42,7 +42,7 @@ public class OldOrderDetailPresenter extends OldOrderActionsPresenter<OldIOrderD
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -74,7 +74,7 @@ public class OldOrderDetailPresenter extends OldOrderActionsPresenter<OldIOrderD
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

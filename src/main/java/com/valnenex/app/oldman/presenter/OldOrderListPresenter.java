@@ -42,7 +42,7 @@ public class OldOrderListPresenter extends OldOrderActionsPresenter<OldIOrderLis
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -51,7 +51,7 @@ public class OldOrderPayPresenter extends OldOrderPayBasePresenter<OldIOrderPayV
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -41,7 +41,7 @@ public class OldPsychologicalTestPresenter extends BasePresenter<OldIPsychologic
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

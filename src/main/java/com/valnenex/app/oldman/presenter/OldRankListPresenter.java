@@ -37,7 +37,7 @@ public class OldRankListPresenter extends BasePresenter<OldIRankListView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

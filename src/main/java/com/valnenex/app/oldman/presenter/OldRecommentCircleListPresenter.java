@@ -35,7 +35,7 @@ public class OldRecommentCircleListPresenter extends BasePresenter<OldIRecomment
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -67,7 +67,7 @@ public class OldRecommentCircleListPresenter extends BasePresenter<OldIRecomment
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -43,7 +43,7 @@ public class OldRecommentGoodsListPresenter extends BasePresenter<OldIRecommentG
             }
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -85,7 +85,7 @@ public class OldRecommentGoodsListPresenter extends BasePresenter<OldIRecommentG
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

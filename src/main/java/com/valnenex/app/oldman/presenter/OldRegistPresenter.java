@@ -79,7 +79,7 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
                 UIUtils.showToast("" + e.getMessage());
             }
 

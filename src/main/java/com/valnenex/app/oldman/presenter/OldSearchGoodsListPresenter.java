@@ -45,7 +45,7 @@ public class OldSearchGoodsListPresenter extends BasePresenter<OldISearchGoodsLi
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -87,7 +87,7 @@ public class OldSearchGoodsListPresenter extends BasePresenter<OldISearchGoodsLi
             }
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -41,7 +41,7 @@ public class OldSearchPresenter extends BasePresenter<OldISearchView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

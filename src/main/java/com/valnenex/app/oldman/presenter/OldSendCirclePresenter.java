@@ -58,7 +58,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -97,7 +97,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -131,7 +131,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -176,7 +176,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

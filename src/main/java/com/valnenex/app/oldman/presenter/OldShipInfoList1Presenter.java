@@ -41,7 +41,7 @@ public class OldShipInfoList1Presenter extends BasePresenter<OldIShipInfoListVie
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -36,7 +36,7 @@ public class OldSleepTestPresenter extends BasePresenter<OldISleepTestView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test",e.getMessage());
+                Log.e("test",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -39,7 +39,7 @@ public class OldTestResultPresenter extends BasePresenter<OldITestResultView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -38,7 +38,7 @@ public class OldUserCenterCircleFragmentPresenter extends OldCircleItemPresenter
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -66,7 +66,7 @@ public class OldUserCenterCircleFragmentPresenter extends OldCircleItemPresenter
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

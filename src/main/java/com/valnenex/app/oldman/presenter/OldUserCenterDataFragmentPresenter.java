@@ -38,7 +38,7 @@ public class OldUserCenterDataFragmentPresenter extends BasePresenter<OldIUserCe
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -69,7 +69,7 @@ public class OldUserCenterDataFragmentPresenter extends BasePresenter<OldIUserCe
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -39,7 +39,7 @@ public class OldUserEquipListPresenter extends BasePresenter<OldIUserEquipListVi
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class OldUserEquipListPresenter extends BasePresenter<OldIUserEquipListVi
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override

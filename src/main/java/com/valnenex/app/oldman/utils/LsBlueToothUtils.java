@@ -284,7 +284,7 @@ public class LsBlueToothUtils {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test526", e.getMessage());
+                Log.e("test526", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -326,7 +326,7 @@ public class LsBlueToothUtils {
             public void onError(Throwable e) {
                 UIUtils.showToast("设备绑定失败！");
                 EventBus.getDefault().post(new BindEvent("0"));
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -374,7 +374,7 @@ public class LsBlueToothUtils {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test526", e.getMessage());
+                Log.e("test526", String.valueOf(e.getMessage()));
             }
 
             @Override

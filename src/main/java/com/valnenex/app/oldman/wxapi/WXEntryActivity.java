@@ -232,7 +232,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void onError(Throwable e) {
-				Log.e("test",e.getMessage());
+				Log.e("test",String.valueOf(e.getMessage()));
 			}
 
 			@Override

@@ -112,7 +112,7 @@ final public class AuthorizationServiceImpl implements AuthorizationService {
             // 30天过期
             return (System.currentTimeMillis() - Long.parseLong(timeString)) > (1000L * 60 * 60 * 24 * 30) ? false : true;
         } catch (Exception e) {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
             sp.edit().clear().commit();
             return false;
         }

@@ -439,7 +439,7 @@ public class OldUserInfoActivity extends BaseActivity<OldUserInfoPresenter> impl
         try {
             outFile=File.createTempFile("crop_head", ".jpg", externalFilesDir);
         } catch (Exception e) {
-            Log.e("creat crop head picerr ", e.getMessage());
+            Log.e("creat crop head picerr ", String.valueOf(e.getMessage()));
         }
         return outFile;
     }

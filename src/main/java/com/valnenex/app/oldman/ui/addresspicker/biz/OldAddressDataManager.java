@@ -71,7 +71,7 @@ public class OldAddressDataManager {
             public void onError(Throwable e) {
                 // Failures are only logged, so the picker gets no data and no toast for this
                 // request.
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -124,7 +124,7 @@ public class OldAddressDataManager {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -171,7 +171,7 @@ public class OldAddressDataManager {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -218,7 +218,7 @@ public class OldAddressDataManager {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("test", e.getMessage());
+                Log.e("test", String.valueOf(e.getMessage()));
             }
 
             @Override
