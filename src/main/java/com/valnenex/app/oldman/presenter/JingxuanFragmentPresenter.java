@@ -54,10 +54,8 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
             public void onNext(String s) {
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                // code must be present. getInteger returns an Integer, and comparing it to the int
-                // literal unboxes it, so a missing code fails here instead of taking the else
-                // branch. Because it is unboxed, == compares values.
-                if (jsonObject.getInteger("code") == 200) {
+                // A missing code reads as 0 and takes the else branch.
+                if (jsonObject.getIntValue("code") == 200) {
                     // "result" is passed on unparsed. A missing result reaches the view as null.
                     String result = jsonObject.getString("result");
                     mView.showGoodsList(result);
@@ -99,7 +97,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
                 // Logs the full response body on every reply.
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMoreGoodsList(result);
                 } else {
@@ -134,7 +132,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 // Same success rule as the other calls: only code 200 reaches the view.
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String result = jsonObject.getString("result");
                     mView.showJXTJGoodsList(result);
                 } else {
@@ -169,7 +167,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
             public void onNext(String s) {
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String result = jsonObject.getString("result");
                     mView.showBanners(result);
                 } else {
@@ -208,7 +206,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
             public void onNext(String s) {
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String result = jsonObject.getString("result");
                     // Goes to showJXGoodsList, not showGoodsList, so this fixed list is kept apart
                     // from the paged one.
@@ -248,7 +246,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
             public void onNext(String s) {
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String result = jsonObject.getString("result");
                     mView.showRqGoodsList(result);
                 } else {

@@ -63,7 +63,7 @@ public class OldAddAddressPresenter extends BasePresenter<OldIAddAddressView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     mView.addAddressSuccess();
                 }else {
@@ -98,7 +98,7 @@ public class OldAddAddressPresenter extends BasePresenter<OldIAddAddressView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showAddressListData(message);

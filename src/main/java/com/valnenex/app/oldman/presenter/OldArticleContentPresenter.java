@@ -74,7 +74,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showCommentList(result);
@@ -107,7 +107,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     mView.refreshCommentList();
                 }
@@ -138,7 +138,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showFenxiangResult(result);

@@ -48,7 +48,7 @@ public class OldBindPhonePresenter extends BasePresenter<OldIBindPhoneView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.getSmsSuccess();
                 } else {
@@ -85,7 +85,7 @@ public class OldBindPhonePresenter extends BasePresenter<OldIBindPhoneView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.bindSuccess(s);
                 } else {

@@ -52,7 +52,7 @@ public class OldBindWechatPresenter extends BasePresenter<OldIBindWechatView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.bindSuccess(s);
                 } else {

@@ -49,7 +49,7 @@ public class OldChangeNamePresenter extends BasePresenter<OldIChangeNameView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.changeNameSuccess();
                 } else {

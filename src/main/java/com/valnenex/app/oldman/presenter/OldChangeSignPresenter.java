@@ -49,7 +49,7 @@ public class OldChangeSignPresenter extends BasePresenter<OldIChangeSignView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.changeSignSuccess();
                 } else {

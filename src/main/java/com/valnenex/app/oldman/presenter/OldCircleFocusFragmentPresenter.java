@@ -44,7 +44,7 @@ public class OldCircleFocusFragmentPresenter extends OldCircleItemPresenter<OldI
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showUserFocusCircles(result);

@@ -69,7 +69,7 @@ abstract class OldCircleItemPresenter<V> extends BasePresenter<V> {
             @Override
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
-                Integer code = JSON.parseObject(s).getInteger("code");
+                Integer code = JSON.parseObject(s).getIntValue("code");
                 if (code == 200) {
                     done.run();
                 }

@@ -130,7 +130,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     mView.addFocusSuccess();
                 }
@@ -161,7 +161,7 @@ public class OldCirclePresenter extends OldCircleItemPresenter<OldICircleView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     mView.cancleFocusSuccess();
                 }

@@ -50,7 +50,7 @@ public class OldCollectGoodsPresenter extends BasePresenter<OldICollectGoodsView
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showCollectListData(message);
@@ -84,7 +84,7 @@ public class OldCollectGoodsPresenter extends BasePresenter<OldICollectGoodsView
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     Integer result = jsonObject.getInteger("result");
                     mView.delCollectResult(position,result);

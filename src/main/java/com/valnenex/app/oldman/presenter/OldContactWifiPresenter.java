@@ -49,7 +49,7 @@ public class OldContactWifiPresenter extends BasePresenter<OldIContactWifiView> 
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     mView.bindSuccess();
                 } else {

@@ -46,7 +46,7 @@ public class OldDarenCenterDataFragmentPresenter extends BasePresenter<OldIDaren
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     // The profile sits one level deeper: {"result":{"result":{...}}}.
                     JSONObject result = JSON.parseObject(jsonObject.getString("result"));
@@ -79,7 +79,7 @@ public class OldDarenCenterDataFragmentPresenter extends BasePresenter<OldIDaren
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showDarenrCircles(result);

@@ -52,7 +52,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showPhotos(result);
@@ -89,7 +89,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMorePhotos(result);

@@ -47,7 +47,7 @@ public class OldDayTaskPresenter extends BasePresenter<OldIDayTaskView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showSignState(result == null ? "" : result);
@@ -80,7 +80,7 @@ public class OldDayTaskPresenter extends BasePresenter<OldIDayTaskView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.signInSuccess();
                 }
@@ -112,7 +112,7 @@ public class OldDayTaskPresenter extends BasePresenter<OldIDayTaskView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showWeekdaysSignData(jsonObject.getString("result"));
                 }
@@ -144,7 +144,7 @@ public class OldDayTaskPresenter extends BasePresenter<OldIDayTaskView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showDayTaskListData(jsonObject.getString("result"));
                 }

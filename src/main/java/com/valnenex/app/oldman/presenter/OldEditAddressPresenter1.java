@@ -76,7 +76,7 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
             public void onNext(String s) {
                  Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test",code+"+++++++++++");
                 // Only code 200 counts as success. Any other code shows the server's "message" to
                 // the user instead.
@@ -119,7 +119,7 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test",code+"+++++++++++");
                 if(code == 200){
                     mView.delAddressSuccess();
@@ -155,7 +155,7 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
             public void onNext(String s) {
                 Log.e("test000",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Codes other than 200 make no view call here. On success the view gets the
                 // "result" value as raw JSON text.
                 if(code == 200){

@@ -49,7 +49,7 @@ public class OldFansListPresenter extends BasePresenter<OldIFansListView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++粉丝++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Only code 200 reaches the view, and any other code makes no view call. If
                 // "result" is missing, getString gives null and showFansList receives null.
                 if(code == 200){

@@ -48,7 +48,7 @@ public class OldFocusListPresenter extends BasePresenter<OldIFocusListView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++关注的人++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Only code 200 calls the view, and the "result" value is passed on as JSON text
                 // for the view to parse.
                 if(code == 200){
@@ -86,7 +86,7 @@ public class OldFocusListPresenter extends BasePresenter<OldIFocusListView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++关注的人++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // showCancleResult is called only on code 200. Other codes reach no view method,
                 // and network errors are only logged.
                 if(code == 200){

@@ -52,7 +52,7 @@ public class OldGoodsAllClassfyPresenter extends BasePresenter<OldIGoodsAllClass
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showFirstClassfy(message);
@@ -90,7 +90,7 @@ public class OldGoodsAllClassfyPresenter extends BasePresenter<OldIGoodsAllClass
 
                 Log.e("test555",s+"+++++++++++全部分类++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Only code 200 reaches the view, with "result" passed as raw JSON text. Any other
                 // code is dropped without notice.
                 if(code == 200){

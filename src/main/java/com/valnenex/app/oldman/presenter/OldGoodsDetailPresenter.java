@@ -56,7 +56,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
             public void onNext(String s) {
                 Log.e("test000",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showGoodsDetail(message);
@@ -92,7 +92,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
             public void onNext(String s) {
                 Log.e("test000",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     // Here "result" is read as a number rather than text, so "result":1 gives 1. A
                     // missing key gives null to collectResult.
@@ -132,7 +132,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
             public void onNext(String s) {
                 Log.e("test000",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showAddressListData(message);
@@ -172,7 +172,7 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test333",code+"+++++++++++");
                 // Only code 200 passes the fee text to the view. Other codes are logged above and
                 // go no further.

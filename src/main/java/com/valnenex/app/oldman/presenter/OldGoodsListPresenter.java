@@ -61,7 +61,7 @@ public class OldGoodsListPresenter extends BasePresenter<OldIGoodsListView> {
             public void onNext(String s) {
                 Log.e("test777",s+"++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showGoodsList(message);
@@ -107,7 +107,7 @@ public class OldGoodsListPresenter extends BasePresenter<OldIGoodsListView> {
             public void onNext(String s) {
                 Log.e("test777",s+"++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showMoreGoodsList(message);

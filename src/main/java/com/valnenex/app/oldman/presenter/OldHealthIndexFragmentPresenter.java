@@ -54,7 +54,7 @@ public class OldHealthIndexFragmentPresenter extends BasePresenter<OldIHealthInd
             public void onNext(String s) {
                 Log.e("test111",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Codes other than 200 are ignored, and no view method is called.
                 if(code == 200){
                     String message = jsonObject.getString("result");
@@ -87,7 +87,7 @@ public class OldHealthIndexFragmentPresenter extends BasePresenter<OldIHealthInd
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Code 200 passes the day's "result" text to the view, and code 100 sends the user
                 // to the login view instead. Any other code does nothing.
                 if(code == 200){

@@ -115,8 +115,8 @@ public class OldHealthNewsPresenter1 extends BasePresenter<OldIHealthNewsFragmen
                 Log.e("test", result + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(result);
                 // Only a code of 200 reaches the view, and only the "result" part; any other code
-                // is dropped silently. A reply with no "code" makes the Integer unboxing throw.
-                if (jsonObject.getInteger("code") == 200) {
+                // is dropped silently, as is a reply with no "code".
+                if (jsonObject.getIntValue("code") == 200) {
                     String resultData = jsonObject.getString("result");
                     mView.showHealthNewsList(resultData);
                 }

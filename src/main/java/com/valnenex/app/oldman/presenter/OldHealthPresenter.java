@@ -68,8 +68,7 @@ public class OldHealthPresenter extends BasePresenter<OldIHealthView> {
             public void onNext(String result) {
                 Log.e("test", result + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(result);
-                // A reply with no "code" makes the Integer unboxing throw.
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String results = jsonObject.getString("result");
                     // A null, empty or "[]" result never reaches the view, so tabs already shown
                     // stay as they are.

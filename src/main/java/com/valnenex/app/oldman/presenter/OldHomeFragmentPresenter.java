@@ -118,9 +118,8 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
             @Override
             public void onNext(String result) {
                 Log.e("test", result + "+++++++++++++++++++++");
-                // A reply with no "code" makes the Integer unboxing throw.
                 JSONObject jsonObject = JSON.parseObject(result);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String actives = jsonObject.getString("result");
                     if (actives.equals("0")) {
 
@@ -158,7 +157,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
                 JSONObject jsonObject = JSON.parseObject(result);
                 // On 200 only "result" is passed on. Otherwise the server's "message" is logged
                 // and the view gets nothing.
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String results = jsonObject.getString("result");
                     mView.showRecommandSix(results);
                 } else {
@@ -223,7 +222,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
                 JSONObject jsonObject = JSON.parseObject(results);
                 // On 200 the "result" string goes to the view as is. Otherwise only the "message"
                 // is logged.
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String str = jsonObject.getString("result");
 
                    mView.wxpayMemberFee(str);
@@ -260,7 +259,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
                 Log.e("test22222", results + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(results);
                 // Mirrors wxPayMember; only the endpoint and the view callback differ.
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String str = jsonObject.getString("result");
 
                     mView.aliPayMemberFee(str);
@@ -297,7 +296,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
             public void onNext(String result) {
                 Log.e("test", result + "+++++++++用户信息++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(result);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     // The profile sits one level deeper. For
                     // {"code":200,"result":{"result":{...}}} the view gets the inner "result".
                     // getString turns the outer object into text, which is then parsed again.
@@ -340,7 +339,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
             public void onNext(String result) {
                 Log.e("test777", result + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(result);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String datas = jsonObject.getString("result");
                     mView.showJXGoodsList(datas);
                 } else {
@@ -381,7 +380,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
             public void onNext(String result) {
                 Log.e("test777", result + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(result);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String datas = jsonObject.getString("result");
                     mView.showRqGoodsList(datas);
                 } else {
@@ -417,7 +416,7 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
                 JSONObject jsonObject = JSON.parseObject(result);
                 // Today's data reaches the view only on code 200; any other reply is dropped
                 // silently.
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     String data = jsonObject.getString("result");
                    mView.showTodayData(data);
                 }

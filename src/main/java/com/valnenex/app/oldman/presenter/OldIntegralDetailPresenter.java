@@ -47,7 +47,7 @@ public class OldIntegralDetailPresenter extends BasePresenter<OldIIntegralDetail
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showIntegralDetailListData(jsonObject.getString("result"));
                 }

@@ -48,7 +48,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.getSmsSuccess();
                 } else {
@@ -83,7 +83,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.phoneLoginSuccess(s);
                 } else {
@@ -117,7 +117,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.weixinSuccess(s);
                 } else {
@@ -152,7 +152,7 @@ public class OldLoginPresenter2 extends BasePresenter<OldILoginView2> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showAddressListData(jsonObject.getString("result"));
                 }

@@ -49,7 +49,7 @@ public class OldLuckyPresenter extends BasePresenter<OldILuckyView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showLuckyDraw(jsonObject.getString("result"));
                 }
@@ -81,7 +81,7 @@ public class OldLuckyPresenter extends BasePresenter<OldILuckyView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showUserIntegralData(jsonObject.getString("result"));
                 }
@@ -111,7 +111,7 @@ public class OldLuckyPresenter extends BasePresenter<OldILuckyView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showLuckyInfo(jsonObject.getString("result"));
                 }
@@ -144,7 +144,7 @@ public class OldLuckyPresenter extends BasePresenter<OldILuckyView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showLuckyResult(jsonObject.getString("result"));
                 } else {
@@ -178,7 +178,7 @@ public class OldLuckyPresenter extends BasePresenter<OldILuckyView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showUserPrizeListData(jsonObject.getString("result"));
                 }

@@ -65,7 +65,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
                 // The reply is expected to be a JSON object with an integer "code"; 200 means
                 // success.
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test", code + "+++++++++++");
                 if (code != 200) {
                     jsonObject.getString("message");
@@ -132,7 +132,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Code 200 passes the raw "result" text to the view. Code 100 sends the user to
                 // login. Any other code is dropped without a view callback.
                 if (code == 200) {
@@ -178,7 +178,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
             public void onNext(String s) {
                 Log.e("test123", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Only code 200 reaches the view; no other code triggers a callback.
                 if (code == 200) {
                     String result = jsonObject.getString("result");
@@ -224,7 +224,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Code 200 hands "result" to upLoadSanSuccess, and code 100 sends the user to
                 // login, as in getTodayData.
                 if (code == 200) {
@@ -259,7 +259,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
             public void onNext(String s) {
                 Log.e("test75", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     // A 200 reply without "result" still calls the view, with an empty string, so
                     // the view always hears back on success.
@@ -298,7 +298,7 @@ public class OldMainPresenter extends BasePresenter<OldIMainView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // The count is read as text and passed on as a string, for example "3".
                 if (code == 200) {
                     String num = jsonObject.getString("result");

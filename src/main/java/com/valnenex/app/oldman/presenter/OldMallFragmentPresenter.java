@@ -51,7 +51,7 @@ public class OldMallFragmentPresenter extends BasePresenter<OldIMallFragmentView
             public void onNext(String s) {
                 Log.e("test200",s+"+++++++++商城标签++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On 200 the raw "result" text goes to the view. Any other code only logs the
                 // server's "message", so the view gets no callback.
                 if (code==200){

@@ -57,7 +57,7 @@ public class OldMallListFragmentPresenter extends BasePresenter<OldIMallListFrag
             public void onNext(String s) {
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On 200 the result replaces the list through showGoodsList. Other codes only log
                 // the server's "message".
                 if (code == 200) {
@@ -100,7 +100,7 @@ public class OldMallListFragmentPresenter extends BasePresenter<OldIMallListFrag
             public void onNext(String s) {
                 Log.e("test777", s + "++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On success the result goes to showMoreGoodsList, not showGoodsList. Other codes
                 // only log the server's "message".
                 if (code == 200) {

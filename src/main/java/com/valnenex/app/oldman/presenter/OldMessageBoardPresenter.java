@@ -53,7 +53,7 @@ public class OldMessageBoardPresenter extends BasePresenter<OldIMessageBoardView
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test999", s + "++++++++++留言记录");
                 Log.e("test999", s + "++++++++++留言记录" + code);
                 // Only code 200 reaches the view, through showRecord. Other codes and failures are
@@ -93,7 +93,7 @@ public class OldMessageBoardPresenter extends BasePresenter<OldIMessageBoardView
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test999", s + "++++++++++留言记录");
                 Log.e("test999", s + "++++++++++留言记录" + code);
                 if (code == 200) {
@@ -129,7 +129,7 @@ public class OldMessageBoardPresenter extends BasePresenter<OldIMessageBoardView
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++私信++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On 200 the server's "message" is shown as a toast before the view is told the
                 // send succeeded. Other codes give no toast and no callback.
                 if (code == 200) {

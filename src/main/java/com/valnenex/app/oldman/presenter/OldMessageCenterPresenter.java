@@ -50,7 +50,7 @@ public class OldMessageCenterPresenter extends BasePresenter<OldIMessageCenterVi
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // The count is passed on as text, for example "3". Non-200 codes give no callback.
                 if (code == 200) {
                     String num = jsonObject.getString("result");
@@ -86,7 +86,7 @@ public class OldMessageCenterPresenter extends BasePresenter<OldIMessageCenterVi
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On 200 the result goes to showMsgListData. Other codes give no callback.
                 if (code == 200) {
                     String result = jsonObject.getString("result");
@@ -122,7 +122,7 @@ public class OldMessageCenterPresenter extends BasePresenter<OldIMessageCenterVi
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On success the result goes to loadMoreListData, not showMsgListData. Other codes
                 // give no callback.
                 if (code == 200) {

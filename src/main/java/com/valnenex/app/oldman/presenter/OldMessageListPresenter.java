@@ -48,7 +48,7 @@ abstract class OldMessageListPresenter<V> extends BasePresenter<V> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     shown.call(jsonObject.getString("result"));
                 }

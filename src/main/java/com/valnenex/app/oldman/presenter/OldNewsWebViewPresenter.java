@@ -44,7 +44,7 @@ public class OldNewsWebViewPresenter extends BasePresenter<OldINewsWebvView> {
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     mView.showNewsDetail(jsonObject.getString("result"));
                 }
             }

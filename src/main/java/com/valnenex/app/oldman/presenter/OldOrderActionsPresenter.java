@@ -49,7 +49,7 @@ abstract class OldOrderActionsPresenter<V> extends BasePresenter<V> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     done.run();
                 }else {
@@ -85,7 +85,7 @@ abstract class OldOrderActionsPresenter<V> extends BasePresenter<V> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     done.run();
                 }else {

@@ -51,7 +51,7 @@ public class OldOrderConfirmPresenter1 extends OldOrderConfirmBasePresenter<OldI
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showGoodsDetail(message);

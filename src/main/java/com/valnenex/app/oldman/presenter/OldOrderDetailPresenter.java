@@ -49,7 +49,7 @@ public class OldOrderDetailPresenter extends OldOrderActionsPresenter<OldIOrderD
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showOrderDetailData(message);
@@ -81,7 +81,7 @@ public class OldOrderDetailPresenter extends OldOrderActionsPresenter<OldIOrderD
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showShipInfoData(message);

@@ -58,7 +58,7 @@ public class OldOrderPayPresenter extends OldOrderPayBasePresenter<OldIOrderPayV
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     Log.e("test","childrenTask done");
                 }

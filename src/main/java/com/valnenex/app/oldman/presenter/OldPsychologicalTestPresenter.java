@@ -47,7 +47,7 @@ public class OldPsychologicalTestPresenter extends BasePresenter<OldIPsychologic
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // The view hears nothing for a non-200 code or a failed request, so it cannot tell
                 // a failure from a reply still pending.
                 if (code==200){

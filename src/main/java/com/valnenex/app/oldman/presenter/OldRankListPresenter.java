@@ -44,7 +44,7 @@ public class OldRankListPresenter extends BasePresenter<OldIRankListView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test",code+"+++++++++++");
                 // On 200 the "result" field goes to the view as a string. Any other code toasts
                 // the server's "message". The "" prefix turns a missing message into the text

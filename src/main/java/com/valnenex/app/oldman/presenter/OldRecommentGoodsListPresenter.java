@@ -50,7 +50,7 @@ public class OldRecommentGoodsListPresenter extends BasePresenter<OldIRecommentG
             public void onNext(String s) {
                 Log.e("test777", s+"++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Non-200 replies are only logged with the server message. The view gets no
                 // callback for them and none for transport errors.
                 if (code==200){
@@ -92,7 +92,7 @@ public class OldRecommentGoodsListPresenter extends BasePresenter<OldIRecommentG
             public void onNext(String s) {
                 Log.e("test777", s+"++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code==200){
                     String result = jsonObject.getString("result");
                     mView.showMoreGoodsList(result);

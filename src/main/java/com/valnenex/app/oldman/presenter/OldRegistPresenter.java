@@ -43,7 +43,7 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code==200){
                     mView.getSmsSuccess();
                 }else{
@@ -87,7 +87,7 @@ public class OldRegistPresenter extends BasePresenter<OldIRegistView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On 200 the whole reply goes to registSuccess, which reads its "result".
                 // Otherwise the server's "message" is toasted as given.
                 if (code==200){

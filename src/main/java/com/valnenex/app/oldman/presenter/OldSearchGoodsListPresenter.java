@@ -52,7 +52,7 @@ public class OldSearchGoodsListPresenter extends BasePresenter<OldISearchGoodsLi
             public void onNext(String s) {
                 Log.e("test777", s+"++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Only code 200 reaches the view. Other codes are logged with the server message
                 // and have no visible effect.
                 if (code==200){
@@ -94,7 +94,7 @@ public class OldSearchGoodsListPresenter extends BasePresenter<OldISearchGoodsLi
             public void onNext(String s) {
                 Log.e("test777", s+"++++++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code==200){
                     String result = jsonObject.getString("result");
                     mView.showMoreGoodsList(result);

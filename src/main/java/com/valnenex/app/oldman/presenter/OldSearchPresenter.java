@@ -48,7 +48,7 @@ public class OldSearchPresenter extends BasePresenter<OldISearchView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test",code+"+++++++++++");
                 if (code==200){
                     jsonObject.getString("result");

@@ -49,7 +49,7 @@ public class OldSelectWayToContactPresenter extends BasePresenter<OldISelectWayV
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test",code+"+++++++++++");
                 // On 200 the "result" string goes to showDeviceInfo. Otherwise the server message
                 // is toasted, or "null" when it is absent. Transport errors are logged and their

@@ -65,7 +65,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
             public void onNext(String s) {
                 Log.e("test123",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code==200){
                     String result = jsonObject.getString("result");
                     mView.picUpLoadSuccess(result);
@@ -104,7 +104,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
             public void onNext(String s) {
                 Log.e("test123",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // A non-200 reply gives no view callback, for videos as for pictures.
                 if (code==200){
                     String result = jsonObject.getString("result");
@@ -138,7 +138,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++用户关注++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code==200){
                     String result = jsonObject.getString("result");
                     mView.showUserCircles(result);
@@ -183,7 +183,7 @@ public class OldSendCirclePresenter extends BasePresenter<OldISendCircleView> {
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++发布文章++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // Only a 200 reply calls sendCircleSuccess. Any other code or a failed request
                 // gives the view no callback.
                 if (code==200){

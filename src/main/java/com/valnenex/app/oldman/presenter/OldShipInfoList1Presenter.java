@@ -48,7 +48,7 @@ public class OldShipInfoList1Presenter extends BasePresenter<OldIShipInfoListVie
             public void onNext(String s) {
                 Log.e("test",s+"+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if(code == 200){
                     String message = jsonObject.getString("result");
                     mView.showShipInfoData(message);

@@ -42,7 +42,7 @@ public class OldSleepTestPresenter extends BasePresenter<OldISleepTestView> {
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code==200){
                     String result = jsonObject.getString("result");
                     mView.showTestData(result);

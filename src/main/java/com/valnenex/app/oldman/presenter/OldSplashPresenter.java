@@ -47,7 +47,7 @@ public class OldSplashPresenter extends BasePresenter<OldISplashView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showAddressListData(jsonObject.getString("result"));
                 } else {

@@ -45,7 +45,7 @@ public class OldTestResultPresenter extends BasePresenter<OldITestResultView> {
             @Override
             public void onNext(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getInteger("code") == 200) {
+                if (jsonObject.getIntValue("code") == 200) {
                     mView.showTestResultData(jsonObject.getString("result"));
                 }
             }

@@ -45,7 +45,7 @@ public class OldUserCenterDataFragmentPresenter extends BasePresenter<OldIUserCe
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showUserCircles(result);
@@ -76,7 +76,7 @@ public class OldUserCenterDataFragmentPresenter extends BasePresenter<OldIUserCe
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     JSONObject result = JSON.parseObject(jsonObject.getString("result"));
                     mView.showUserIntegral(result.getIntValue("integral"));

@@ -46,7 +46,7 @@ public class OldUserEquipListPresenter extends BasePresenter<OldIUserEquipListVi
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 // On 200 the "result" array text goes to the view; a missing result shows the
                 // empty page.
                 if (code == 200) {
@@ -82,7 +82,7 @@ public class OldUserEquipListPresenter extends BasePresenter<OldIUserEquipListVi
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     mView.delEquipSuccess();
                 } else {

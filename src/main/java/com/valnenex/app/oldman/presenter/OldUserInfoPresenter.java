@@ -54,7 +54,7 @@ public class OldUserInfoPresenter extends BasePresenter<OldIUserInfoView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.changeSexSuccess(sex);
                 } else {
@@ -89,7 +89,7 @@ public class OldUserInfoPresenter extends BasePresenter<OldIUserInfoView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 JSONArray paths = code != null && code == 200 ? jsonObject.getJSONArray("result") : null;
                 if (paths != null && paths.size() > 0) {
                     mView.upLoadSuccess();
@@ -126,7 +126,7 @@ public class OldUserInfoPresenter extends BasePresenter<OldIUserInfoView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 JSONObject user = code != null && code == 200 ? jsonObject.getJSONObject("result") : null;
                 if (user != null) {
                     mView.changeHeadIconSuccess(user.getString("photo"));

@@ -47,7 +47,7 @@ public class OldUserPhotosPresenter extends BasePresenter<OldIUserPhotosView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showPhotos(result);
@@ -80,7 +80,7 @@ public class OldUserPhotosPresenter extends BasePresenter<OldIUserPhotosView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMorePhotos(result);

@@ -47,7 +47,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showVideos(result);
@@ -80,7 +80,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
             public void onNext(String s) {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMoreVideos(result);

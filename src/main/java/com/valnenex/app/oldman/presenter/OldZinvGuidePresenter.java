@@ -48,7 +48,7 @@ public class OldZinvGuidePresenter extends BasePresenter<OldIZinvGuideView> {
             public void onNext(String s) {
                 Log.e("test", s);
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 if (code != null && code == 200) {
                     mView.showChangeResult(jsonObject.getString("result"));
                 } else {

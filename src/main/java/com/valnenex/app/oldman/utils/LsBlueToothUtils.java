@@ -334,7 +334,7 @@ public class LsBlueToothUtils {
                 String bindStatus = "";
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
-                Integer code = jsonObject.getInteger("code");
+                Integer code = jsonObject.getIntValue("code");
                 Log.e("test", code + "+++++++++++");
                 // Both branches post a BindEvent: "1" on code 200, otherwise "0".
                 if (code == 200) {

@@ -239,7 +239,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			public void onNext(String responseBody) {
 				Log.e("test",responseBody+"+++++++++++++++++++++");
 				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseBody);
-				Integer code = jsonObject.getInteger("code");
+				Integer code = jsonObject.getIntValue("code");
 				Log.e("test",code+"+++++++++++");
 				if (code==102){   //unionid无相关用户
 					EventBus.getDefault().post(new ToRegistEvent(mWeChatInfo));;

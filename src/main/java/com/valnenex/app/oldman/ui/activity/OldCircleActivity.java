@@ -235,7 +235,7 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
         // Only code 200 is handled. A result other than the two literal strings leaves the button
         // and FOCUS_STATE unchanged.
         JSONObject jsonObject = JSON.parseObject(json);
-        Integer integer = jsonObject.getInteger("code");
+        Integer integer = jsonObject.getIntValue("code");
         if (integer == 200) {
             String result = jsonObject.getString("result");
             if (result.equals("已关注")) {
@@ -260,7 +260,7 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
     public void getCircleDataList(String json) {
         Log.e("圈子内容", "圈子内容++++++++++++++++++++" + json);
         JSONObject jsonObject = JSON.parseObject(json);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         if (code == 200) {
             JSONObject result = JSON.parseObject(jsonObject.getString("result"));
             // Example with pageSize 10 and count 25: after page 1, listData has 10 < 25, so pageNo
@@ -290,7 +290,7 @@ public class OldCircleActivity extends BaseActivity<OldCirclePresenter> implemen
     @Override
     public void loadMoreDataList(String json) {
         JSONObject jsonObject = JSON.parseObject(json);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         if (code == 200) {
             JSONObject result = JSON.parseObject(jsonObject.getString("result"));
             // Same paging rules as getCircleDataList. Only the request that produced this response

@@ -197,7 +197,7 @@ public class OldDarenCenterActivity extends BaseActivity<OldDarenCenterPresenter
     @Override
     public void foucsSuccess(String data) {
         JSONObject jsonObject = JSON.parseObject(data);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         // Only code 200 swaps the buttons and notifies subscribers; any other code leaves the
         // follow button showing.
         if(code == 200){

@@ -97,8 +97,8 @@ public class OldRecommentCircleListActivity  extends BaseActivity<OldRecommentCi
     @Override
     public void getRecommandCircleDataList(String resultStr) {
         JSONObject responseObj = JSON.parseObject(resultStr);
-        // The response must carry a numeric "code". Unboxing a missing value to int throws.
-        int code = responseObj.getInteger("code");
+        // A missing "code" reads as 0, which is not 200.
+        int code = responseObj.getIntValue("code");
         if (code == 200) {
             String circleDataList = responseObj.getString("result");
             // An empty string, "[]" or the literal text "null" all count as no circles, and the
@@ -122,7 +122,7 @@ public class OldRecommentCircleListActivity  extends BaseActivity<OldRecommentCi
     @Override
     public void addFoucsCircles(String result) {
         JSONObject responseObj = JSON.parseObject(result);
-        Integer code = responseObj.getInteger("code");
+        Integer code = responseObj.getIntValue("code");
         String message = responseObj.getString("message");
         if(code == 200){
             String  recommended_circles = (String) SPUtils.get(this,"is_recommended_circles","");

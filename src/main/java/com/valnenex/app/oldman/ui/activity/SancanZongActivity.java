@@ -270,7 +270,7 @@ public class SancanZongActivity extends CalenderBaseActivity implements Calendar
                 JSONObject all = JSON.parseObject(data);
                 // The response must carry a numeric "code"; any value other than 200 leaves every
                 // section hidden.
-                if (all.getInteger("code") == 200) {
+                if (all.getIntValue("code") == 200) {
                     // Each entry fills the section whose title it matches, and titles that match
                     // none are ignored. If two entries share a title, the later one's values are
                     // shown.

@@ -232,8 +232,8 @@ public class OldCircleFocusFragment extends BaseFragment<OldCircleFocusFragmentP
     @Override
     public void showCircleFocusDataList(String message) {
         JSONObject jsonObject = JSON.parseObject(message);
-        // "code" must be present; unboxing a missing Integer throws.
-        int code = jsonObject.getInteger("code");
+        // A missing "code" reads as 0, which is not 200.
+        int code = jsonObject.getIntValue("code");
         if (code == 200) {
             mStateView.showContent();
             JSONObject json = JSON.parseObject(jsonObject.getString("result"));
@@ -261,7 +261,7 @@ public class OldCircleFocusFragment extends BaseFragment<OldCircleFocusFragmentP
     @Override
     public void refreshDataList(String message) {
         JSONObject jsonObject = JSON.parseObject(message);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         if (code == 200) {
             JSONObject json = JSON.parseObject(jsonObject.getString("result"));
             pageNo = json.getInteger("pageNo");
@@ -347,7 +347,7 @@ public class OldCircleFocusFragment extends BaseFragment<OldCircleFocusFragmentP
     @Override
     public void loadMoreDataList(String message) {
         JSONObject jsonObject = JSON.parseObject(message);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         if (code == 200) {
             JSONObject json = JSON.parseObject(jsonObject.getString("result"));
             pageNo = json.getInteger("pageNo");

@@ -221,7 +221,7 @@ public class OldCircleLocalFragment extends BaseFragment<OldCircleLocalFragmentP
     @Override
     public void showCircleLocalDataList(String data) {
         JSONObject root = JSON.parseObject(data);
-        if (root.getInteger("code") == 200) {
+        if (root.getIntValue("code") == 200) {
             mStateView.showContent();
             JSONObject result = JSON.parseObject(root.getString("result"));
             pageNo = result.getInteger("pageNo");
@@ -247,7 +247,7 @@ public class OldCircleLocalFragment extends BaseFragment<OldCircleLocalFragmentP
     @Override
     public void refreshDataList(String data) {
         JSONObject root = JSON.parseObject(data);
-        if (root.getInteger("code") == 200) {
+        if (root.getIntValue("code") == 200) {
             JSONObject result = JSON.parseObject(root.getString("result"));
             pageNo = result.getInteger("pageNo");
             totalCount = result.getInteger("count");
@@ -334,7 +334,7 @@ public class OldCircleLocalFragment extends BaseFragment<OldCircleLocalFragmentP
     @Override
     public void loadMoreDataList(String data) {
         JSONObject root = JSON.parseObject(data);
-        if (root.getInteger("code") == 200) {
+        if (root.getIntValue("code") == 200) {
             JSONObject result = JSON.parseObject(root.getString("result"));
             pageNo = result.getInteger("pageNo");
             totalCount = result.getInteger("count");

@@ -286,7 +286,7 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void getRecommandCircleDataList(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         // Only a 200 response is handled. Any other code leaves the header as it was.
         if (code==200){
             String result = jsonObject.getString("result");
@@ -312,7 +312,7 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void getRecommandDarenDataList(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         if (code==200){
             String result = jsonObject.getString("result");
             Log.e("test263",result+"+++++++++++++++++");
@@ -338,7 +338,7 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void getRecommandDataList(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         if (code==200){
             // First-page load appends without clearing, so it relies on listData1 being empty when
             // it runs.
@@ -366,7 +366,7 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void refreshDataList(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         if (code==200){
             JSONObject result = JSON.parseObject(jsonObject.getString("result"));
             pageNo = result.getInteger("pageNo");
@@ -385,7 +385,7 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void loadMoreDataList(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         if (code==200){
             JSONObject result = JSON.parseObject(jsonObject.getString("result"));
             pageNo = result.getInteger("pageNo");

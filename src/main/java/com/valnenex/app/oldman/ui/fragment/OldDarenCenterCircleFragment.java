@@ -128,14 +128,13 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
     }
 
     /**
-     * Handles the first page. Only code 200 changes the view. A reply without "code" fails when
-     * the null Integer is unboxed.
+     * Handles the first page. Only code 200 changes the view.
      */
     @Override
     public void getDarenCircleDataList(String jsonStr) {
         JSONObject jsonObject = JSON.parseObject(jsonStr);
 
-        int returnCode = jsonObject.getInteger("code");
+        int returnCode = jsonObject.getIntValue("code");
         if (returnCode == 200) {
             mStateView.showContent();
             String resultStr = jsonObject.getString("result");
@@ -177,7 +176,7 @@ public class OldDarenCenterCircleFragment extends BaseFragment<OldDarenCenterCir
     public void loadMoreDataList(String jsonStr) {
         JSONObject jsonObject = JSON.parseObject(jsonStr);
 
-        int returnCode = jsonObject.getInteger("code");
+        int returnCode = jsonObject.getIntValue("code");
         if (returnCode == 200) {
             String resultStr = jsonObject.getString("result");
             JSONObject jsonObject1 = JSON.parseObject(resultStr);

@@ -122,7 +122,7 @@ public class OldHealthNewsFragment1 extends BaseFragment<OldHealthNewsPresenter1
     @Override
     public void refreshDataList(String msg) {
         JSONObject object = JSON.parseObject(msg);
-        int code = object.getInteger("code");
+        int code = object.getIntValue("code");
         // Any code but 200 leaves the list unchanged and only ends the refresh.
         if (code == 200) {
             JSONObject result = JSON.parseObject(object.getString("result"));
@@ -143,7 +143,7 @@ public class OldHealthNewsFragment1 extends BaseFragment<OldHealthNewsPresenter1
     @Override
     public void loadMoreDataList(String msg) {
         JSONObject object = JSON.parseObject(msg);
-        int code = object.getInteger("code");
+        int code = object.getIntValue("code");
         if (code == 200) {
             JSONObject result = JSON.parseObject(object.getString("result"));
             pageNo = result.getInteger("pageNo");

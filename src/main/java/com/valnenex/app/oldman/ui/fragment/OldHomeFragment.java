@@ -434,7 +434,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
     @Override
     public void showDateInfo(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         Log.e("test22222", code + "+++++++++++");
         if (code==200) {
             dateInfo = jsonObject.getString("result");
@@ -515,7 +515,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
     @Override
     public void showWeatherInfo(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         Log.e("test11111", code + "+++++++++++");
         if (code==200){
             this.weatherInfo = jsonObject.getString("result");
@@ -643,7 +643,7 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
     @Override
     public void showHomeNewsInfo(String s) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Integer code = jsonObject.getInteger("code");
+        Integer code = jsonObject.getIntValue("code");
         Log.e("test", code + "+++++++++++");
         if (code == 200) {
             String result = jsonObject.getString("result");

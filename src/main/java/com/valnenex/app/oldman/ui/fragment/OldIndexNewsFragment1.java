@@ -175,7 +175,7 @@ public class OldIndexNewsFragment1 extends BaseFragment<OldIndexNewsPresenter1> 
     @Override
     public void refreshDataList(String resultinfo) {
         JSONObject jsonObject = JSON.parseObject(resultinfo);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         // Any other code leaves the list and paging state unchanged.
         if (code == 200) {
             JSONObject resultJson = JSON.parseObject(jsonObject.getString("result"));
@@ -194,7 +194,7 @@ public class OldIndexNewsFragment1 extends BaseFragment<OldIndexNewsPresenter1> 
     @Override
     public void loadMoreDataList(String resultinfo) {
         JSONObject jsonObject = JSON.parseObject(resultinfo);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         if (code == 200) {
             JSONObject resultJson = JSON.parseObject(jsonObject.getString("result"));
             pageNo = resultJson.getInteger("pageNo");

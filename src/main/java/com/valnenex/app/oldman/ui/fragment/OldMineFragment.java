@@ -184,7 +184,7 @@ public class OldMineFragment extends BaseFragment {
                 // nested JSON. Only code 200 with a non-empty result changes the view; otherwise
                 // the previous points text stays.
                 JSONObject obj = JSON.parseObject(s);
-                Integer code = obj.getInteger("code");
+                Integer code = obj.getIntValue("code");
                 if (code == 200) {
                     String result = obj.getString("result");
                     if (TextUtils.isEmpty(result)) return;

@@ -131,9 +131,8 @@ public class OldNewsFragment1 extends BaseFragment<OldNewsPresenter1>implements 
     @Override
     public void refreshDataList(String result) {
         JSONObject jsonObject = JSON.parseObject(result);
-        // getInteger returns an Integer, and unboxing it to int throws if "code" is absent. Any
-        // code other than 200 leaves the list as it was and only ends the refresh.
-        int code = jsonObject.getInteger("code");
+        // Any code other than 200, or none, leaves the list as it was and only ends the refresh.
+        int code = jsonObject.getIntValue("code");
         if (code == 200){
             JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("result"));
             pageNo = jsonObject1.getInteger("pageNo");
@@ -153,7 +152,7 @@ public class OldNewsFragment1 extends BaseFragment<OldNewsPresenter1>implements 
     @Override
     public void loadMoreDataList(String result) {
         JSONObject jsonObject = JSON.parseObject(result);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         if (code == 200){
             JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("result"));
             pageNo = jsonObject1.getInteger("pageNo");

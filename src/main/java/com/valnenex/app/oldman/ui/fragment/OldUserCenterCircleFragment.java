@@ -109,7 +109,7 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
     @Override
     public void getUserCircleDataList(String result) {
         JSONObject jsonObject= JSON.parseObject(result);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         if (code == 200){
             JSONObject result1 = JSON.parseObject(jsonObject.getString("result"));
             pageNo = result1.getInteger("pageNo");
@@ -142,7 +142,7 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
     @Override
     public void loadMoreDataList(String result) {
         JSONObject jsonObject = JSON.parseObject(result);
-        int code = jsonObject.getInteger("code");
+        int code = jsonObject.getIntValue("code");
         if (code == 200){
             JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("result"));
             pageNo = jsonObject1.getInteger("pageNo");

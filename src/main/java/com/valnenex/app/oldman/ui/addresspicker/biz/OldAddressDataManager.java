@@ -78,7 +78,7 @@ public class OldAddressDataManager {
             public void onNext(String data) {
                 JSONObject temp = JSON.parseObject(data);
                 // Only code 200 counts as success; any other code shows the server's message.
-                if (temp.getInteger("code") == 200) {
+                if (temp.getIntValue("code") == 200) {
                     ArrayList<OldAddressBean> sppList = new ArrayList<>();
                     JSONObject json = JSON.parseObject(temp.getString("result"));
                     // Each key of the result object becomes a name and its value becomes the id,
@@ -131,7 +131,7 @@ public class OldAddressDataManager {
             public void onNext(String data) {
                 Log.e("test", data + "+++++++++++++++++++++");
                 JSONObject temp = JSON.parseObject(data);
-                if (temp.getInteger("code") == 200) {
+                if (temp.getIntValue("code") == 200) {
                     ArrayList<OldAddressBean> cityList = new ArrayList<>();
                     JSONObject json = JSON.parseObject(temp.getString("result"));
                     for (String key : json.keySet()) {
@@ -178,7 +178,7 @@ public class OldAddressDataManager {
             public void onNext(String data) {
                 Log.e("test", data + "+++++++++++++++++++++");
                 JSONObject temp = JSON.parseObject(data);
-                if (temp.getInteger("code") == 200) {
+                if (temp.getIntValue("code") == 200) {
                     ArrayList<OldAddressBean> cityList = new ArrayList<>();
                     JSONObject json = JSON.parseObject(temp.getString("result"));
                     for (String key : json.keySet()) {
@@ -225,7 +225,7 @@ public class OldAddressDataManager {
             public void onNext(String data) {
                 Log.e("test", data + "+++++++++++++++++++++");
                 JSONObject temp = JSON.parseObject(data);
-                if (temp.getInteger("code") == 200) {
+                if (temp.getIntValue("code") == 200) {
                     ArrayList<OldAddressBean> cityList = new ArrayList<>();
                     String s = temp.getString("result");
                     // Only the street level checks for an empty result, and it still calls
