@@ -103,7 +103,9 @@ public class HomeJobsTest {
         StartApp app = loggedIn();
         app.act("click rl_share_content");
         assertTrue(app.top() instanceof OldCalendarDetailActivity);
-        assertEquals("日出 05:12    日落 19:01", text(app, R.id.tv_sun));
+        JSONArray almanac = OldServer.start().seed().array("almanac");
+        JSONObject day = almanac.getJSONObject(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) % almanac.size());
+        assertEquals("日出 " + day.getString("richu") + "    日落 " + day.getString("riluo"), text(app, R.id.tv_sun));
     }
 
     @Test
