@@ -399,6 +399,10 @@ public class MallJobsTest {
         app.act("click tv_cancle");
         assertEquals("取消成功！", lastToast());
         assertEquals("3", status(order));
+        // no order awaits receipt: that tab's empty list takes the shown rows away
+        store().table("orders").removeIf(o -> seedUserId().equals(o.getString("user_id")) && !order.getString("id").equals(o.getString("id")));
+        app.act("click rl_order_no_receive");
+        assertNull(app.top().findViewById(R.id.tv_order_staus));
     }
 
     @Test
@@ -549,6 +553,10 @@ public class MallJobsTest {
 
     @Test
     public void j21EditThenDeleteAnAddress() throws Exception {
+        // the user's only address, the default: deleting it leaves none
+        JSONObject only = store().findAll("addresses", "user_id", seedUserId()).get(0);
+        store().table("addresses").removeIf(a -> seedUserId().equals(a.getString("user_id")) && !only.getString("id").equals(a.getString("id")));
+        only.put("status", "1");
         StartApp app = withAddress();
         app.act("click tab_mine");
         app.act("click ll_my_address");
@@ -563,6 +571,7 @@ public class MallJobsTest {
         app.act("click tv_del_address");
         assertTrue(app.top() instanceof OldAddressListActivity);
         assertNull(store().byId("addresses", edited.getString("id")));
+        assertEquals("", SPUtils.get(app.top(), "defaultAddressId", ""));
     }
 
     @Test
