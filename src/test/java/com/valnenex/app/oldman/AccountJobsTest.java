@@ -152,7 +152,7 @@ public class AccountJobsTest {
     // ---------------------------------------------------------------- start
 
     @Test
-    public void s1_splashWithASessionChecksItAndRoutesOn() throws Exception {
+    public void splashWithASessionChecksItAndRoutesOn() throws Exception {
         StartTest.loggedIn();
         StartApp again = new StartApp();
         again.launch();
@@ -161,7 +161,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s1_splashWithAStaleSessionGoesToLogin() throws Exception {
+    public void splashWithAStaleSessionGoesToLogin() throws Exception {
         StartApp app = StartTest.loggedIn();
         SPUtils.put(app.top(), "user_token", "stale");
         StartApp again = new StartApp();
@@ -170,7 +170,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s2_mainScreenComesUpWithTheTabsAndTheVipCover() throws Exception {
+    public void mainScreenComesUpWithTheTabsAndTheVipCover() throws Exception {
         StartApp app = StartTest.loggedIn();
         // the seed's user has not paid: the member cover is up and takes clicks
         assertEquals("0", seedUser().getString("isvip"));
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s2a_theFirstPositionFixIsUploadedAndKept() throws Exception {
+    public void theFirstPositionFixIsUploadedAndKept() throws Exception {
         // the phone is in Shanghai: the main screen's location client hands on the fix after the login
         ShadowAMapLocationClient.moveTo(31.23, 121.47, "上海市");
         StartApp app = StartTest.loggedIn();
@@ -212,7 +212,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s2_memberFeeStaysUnpaidThroughWeChatAndAlipayUntilPaid() throws Exception {
+    public void memberFeeStaysUnpaidThroughWeChatAndAlipayUntilPaid() throws Exception {
         StartApp app = StartTest.loggedIn();
         String uid = seedUser().getString("id");
         try {
@@ -261,7 +261,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s4_mealPhotoFromTheHomeTabIsUploadedToTodaysRecord() throws Exception {
+    public void mealPhotoFromTheHomeTabIsUploadedToTodaysRecord() throws Exception {
         StartApp app = member();
         assertEquals(View.GONE, app.top().findViewById(R.id.rl_cover).getVisibility());
         app.act("click ll_upload_sancan");
@@ -274,7 +274,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s3_scanOpensTheScannerAndComesBack() throws Exception {
+    public void scanOpensTheScannerAndComesBack() throws Exception {
         StartApp app = member();
         app.act("click btn_sacn");
         assertEquals("CaptureActivity", app.top().getClass().getSimpleName());
@@ -285,14 +285,14 @@ public class AccountJobsTest {
     // ---------------------------------------------------------------- account
 
     @Test
-    public void a1_phoneLoginWithTheServersCode() throws Exception {
+    public void phoneLoginWithTheServersCode() throws Exception {
         StartApp app = StartTest.loggedIn();
         assertEquals(seedUser().getString("id"), SPUtils.get(app.top(), "user_id", ""));
         assertEquals(true, SPUtils.get(app.top(), "login_state", false));
     }
 
     @Test
-    public void a1_loginRefusesAnEmptyPhoneAnEmptyCodeAndAWrongCode() throws Exception {
+    public void loginRefusesAnEmptyPhoneAnEmptyCodeAndAWrongCode() throws Exception {
         StartApp app = new StartApp();
         app.launch();
         app.act("click tv_get_sms_code");
@@ -313,7 +313,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2_weChatLoginThenA4_bindAPhone() throws Exception {
+    public void weChatLoginThenBindAPhone() throws Exception {
         StartApp app = new StartApp();
         app.launch();
         app.act("click rl_wechat_login");
@@ -333,7 +333,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4_bindPhoneRefusesABadNumberAndAnEmptyCode() throws Exception {
+    public void bindPhoneRefusesABadNumberAndAnEmptyCode() throws Exception {
         StartApp app = new StartApp();
         app.launch();
         fromWeChat(app, authorized("wxa4"), 1);
@@ -347,7 +347,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3_newPhoneBindsWeChat() throws Exception {
+    public void newPhoneBindsWeChat() throws Exception {
         StartApp app = newPhoneLogin("13833330003");
         assertTrue(app.top() instanceof OldBindWechatActivity);
         assertEquals("13833330003", text(app, R.id.tv_phone_num));
@@ -362,7 +362,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6_weChatRefusalsAreToldAndNothingHappens() throws Exception {
+    public void weChatRefusalsAreToldAndNothingHappens() throws Exception {
         StartApp app = new StartApp();
         app.launch();
         SendAuth.Resp denied = authorized("x");
@@ -379,7 +379,7 @@ public class AccountJobsTest {
     // ---------------------------------------------------------------- mine
 
     @Test
-    public void m1_mineTabShowsTheUserAndThePoints() throws Exception {
+    public void mineTabShowsTheUserAndThePoints() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         assertEquals("张大爷", text(app, R.id.tv_user_name));
@@ -387,7 +387,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m2_contactUsOffersTheSupportPhone() throws Exception {
+    public void contactUsOffersTheSupportPhone() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_contact_us");
@@ -408,7 +408,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m3_avatarFromTheGalleryIsUploadedAndKept() throws Exception {
+    public void avatarFromTheGalleryIsUploadedAndKept() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
@@ -423,7 +423,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m4_genderChangeIsKept() throws Exception {
+    public void genderChangeIsKept() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
@@ -438,7 +438,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m5_nicknameChangeIsKeptAndShown() throws Exception {
+    public void nicknameChangeIsKeptAndShown() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
@@ -456,7 +456,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m5_m6_emptyNameAndSignAreRefused() throws Exception {
+    public void emptyNameAndSignAreRefused() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
@@ -472,7 +472,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m6_signatureChangeIsKept() throws Exception {
+    public void signatureChangeIsKept() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_user_info");
@@ -484,7 +484,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m7_settingsAboutUsThenLogout() throws Exception {
+    public void settingsAboutUsThenLogout() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click iv_setting");
@@ -500,7 +500,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m8_pointsHistoryListsTheLedger() throws Exception {
+    public void pointsHistoryListsTheLedger() throws Exception {
         StartApp app = member();
         store().addPoints(seedUser().getString("id"), 7, "测试奖励");
         app.act("click tab_mine");
@@ -512,7 +512,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m9_dayTasksSignInOnOpenAndGoToATask() throws Exception {
+    public void dayTasksSignInOnOpenAndGoToATask() throws Exception {
         StartApp app = member();
         // no health article read today (other tests read some): that task, second in the list, is to do
         store().table("reads").removeIf(r -> seedUser().getString("id").equals(r.getString("user_id")));
@@ -530,7 +530,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m10_inviteSharesThroughWeChat() throws Exception {
+    public void inviteSharesThroughWeChat() throws Exception {
         StartApp app = member();
         app.act("click tab_mine");
         app.act("click ll_invite");
@@ -546,7 +546,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m11_invitationRewardsCountTheInvitedUsers() throws Exception {
+    public void invitationRewardsCountTheInvitedUsers() throws Exception {
         StartApp app = member();
         String uid = seedUser().getString("id");
         JSONObject friend = new JSONObject();
@@ -571,7 +571,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m12_childrenGuideSwitchTurnsOver() throws Exception {
+    public void childrenGuideSwitchTurnsOver() throws Exception {
         StartApp app = member();
         String before = seedUser().getString("children");
         app.act("click tab_health");
@@ -592,7 +592,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m13_luckyDrawFromTheHomeTab() throws Exception {
+    public void luckyDrawFromTheHomeTab() throws Exception {
         StartApp app = member();
         store().addPoints(seedUser().getString("id"), 10, "测试奖励");
         app.act("click iv_luncky_active");
@@ -633,7 +633,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void m13_drawIsRefusedBelowTenPoints() throws Exception {
+    public void drawIsRefusedBelowTenPoints() throws Exception {
         StartApp app = member();
         String uid = seedUser().getString("id");
         int points = seedUser().getIntValue("integral");

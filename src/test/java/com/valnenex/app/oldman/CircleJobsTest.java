@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.ShadowAMapLocationClient;
 
 /**
- * The circle and message jobs from the app's start (notes jobs-3 §1). The screen is tall so
+ * The circle and message jobs from the app's start. The screen is tall so
  * that a feed's rows below its headers are laid out. A second user, 李阿姨, with posts near
  * Hangzhou, stands for the other people of the circle; she is made through the server's store.
  */
@@ -137,7 +137,7 @@ public class CircleJobsTest {
     }
 
     /**
-     * Logged in, on the circle tab. The first visit's choice (C1, its own test) was made before:
+     * Logged in, on the circle tab. The first visit's choice (its own test, firstVisitChoosesCircles) was made before:
      * the app keeps it in its preferences; the user follows circle 2 (舞蹈).
      */
     static StartApp circleTab() throws Exception {
@@ -226,7 +226,7 @@ public class CircleJobsTest {
         return mine.get(mine.size() - 1);
     }
 
-    // ---------------------------------------------------------------- C1-C7: circles, feeds, posting
+    // ---------------------------------------------------------------- circles, feeds, posting
 
     /**
      * The app's screens of earlier tests stay registered on EventBus's default instance (a static
@@ -237,7 +237,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c1FirstVisitChoosesCircles() throws Exception {
+    public void firstVisitChoosesCircles() throws Exception {
         freshEventBus();
         StartApp app = loggedIn();
         follow("circle_follows", "label_id", me(), "5", false);
@@ -255,7 +255,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c2TabShellSwitchesPages() throws Exception {
+    public void tabShellSwitchesPages() throws Exception {
         StartApp app = circleTab();
         assertTrue(shows(app, "推荐圈子"));
         app.act("click rl_focus");
@@ -267,7 +267,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c3RecommendedFeedLikesAPost() throws Exception {
+    public void recommendedFeedLikesAPost() throws Exception {
         StartApp app = circleTab();
         JSONObject p = post(other(), "2", "推荐里的一条新动态", "img/circle1.png", "");
         app.act("click rl_focus");
@@ -281,7 +281,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c3FollowsARecommendedExpert() throws Exception {
+    public void followsARecommendedExpert() throws Exception {
         StartApp app = circleTab(() -> follow("follows", "buser_id", me(), other().getString("id"), false));
         app.act("click rl_focus");
         app.act("click rl_recommand");
@@ -306,7 +306,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c4FocusFeedShowsFollowedCircles() throws Exception {
+    public void focusFeedShowsFollowedCircles() throws Exception {
         StartApp app = circleTab(() -> post(other(), "2", "关注页里的新动态", "", ""));
         app.act("click rl_focus");
         assertTrue(shows(app, "舞蹈"));
@@ -314,7 +314,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c5LocalFeedAndNearbyPeopleFromTheLocationFix() throws Exception {
+    public void localFeedAndNearbyPeopleFromTheLocationFix() throws Exception {
         // the phone is in Hangzhou: the main screen's location client hands on the fix after the login
         ShadowAMapLocationClient.moveTo(30.25, 120.15, "杭州市");
         StartApp app = circleTab(() -> post(other(), "2", "同城的新动态", "", ""));
@@ -329,7 +329,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c6CirclePageFollowsAndUnfollows() throws Exception {
+    public void circlePageFollowsAndUnfollows() throws Exception {
         StartApp app = circleTab(() -> post(other(), "2", "圈子里的新动态", "", ""));
         app.act("click rl_focus");
         app.act("click 舞蹈");
@@ -346,7 +346,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c7PublishesTextAndTheFocusPageShowsIt() throws Exception {
+    public void publishesTextAndTheFocusPageShowsIt() throws Exception {
         StartApp app = circleTab();
         app.act("click iv_send_recommand_circle");
         assertTrue(app.top() instanceof OldSendCircleActivity);
@@ -362,7 +362,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c7PublishesPhotosFromTheGallery() throws Exception {
+    public void publishesPhotosFromTheGallery() throws Exception {
         StartApp app = circleTab();
         app.act("click iv_send_recommand_circle");
         app.act("click tv_add");
@@ -380,7 +380,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c7PublishesARecordedVideo() throws Exception {
+    public void publishesARecordedVideo() throws Exception {
         StartApp app = circleTab();
         app.act("click iv_send_recommand_circle");
         app.act("click tv_add");
@@ -399,7 +399,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c7RefusesWithoutCircleOrText() throws Exception {
+    public void refusesWithoutCircleOrText() throws Exception {
         StartApp app = circleTab();
         int before = count("posts", "user_id", me());
         app.act("click iv_send_recommand_circle");
@@ -414,7 +414,7 @@ public class CircleJobsTest {
         assertEquals(before, count("posts", "user_id", me()));
     }
 
-    // ---------------------------------------------------------------- C8-C12: a post
+    // ---------------------------------------------------------------- a post
 
     /** The recommended feed, then the detail of a new article of 李阿姨's, whom the user doesn't follow. */
     static StartApp openPost(String content) throws Exception {
@@ -430,7 +430,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c8ReadsAPostWithItsComments() throws Exception {
+    public void readsAPostWithItsComments() throws Exception {
         StartApp app = circleTab(() -> {
             JSONObject p = post(other(), "2", "有评论的动态", "img/circle1.png", "");
             JSONObject c = new JSONObject(true);
@@ -450,7 +450,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c9CommentsOnAPost() throws Exception {
+    public void commentsOnAPost() throws Exception {
         StartApp app = openPost("等你评论的动态");
         app.act("click ll_bottom_bar");
         app.act("type et_input 跳得真好");
@@ -462,7 +462,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c10LikesAndFollowsFromTheDetail() throws Exception {
+    public void likesAndFollowsFromTheDetail() throws Exception {
         StartApp app = openPost("等你点赞的动态");
         app.act("click rl_dianzan");
         app.act("click ll_dianzan");
@@ -476,7 +476,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c9c10EmptyCommentIsNotKeptAndAPostIsLikedOnce() throws Exception {
+    public void emptyCommentIsNotKeptAndAPostIsLikedOnce() throws Exception {
         StartApp app = openPost("只能赞一次的动态");
         JSONObject p = newestPost(other().getString("id"));
         app.act("click ll_bottom_bar");
@@ -492,7 +492,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c11SharesUpToWeChatAndCountsItsAnswer() throws Exception {
+    public void sharesUpToWeChatAndCountsItsAnswer() throws Exception {
         StartApp app = openPost("等你分享的动态");
         app.act("click rl_share");
         app.act("click ll_share_to_wechat");
@@ -506,7 +506,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c12WatchesAVideoPost() throws Exception {
+    public void watchesAVideoPost() throws Exception {
         StartApp app = circleTab(() -> post(other(), "2", "新的舞蹈视频", "img/circle5.png", "img/dance2.mp4"));
         app.act("click rl_focus");
         app.act("click rl_recommand");
@@ -516,10 +516,10 @@ public class CircleJobsTest {
         assertEquals("#舞蹈", text(app, R.id.tv_lable));
     }
 
-    // ---------------------------------------------------------------- C13-C18: people
+    // ---------------------------------------------------------------- people
 
     @Test
-    public void c13RankListByLikes() throws Exception {
+    public void rankListByLikes() throws Exception {
         StartApp app = circleTab();
         app.act("click iv_rank");
         assertTrue(app.top() instanceof OldRankListActivity);
@@ -529,7 +529,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c14UserCentreShowsOwnPostsPhotosAndVideos() throws Exception {
+    public void userCentreShowsOwnPostsPhotosAndVideos() throws Exception {
         StartApp app = circleTab(() -> {
             post(store().user(me()), "2", "我自己的视频", "img/circle5.png", "img/mine.mp4");
             post(store().user(me()), "2", "我自己的动态", "img/circle1.png", "");
@@ -541,7 +541,7 @@ public class CircleJobsTest {
         assertTrue(shows(app, "我自己的动态"));
         app.act("click rl_user_photos");
         app.act("click iv_photo");
-        // C18: the single photo viewer
+        // the single photo viewer
         assertTrue(app.top() instanceof PhotoViewActivity);
         app.act("click iv_back");
         assertTrue(app.top() instanceof OldUserCenterActivity);
@@ -551,7 +551,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c15UnfollowsFromTheFollowList() throws Exception {
+    public void unfollowsFromTheFollowList() throws Exception {
         StartApp app = circleTab(() -> follow("follows", "buser_id", me(), other().getString("id"), true));
         app.act("click iv_head_icon");
         app.act("click tv_focus");
@@ -565,7 +565,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c16FansListLeadsToAFansProfile() throws Exception {
+    public void fansListLeadsToAFansProfile() throws Exception {
         StartApp app = circleTab(() -> follow("follows", "buser_id", other().getString("id"), me(), true));
         app.act("click iv_head_icon");
         app.act("click tv_fans");
@@ -575,7 +575,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void c17AnotherUsersProfileFollowsAndShowsTheirPosts() throws Exception {
+    public void anotherUsersProfileFollowsAndShowsTheirPosts() throws Exception {
         StartApp app = circleTab(() -> {
             follow("follows", "buser_id", me(), other().getString("id"), false);
             follow("follows", "buser_id", other().getString("id"), me(), true);
@@ -597,10 +597,10 @@ public class CircleJobsTest {
         assertNotNull(app.top().findViewById(R.id.iv_video));
     }
 
-    // ---------------------------------------------------------------- M1-M5: messages
+    // ---------------------------------------------------------------- messages
 
     @Test
-    public void m1MessageCentreCountsAndLists() throws Exception {
+    public void messageCentreCountsAndLists() throws Exception {
         StartApp app = circleTab(() -> {
             JSONObject p = post(store().user(me()), "2", "等人点赞", "img/circle1.png", "");
             message("1", other().getString("id"), me(), "赞了你的动态", p.getString("id"));
@@ -616,7 +616,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void m2MessageBoardSendsAMessage() throws Exception {
+    public void messageBoardSendsAMessage() throws Exception {
         StartApp app = circleTab(() -> message("4", other().getString("id"), me(), "你好呀", ""));
         app.act("click rl_msg");
         app.act("click 你好呀");
@@ -636,7 +636,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void m3m4m5LikeCommentAndNoticeLists() throws Exception {
+    public void likeCommentAndNoticeLists() throws Exception {
         StartApp app = circleTab(() -> {
             JSONObject p = post(store().user(me()), "2", "我的一条动态", "img/circle1.png", "");
             message("1", other().getString("id"), me(), "赞了你的动态", p.getString("id"));

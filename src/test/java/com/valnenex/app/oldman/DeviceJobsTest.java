@@ -39,7 +39,7 @@ import standin.WifiBpMeter;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The device jobs (notes 5 §1) as a user runs them from the main screen after login. */
+/** The device jobs as a user runs them from the main screen after login. */
 @RunWith(HostRunner.class)
 public class DeviceJobsTest {
 
@@ -160,10 +160,10 @@ public class DeviceJobsTest {
         return row != null && uid.equals(row.getString("user_id")) ? row : null;
     }
 
-    // ---------------------------------------------------------------- J1 J2
+    // ---------------------------------------------------------------- the device list
 
     @Test
-    public void j1MyDevicesListsTheBindingsFromTheServer() throws Exception {
+    public void myDevicesListsTheBindingsFromTheServer() throws Exception {
         StartApp app = loggedIn();
         bound(METER_ID, "1", "电子血压计", "A4C1380F2E01", "0");
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
@@ -178,7 +178,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j2LongPressAndConfirmRemovesTheDevice() throws Exception {
+    public void longPressAndConfirmRemovesTheDevice() throws Exception {
         StartApp app = loggedIn();
         bound(METER_ID, "1", "电子血压计", "A4C1380F2E01", "0");
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
@@ -194,10 +194,10 @@ public class DeviceJobsTest {
         assertTrue(until(app, () -> app.top().findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE));
     }
 
-    // ---------------------------------------------------------------- J4 J5 J6
+    // ---------------------------------------------------------------- adding a device: type, QR code, SN
 
     @Test
-    public void j4AddDeviceChoosesTheType() throws Exception {
+    public void addDeviceChoosesTheType() throws Exception {
         StartApp app = deviceList(loggedIn());
         app.act("click tv_add_equip");
         app.act("click iv_xueyayi");
@@ -207,7 +207,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j5QrCodeOfABandLeadsToTheBluetoothBinding() throws Exception {
+    public void qrCodeOfABandLeadsToTheBluetoothBinding() throws Exception {
         StartApp app = deviceList(loggedIn());
         app.act("click tv_add_equip");
         app.act("click iv_shouhuan");
@@ -218,7 +218,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j6TypedSnOfABandLeadsToTheBluetoothBinding() throws Exception {
+    public void typedSnOfABandLeadsToTheBluetoothBinding() throws Exception {
         StartApp app = deviceList(loggedIn());
         app.act("click tv_add_equip");
         app.act("click iv_shouhuan");
@@ -249,7 +249,7 @@ public class DeviceJobsTest {
         assertTrue(onTop(app, OldInputSnToContactActivity.class));
     }
 
-    // ---------------------------------------------------------------- J7 J3 J8
+    // ---------------------------------------------------------------- the band and the maker's authorization
 
     /**
      * Whether the SDK asked the maker's authorization (the server stand-in) about the band and had
@@ -268,7 +268,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j7BindingABandStopsAtTheMakersAuthorization() throws Exception {
+    public void bindingABandStopsAtTheMakersAuthorization() throws Exception {
         StartApp app = deviceList(loggedIn());
         BleBand band = StartApp.band;
         app.act("click tv_add_equip");
@@ -288,7 +288,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j3ReconnectingABandStopsAtTheMakersAuthorization() throws Exception {
+    public void reconnectingABandStopsAtTheMakersAuthorization() throws Exception {
         StartApp app = loggedIn();
         BleBand band = StartApp.band;
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "0");
@@ -304,7 +304,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j9TheActiveBandIsLookedForAtStartAndStopsAtTheAuthorization() throws Exception {
+    public void theActiveBandIsLookedForAtStartAndStopsAtTheAuthorization() throws Exception {
         loggedIn();
         BleBand band = StartApp.band;
         bound(BAND_ID, "2", "智能手环", BAND_MAC, "1");
@@ -318,10 +318,10 @@ public class DeviceJobsTest {
         assertEquals(DeviceConnectState.UNKNOWN, LsBleManager.getInstance().checkDeviceConnectState(BAND_MAC));
     }
 
-    // ---------------------------------------------------------------- J10 J11
+    // ---------------------------------------------------------------- steps and today's data
 
     @Test
-    public void j10PhoneCountsStepsWithoutABandAndUploadsThem() throws Exception {
+    public void phoneCountsStepsWithoutABandAndUploadsThem() throws Exception {
         StartApp app = loggedIn();
         app.act("walk 321");
         app.act("wait 4");
@@ -332,7 +332,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j11TodaysDataOnHomeAndHealth() throws Exception {
+    public void todaysDataOnHomeAndHealth() throws Exception {
         StartApp app = loggedIn();
         assertEquals("126/82帕", text(app, R.id.tv_xueya));
         assertEquals("72次/min", text(app, R.id.tv_xinlv));
@@ -347,7 +347,7 @@ public class DeviceJobsTest {
         assertEquals("126/82帕", text(app, R.id.tv_xueya));
     }
 
-    // ---------------------------------------------------------------- J12
+    // ---------------------------------------------------------------- the Wi-Fi blood-pressure meter
 
     /** From the device list to the Wi-Fi form of the BP meter, by its SN. */
     private static void meterWifiForm(StartApp app) throws Exception {
@@ -360,7 +360,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void j12WifiBpMeterIsSetUpAndBound() throws Exception {
+    public void wifiBpMeterIsSetUpAndBound() throws Exception {
         StartApp app = deviceList(loggedIn());
         WifiBpMeter meter = StartApp.meter;
         meterWifiForm(app);

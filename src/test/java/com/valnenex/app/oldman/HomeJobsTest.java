@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home, news and health jobs (issue 15), each from the main screen after the phone login. */
+/** The home, news and health jobs, each from the main screen after the phone login. */
 @RunWith(HostRunner.class)
 public class HomeJobsTest {
 
@@ -88,7 +88,7 @@ public class HomeJobsTest {
     // ---------------------------------------------------------------- home
 
     @Test
-    public void j1AlmanacCardFilledFromTheServer() throws Exception {
+    public void almanacCardFilledFromTheServer() throws Exception {
         StartApp app = loggedIn();
         assertEquals(oldserver.Lunar.date(java.time.LocalDate.now()), text(app, R.id.tv_lunar_calendar));
         // the other texts are the seed's entry for this day of the year
@@ -99,7 +99,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j2CalendarDetail() throws Exception {
+    public void calendarDetail() throws Exception {
         StartApp app = loggedIn();
         app.act("click rl_share_content");
         assertTrue(app.top() instanceof OldCalendarDetailActivity);
@@ -109,7 +109,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j3ShareAlmanacEndsAtMissingWechat() throws Exception {
+    public void shareAlmanacEndsAtMissingWechat() throws Exception {
         StartApp app = loggedIn();
         app.act("click tv_share");
         assertTrue(app.top() instanceof OldShareCalendarActivity);
@@ -118,14 +118,14 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j3ShareIconAlsoHandsTheAlmanacOn() throws Exception {
+    public void shareIconAlsoHandsTheAlmanacOn() throws Exception {
         StartApp app = loggedIn();
         app.act("click iv_share");
         assertTrue(app.top() instanceof OldShareCalendarActivity);
     }
 
     @Test
-    public void j4WeatherOnHomeAfterALocationFix() throws Exception {
+    public void weatherOnHomeAfterALocationFix() throws Exception {
         StartApp app = loggedIn();
         // the phone's first position fix comes a moment after the login
         app.act("wait 1");
@@ -133,7 +133,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j5WeatherDetailSevenDays() throws Exception {
+    public void weatherDetailSevenDays() throws Exception {
         StartApp app = loggedIn();
         app.act("wait 1");
         app.act("click ll_to_weather_detail");
@@ -143,7 +143,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j6ShareWeatherEndsAtMissingWechat() throws Exception {
+    public void shareWeatherEndsAtMissingWechat() throws Exception {
         StartApp app = loggedIn();
         app.act("wait 1");
         app.act("click ll_to_weather_detail");
@@ -154,7 +154,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j7HighlightsAndTheirJumps() throws Exception {
+    public void highlightsAndTheirJumps() throws Exception {
         StartApp app = loggedIn();
         assertEquals("春季养生：老年人散步的五个好处", text(app, R.id.tv_news_title));
         assertEquals("每天喝多少水才合适", text(app, R.id.tv_health_title));
@@ -163,7 +163,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j8TodayStepsFromTheStepSensorAndTheServersRecord() throws Exception {
+    public void todayStepsFromTheStepSensorAndTheServersRecord() throws Exception {
         StartApp app = loggedIn();
         assertEquals("126/82帕", text(app, R.id.tv_xueya));
         assertEquals("72次/min", text(app, R.id.tv_xinlv));
@@ -174,7 +174,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j9MealPhotoUploadedFromTheGallery() throws Exception {
+    public void mealPhotoUploadedFromTheGallery() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_upload_sancan");
         app.act("click ll_zao_can");
@@ -195,7 +195,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j10HealthPagesFromHome() throws Exception {
+    public void healthPagesFromHome() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_sleep");
         assertTrue(app.top() instanceof OldHealthWebActivity);
@@ -208,7 +208,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j11RecommendedGoods() throws Exception {
+    public void recommendedGoods() throws Exception {
         StartApp app = loggedIn();
         assertEquals("电子血压计（臂式）", ((TextView) ((RecyclerView) app.top().findViewById(R.id.rv_jx))
                 .getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
@@ -217,7 +217,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j13OtherHomeEntries() throws Exception {
+    public void otherHomeEntries() throws Exception {
         StartApp app = loggedIn();
         app.act("click rl_msg");
         assertEquals("OldMessageCenterActivity", app.top().getClass().getSimpleName());
@@ -233,7 +233,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14WebSearch() throws Exception {
+    public void webSearch() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_baidu");
         app.act("type et_search 血压");
@@ -245,7 +245,7 @@ public class HomeJobsTest {
     // ---------------------------------------------------------------- news
 
     @Test
-    public void j15j16NewsTabsAndBanner() throws Exception {
+    public void newsTabsAndBanner() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_news");
         assertTrue(app.top() instanceof OldNewsListActivity1);
@@ -256,7 +256,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j17j18NewsChannelAndArticle() throws Exception {
+    public void newsChannelAndArticle() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_news");
         app.act("click 健康");
@@ -270,7 +270,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j19LiveTab() throws Exception {
+    public void liveTab() throws Exception {
         StartApp app = loggedIn();
         app.act("click ll_news");
         app.act("click 直播");
@@ -281,7 +281,7 @@ public class HomeJobsTest {
     // ---------------------------------------------------------------- health
 
     @Test
-    public void j21j22HealthTabAndIndex() throws Exception {
+    public void healthTabAndIndex() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         assertEquals("每天喝多少水才合适", text(app, R.id.tv_title1));
@@ -290,7 +290,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j23j24HealthCategoryAndArticle() throws Exception {
+    public void healthCategoryAndArticle() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         app.act("click 睡眠");
@@ -304,7 +304,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j25j26PsychologicalTestScore() throws Exception {
+    public void psychologicalTestScore() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         app.act("click rl_health_test");
@@ -318,7 +318,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j27HealthCheckPackages() throws Exception {
+    public void healthCheckPackages() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         app.act("click rl_tijian");
@@ -326,7 +326,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j28GoodsSearch() throws Exception {
+    public void goodsSearch() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         app.act("click rl_tijian");
@@ -337,7 +337,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j29Insurance() throws Exception {
+    public void insurance() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         app.act("click rl_baoxian");
@@ -346,7 +346,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j30HealthRecordShowsTodaysSteps() throws Exception {
+    public void healthRecordShowsTodaysSteps() throws Exception {
         StartApp app = loggedIn();
         app.act("walk 600");
         app.act("wait 4");
@@ -358,7 +358,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j31MyHealthChecks() throws Exception {
+    public void myHealthChecks() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_mine");
         app.act("click ll_my_medical");
@@ -366,7 +366,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j25j26SleepTestScore() throws Exception {
+    public void sleepTestScore() throws Exception {
         StartApp app = loggedIn();
         app.act("click tab_health");
         app.act("click rl_health_test");
@@ -457,7 +457,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j32CircleVideoCommentAndLike() throws Exception {
+    public void circleVideoCommentAndLike() throws Exception {
         StartApp app = loggedIn();
         String id = videoPost();
         app.act("click ll_to_user_center");
@@ -481,7 +481,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j33MyVideoPlays() throws Exception {
+    public void myVideoPlays() throws Exception {
         StartApp app = loggedIn();
         videoPost();
         app.act("click ll_to_user_center");

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The mall, orders, payment and address jobs (issue 17), each from the main screen after login. */
+/** The mall, orders, payment and address jobs, each from the main screen after login. */
 @RunWith(HostRunner.class)
 public class MallJobsTest {
 
@@ -159,10 +159,10 @@ public class MallJobsTest {
         return "";
     }
 
-    // ---------------------------------------------------------------- J1-J6 the mall and its lists
+    // ---------------------------------------------------------------- the mall and its lists
 
     @Test
-    public void j01MallTabShowsTheServersCategoryTabs() throws Exception {
+    public void mallTabShowsTheServersCategoryTabs() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");
         app.act("click 老花镜");
@@ -174,7 +174,7 @@ public class MallJobsTest {
     /** A tall screen: the grid's first cards stand below the header rows. */
     @Test
     @Config(qualifiers = "h1600dp")
-    public void j02FeaturedPageFillsBothRowsAndTheGrid() throws Exception {
+    public void featuredPageFillsBothRowsAndTheGrid() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");
         View page = app.top().findViewById(R.id.fl_container);
@@ -187,7 +187,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j03MoreFeaturedSortsByPrice() throws Exception {
+    public void moreFeaturedSortsByPrice() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");
         app.act("click ll_jx_more");
@@ -199,7 +199,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j04CategoryTabListsItsGoods() throws Exception {
+    public void categoryTabListsItsGoods() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");
         app.act("click 血压计");
@@ -208,7 +208,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j05AllCategoriesOpenAThirdLevelsGoods() throws Exception {
+    public void allCategoriesOpenAThirdLevelsGoods() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");
         app.act("click ll_goods_classfy");
@@ -220,7 +220,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j06SearchFindsGoodsByName() throws Exception {
+    public void searchFindsGoodsByName() throws Exception {
         StartApp app = StartTest.loggedIn();
         app.act("click tab_mall");
         app.act("click ll_search");
@@ -230,10 +230,10 @@ public class MallJobsTest {
         assertEquals("电子血压计（臂式）", text(app, R.id.tv_goods_name));
     }
 
-    // ---------------------------------------------------------------- J7-J9 goods detail, collecting
+    // ---------------------------------------------------------------- goods detail, collecting
 
     @Test
-    public void j07GoodsDetailForTheDefaultAddress() throws Exception {
+    public void goodsDetailForTheDefaultAddress() throws Exception {
         StartApp app = withAddress();
         app.act("click tab_mall");
         app.act("click 电子血压计（臂式）");
@@ -250,7 +250,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j08CollectTogglesOnTheServer() throws Exception {
+    public void collectTogglesOnTheServer() throws Exception {
         StartApp app = withAddress();
         app.act("click tab_mall");
         app.act("click 老年人防滑健步鞋");
@@ -264,7 +264,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j09CollectedGoodsListBuyAndRemove() throws Exception {
+    public void collectedGoodsListBuyAndRemove() throws Exception {
         StartApp app = withAddress();
         for (JSONObject row : store().findAll("collections", "user_id", seedUserId())) {
             store().remove("collections", row.getString("id"));
@@ -286,10 +286,10 @@ public class MallJobsTest {
         assertTrue(store().findAll("collections", "user_id", seedUserId()).isEmpty());
     }
 
-    // ---------------------------------------------------------------- J10-J13 ordering and paying
+    // ---------------------------------------------------------------- ordering and paying
 
     @Test
-    public void j10ConfirmAndSubmitAnOrder() throws Exception {
+    public void confirmAndSubmitAnOrder() throws Exception {
         StartApp app = withAddress();
         app.act("click tab_mall");
         app.act("click 电子血压计（臂式）");
@@ -307,7 +307,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j11PayingStaysUnpaid() throws Exception {
+    public void payingStaysUnpaid() throws Exception {
         StartApp app = withAddress();
         JSONObject order = newOrder(app);
         app.act("click ll_pay");
@@ -320,7 +320,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j11ChildrenCheckOrderIsSharedInsteadOfPaid() throws Exception {
+    public void childrenCheckOrderIsSharedInsteadOfPaid() throws Exception {
         StartApp app = withAddress();
         app.act("click tab_mall");
         app.act("click 老年人防滑健步鞋");
@@ -342,7 +342,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j12PaidOrderShowsPaySuccess() throws Exception {
+    public void paidOrderShowsPaySuccess() throws Exception {
         StartApp app = withAddress();
         JSONObject order = newOrder(app);
         paidByWeChat(app, order);
@@ -354,7 +354,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j13BuyAgainFromPaySuccess() throws Exception {
+    public void buyAgainFromPaySuccess() throws Exception {
         StartApp app = withAddress();
         JSONObject order = newOrder(app);
         paidByWeChat(app, order);
@@ -369,7 +369,7 @@ public class MallJobsTest {
         assertEquals("2", again.getString("productNumber"));
     }
 
-    // ---------------------------------------------------------------- J14-J17 orders
+    // ---------------------------------------------------------------- orders
 
     /** A new order, paid or not by the test; ends on the order list's tab for it. */
     private static JSONObject orderInList(StartApp app, boolean paid) throws Exception {
@@ -391,7 +391,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j14OrderListCancelsAnUnpaidOrder() throws Exception {
+    public void orderListCancelsAnUnpaidOrder() throws Exception {
         StartApp app = withAddress();
         JSONObject order = orderInList(app, false);
         assertEquals("待付款", text(app, R.id.tv_order_staus));
@@ -406,7 +406,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j14OrderListConfirmsReceiptOfAPaidOrder() throws Exception {
+    public void orderListConfirmsReceiptOfAPaidOrder() throws Exception {
         StartApp app = withAddress();
         JSONObject order = orderInList(app, true);
         assertEquals("待收货", text(app, R.id.tv_order_staus));
@@ -418,7 +418,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j15OrderDetailShowsAndCancels() throws Exception {
+    public void orderDetailShowsAndCancels() throws Exception {
         StartApp app = withAddress();
         JSONObject order = orderInList(app, false);
         app.act("click tv_goods_name");
@@ -432,7 +432,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j16PayAnExistingOrderStaysUnpaid() throws Exception {
+    public void payAnExistingOrderStaysUnpaid() throws Exception {
         StartApp app = withAddress();
         JSONObject order = orderInList(app, false);
         app.act("click tv_to_pay");
@@ -451,7 +451,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j17LogisticsOfAPaidOrder() throws Exception {
+    public void logisticsOfAPaidOrder() throws Exception {
         StartApp app = withAddress();
         orderInList(app, true);
         app.act("click tv_check_logistics");
@@ -459,10 +459,10 @@ public class MallJobsTest {
         assertEquals("您的订单已出库，由德邦快递配送", text(app, R.id.tv_ship_info));
     }
 
-    // ---------------------------------------------------------------- J18-J22 addresses
+    // ---------------------------------------------------------------- addresses
 
     @Test
-    public void j19AddAnAddressWithTheRegionPicker() throws Exception {
+    public void addAnAddressWithTheRegionPicker() throws Exception {
         StartApp app = StartTest.loggedIn();
         int before = store().findAll("addresses", "user_id", seedUserId()).size();
         app.act("click tab_mine");
@@ -489,7 +489,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j18AddressListPicksTheOrdersAddress() throws Exception {
+    public void addressListPicksTheOrdersAddress() throws Exception {
         StartApp app = withAddress();
         app.act("click tab_mall");
         app.act("click 老年人防滑健步鞋");
@@ -526,7 +526,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j20FirstAddressOnTheNextStart() throws Exception {
+    public void firstAddressOnTheNextStart() throws Exception {
         String phone = "13800000017";
         secondUser(phone);
         String uid = store().userByPhone(phone).getString("id");
@@ -552,7 +552,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j21EditThenDeleteAnAddress() throws Exception {
+    public void editThenDeleteAnAddress() throws Exception {
         // the user's only address, the default: deleting it leaves none
         JSONObject only = store().findAll("addresses", "user_id", seedUserId()).get(0);
         store().table("addresses").removeIf(a -> seedUserId().equals(a.getString("user_id")) && !only.getString("id").equals(a.getString("id")));
@@ -575,7 +575,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j22RegionPickerEndsWithoutATownWhereThereIsNone() throws Exception {
+    public void regionPickerEndsWithoutATownWhereThereIsNone() throws Exception {
         StartApp app = withAddress();
         app.act("click tab_mine");
         app.act("click ll_my_address");

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of issues 23 and 27 that ended wrong by use, each run from the start as a member who paid. */
+/** Jobs that ended wrong by use, each run from the start as a member who paid. */
 @RunWith(HostRunner.class)
 public class UseFixesTest {
 
