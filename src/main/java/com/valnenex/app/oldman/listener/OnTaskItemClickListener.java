@@ -1,8 +1,8 @@
 package com.valnenex.app.oldman.listener;
 
 /**
- * The int passed is a product id, not a list position.
+ * The int passed is the task's list position.
  */
 public interface OnTaskItemClickListener {
-    void onClick(int productId);
+    void onClick(int position);
 }

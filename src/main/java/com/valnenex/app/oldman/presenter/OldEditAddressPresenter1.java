@@ -59,8 +59,8 @@ public class OldEditAddressPresenter1 extends BasePresenter<OldIEditAddressView1
         // and addresses are sent intact.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> mallListData = mOldApiService.addAddress(requestBody);
-        addSubscription(mallListData,new Subscriber<String>(){
+        Observable<String> observable = mOldApiService.addAddress(requestBody);
+        addSubscription(observable,new Subscriber<String>(){
             @Override
             public void onCompleted() {
                 Log.e("test","+++++++++++onCompleted++++++++++");

@@ -36,8 +36,8 @@ public class OldGoodsAllClassfyPresenter extends BasePresenter<OldIGoodsAllClass
         String data = JSON.toJSONString(params);
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> mallListData = mOldApiService.getFirstClassfy(body);
-        addSubscription(mallListData,new Subscriber<String>(){
+        Observable<String> observable = mOldApiService.getFirstClassfy(body);
+        addSubscription(observable,new Subscriber<String>(){
             @Override
             public void onCompleted() {
                 Log.e("test","+++++++++++onCompleted++++++++++");
@@ -73,8 +73,8 @@ public class OldGoodsAllClassfyPresenter extends BasePresenter<OldIGoodsAllClass
         String data = JSON.toJSONString(params);
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> mallListData = mOldApiService.getAllClassfy(body);
-        addSubscription(mallListData,new Subscriber<String>(){
+        Observable<String> observable = mOldApiService.getAllClassfy(body);
+        addSubscription(observable,new Subscriber<String>(){
             @Override
             public void onCompleted() {
                 Log.e("test","+++++++++++onCompleted++++++++++");

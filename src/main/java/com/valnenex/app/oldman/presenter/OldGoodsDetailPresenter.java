@@ -40,8 +40,8 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
         String data = JSON.toJSONString(params);
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> mallListData = mOldApiService.getGoodsDetail(body);
-        addSubscription(mallListData,new Subscriber<String>(){
+        Observable<String> observable = mOldApiService.getGoodsDetail(body);
+        addSubscription(observable,new Subscriber<String>(){
             @Override
             public void onCompleted() {
                 Log.e("test000","+++++++++++onCompleted++++++++++");
@@ -76,8 +76,8 @@ public class OldGoodsDetailPresenter extends BasePresenter<OldIGoodsDetailView> 
         String data = JSON.toJSONString(params);
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"),data);
-        Observable<String> mallListData = mOldApiService.collectGoods(body);
-        addSubscription(mallListData,new Subscriber<String>(){
+        Observable<String> observable = mOldApiService.collectGoods(body);
+        addSubscription(observable,new Subscriber<String>(){
             @Override
             public void onCompleted() {
                 Log.e("test000","+++++++++++onCompleted++++++++++");

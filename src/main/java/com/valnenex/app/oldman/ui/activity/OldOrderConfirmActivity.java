@@ -272,14 +272,14 @@ public class OldOrderConfirmActivity extends BaseActivity<OldOrderConfirmPresent
             needMoney = fee + needMoney - needInt;
         }
         DecimalFormat df = new DecimalFormat("0.00");
-        String nM = df.format(needMoney);
-        // needMoney is reused for the goods subtotal without fee. nM must be formatted before this
-        // overwrite.
+        String needPayStr = df.format(needMoney);
+        // needMoney is reused for the goods subtotal without fee. needPayStr must be formatted before
+        // this overwrite.
         needMoney = goodsNum * goodsPrice;
-        String nM2 = df.format(needMoney);
-        tvNeedMoney.setText("￥" + nM2);
+        String needMoneyStr = df.format(needMoney);
+        tvNeedMoney.setText("￥" + needMoneyStr);
         tvNeedIntegral.setText("-" + needInt);
-        tvNeedPay.setText("￥" + nM);
+        tvNeedPay.setText("￥" + needPayStr);
     }
 
     /**

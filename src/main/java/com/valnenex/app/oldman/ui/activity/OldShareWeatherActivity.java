@@ -271,17 +271,17 @@ public class OldShareWeatherActivity extends BaseActivity<OldShareWeatherPresent
 
         // Shortens the weekday label, e.g. "星期三" becomes "周三". A label without "星期" passes through
         // unchanged.
-        String date1 = tomorrow3Week.replace("星期", "周");
-        String date2 = tomorrow4Week.replace("星期", "周");
-        String date3 = tomorrow5Week.replace("星期", "周");
-        String date4 = tomorrow6Week.replace("星期", "周");
-        String date5 = tomorrow7Week.replace("星期", "周");
+        String shortWeek3 = tomorrow3Week.replace("星期", "周");
+        String shortWeek4 = tomorrow4Week.replace("星期", "周");
+        String shortWeek5 = tomorrow5Week.replace("星期", "周");
+        String shortWeek6 = tomorrow6Week.replace("星期", "周");
+        String shortWeek7 = tomorrow7Week.replace("星期", "周");
 
-        tvWeek3.setText(date1);
-        tvWeek4.setText(date2);
-        tvWeek5.setText(date3);
-        tvWeek6.setText(date4);
-        tvWeek7.setText(date5);
+        tvWeek3.setText(shortWeek3);
+        tvWeek4.setText(shortWeek4);
+        tvWeek5.setText(shortWeek5);
+        tvWeek6.setText(shortWeek6);
+        tvWeek7.setText(shortWeek7);
 
         String tomorrow3Date = futureTomorrow3.getDate();
         String tomorrow4Date = futureTomorrow4.getDate();

@@ -193,24 +193,24 @@ public class OldWeatherDetailActivity extends BaseActivity<OldWeatherDetailPrese
         WeatherInfo.FutureBean bean6 = future.get(5);
         WeatherInfo.FutureBean bean7 = future.get(6);
 
-        String date3 = bean3.getWeek();
-        String date4 = bean4.getWeek();
-        String date5 = bean5.getWeek();
-        String date6 = bean6.getWeek();
-        String date7 = bean7.getWeek();
+        String week3 = bean3.getWeek();
+        String week4 = bean4.getWeek();
+        String week5 = bean5.getWeek();
+        String week6 = bean6.getWeek();
+        String week7 = bean7.getWeek();
         //将星期换成周
-        String seven3 = date3.replace("星期", "周");
-        String seven4 = date4.replace("星期", "周");
-        String seven5 = date5.replace("星期", "周");
-        String seven6 = date6.replace("星期", "周");
-        String seven7 = date7.replace("星期", "周");
+        String shortWeek3 = week3.replace("星期", "周");
+        String shortWeek4 = week4.replace("星期", "周");
+        String shortWeek5 = week5.replace("星期", "周");
+        String shortWeek6 = week6.replace("星期", "周");
+        String shortWeek7 = week7.replace("星期", "周");
 
         //设置周
-        tvWeek3.setText(seven3);
-        tvWeek4.setText(seven4);
-        tvWeek5.setText(seven5);
-        tvWeek6.setText(seven6);
-        tvWeek7.setText(seven7);
+        tvWeek3.setText(shortWeek3);
+        tvWeek4.setText(shortWeek4);
+        tvWeek5.setText(shortWeek5);
+        tvWeek6.setText(shortWeek6);
+        tvWeek7.setText(shortWeek7);
 
         String date13 = bean3.getDate();
         String date14 = bean4.getDate();

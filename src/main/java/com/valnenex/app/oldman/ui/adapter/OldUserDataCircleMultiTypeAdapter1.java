@@ -113,13 +113,12 @@ public class OldUserDataCircleMultiTypeAdapter1 extends RecyclerView.Adapter<Rec
                 itemOneViewHolder.tvTypeCircle.setText("#" + label);
             }
 
-            // Despite its name, this variable holds the post's text content.
-            String email=oldCircleMultBean.getContent();
-            if (TextUtils.isEmpty(email)){
+            String content=oldCircleMultBean.getContent();
+            if (TextUtils.isEmpty(content)){
                 itemOneViewHolder.extvArticle.setVisibility(View.GONE);
             }else {
                 itemOneViewHolder.extvArticle.setVisibility(View.VISIBLE);
-                itemOneViewHolder.extvArticle.setText(email);
+                itemOneViewHolder.extvArticle.setText(content);
             }
 
             itemOneViewHolder.tvCircleFrom .setText(oldCircleMultBean.getLabelName());

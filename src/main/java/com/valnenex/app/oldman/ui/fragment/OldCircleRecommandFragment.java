@@ -427,12 +427,12 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void foucsDarenSuccess() {
         // Every post by the followed author is marked followed, not only the tapped one.
-        String contentId = focusBean.getUser().getId();
+        String darenId = focusBean.getUser().getId();
         ArrayList<OldCircleMultBean> datas = mAdapter1.datas;
         for (int i = 0; i < datas.size(); i++) {
 
             OldCircleMultBean multBean = datas.get(i);
-            if (contentId.equals(multBean.getUser().getId())){
+            if (darenId.equals(multBean.getUser().getId())){
                 multBean.setIsfollow("1");
             }
         }
@@ -442,12 +442,12 @@ public class OldCircleRecommandFragment extends BaseFragment<OldCircleRecommandF
     @Override
     public void cancleDarenFocusSuccess() {
         // Mirror of foucsDarenSuccess: all posts by this author are set back to "0".
-        String contentId = focusBean.getUser().getId();
+        String darenId = focusBean.getUser().getId();
         ArrayList<OldCircleMultBean> datas = mAdapter1.datas;
         for (int i = 0; i < datas.size(); i++) {
 
             OldCircleMultBean multBean = datas.get(i);
-            if (contentId.equals(multBean.getUser().getId())){
+            if (darenId.equals(multBean.getUser().getId())){
                 multBean.setIsfollow("0");
             }
         }

@@ -122,8 +122,8 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStepCounter(StepNumEvent step) {
-        int mSetpSum = step.getmStepSum();
-        tvStepNum.setText(mSetpSum + "");
+        int stepSum = step.getmStepSum();
+        tvStepNum.setText(stepSum + "");
     }
 
     /**
@@ -308,7 +308,7 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
                     }
 
                     @Override
-                    public void onLongClick(int postion) {
+                    public void onLongClick(int position) {
                     }
                 });
                 sanCanPop.showPopupWindow();
@@ -383,16 +383,16 @@ public class OldHealthIndexFragment extends BaseFragment<OldHealthIndexFragmentP
     public Bitmap getScreenBitmap() {
         int width = getActivity().getWindow().getDecorView().getRootView().getWidth();
         int height = getActivity().getWindow().getDecorView().getRootView().getHeight();
-        View redDot = getActivity().getWindow().getDecorView().getRootView();
+        View rootView = getActivity().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // The old cache is destroyed before building so the capture reflects the current screen,
         // not an earlier cached frame.
-        redDot.destroyDrawingCache();
-        redDot.setDrawingCacheEnabled(true);
-        redDot.buildDrawingCache();
+        rootView.destroyDrawingCache();
+        rootView.setDrawingCacheEnabled(true);
+        rootView.buildDrawingCache();
         // The returned bitmap belongs to the view's drawing cache and can be replaced on the next
         // build. Callers that keep it should copy it.
-        return redDot.getDrawingCache();
+        return rootView.getDrawingCache();
     }
 
 

@@ -32,7 +32,7 @@ public class SexSelectDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface SelectSexDialogListener {
-        void onItemClick(int payType);
+        void onItemClick(int sex);
     }
 
     public SexSelectDialog(Activity activity, int themeResId, SelectSexDialogListener listener) {
@@ -54,8 +54,8 @@ public class SexSelectDialog extends Dialog implements View.OnClickListener {
         lp.x = 0;
         // The y offset is the whole display height in pixels, taken from the activity that was
         // passed to the constructor.
-        final int cMakeBottom = mActivity.getWindowManager().getDefaultDisplay().getHeight();
-        lp.y = cMakeBottom;
+        final int screenHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();
+        lp.y = screenHeight;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
