@@ -123,7 +123,7 @@ class A6GattListener extends GattCallback
     }
 
     @Override
-    public void onCharacteristicWrite(UUID service, UUID characteristic, byte data[], PacketType paket)
+    public void onCharacteristicWrite(UUID service, UUID characteristic, byte data[], PacketType type)
     {
         // A finished ack write just advances. Acks never arm the resend timer.
         if (DeviceUuids.DEVICE_A6_WRITE_ACK_UUID.equals(characteristic))

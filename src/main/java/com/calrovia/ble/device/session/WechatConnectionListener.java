@@ -129,7 +129,7 @@ class WechatConnectionListener extends GattCallback
     }
 
     @Override
-    public void onCharacteristicWrite(UUID service, UUID characteristic, byte data[], PacketType paket)
+    public void onCharacteristicWrite(UUID service, UUID characteristic, byte data[], PacketType type)
     {
         if (service.equals(DeviceUuids.PEDOMETER_SERVICE_UUID_WECHAT))
         {

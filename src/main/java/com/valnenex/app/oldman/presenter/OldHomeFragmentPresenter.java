@@ -132,11 +132,11 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
     }
 
     //推荐内容查询
-    public void getRecommandSix(String u, String uk) {
+    public void getRecommandSix(String uid, String token) {
         HashMap<String, String> params = new HashMap<>();
         // This endpoint takes the user id under "user", not "user_id" like most other calls here.
-        params.put("user", u);
-        params.put("token", uk);
+        params.put("user", uid);
+        params.put("token", token);
         String jsonStr = JSON.toJSONString(params);
         final RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), jsonStr);
@@ -272,12 +272,12 @@ public class OldHomeFragmentPresenter extends BasePresenter<OldIHomeFragmentView
     }
 
     //获取用户信息
-    public void getUserInfo(String u, String userk) {
+    public void getUserInfo(String uid, String token) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", u);
-        params.put("token", userk);
+        params.put("user_id", uid);
+        params.put("token", token);
         // buser_id is set to the same id as user_id, so the profile fetched is the caller's own.
-        params.put("buser_id", u);
+        params.put("buser_id", uid);
         String jsonStr = JSON.toJSONString(params);
         final RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), jsonStr);

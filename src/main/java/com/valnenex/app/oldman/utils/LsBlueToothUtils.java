@@ -224,18 +224,18 @@ public class LsBlueToothUtils {
                         // becomes "10;255", then "0a" + "ff" = "0aff".
                         String substring = sleeps.substring(0, sleeps.length() - 1); //去掉最后一个分号
                         String split[] = substring.split(";");
-                        String s1 = "";
+                        String sleepHex = "";
                         for (int j = 0; j < split.length; j++) {
                             String s = split[j];
                             if (!TextUtils.isEmpty(s)) { //去掉字符串为空的以及末尾的";"分号
-                                s1 += String.format("%02x", Integer.valueOf(s));
+                                sleepHex += String.format("%02x", Integer.valueOf(s));
                             }
                         }
                         Log.e("test863", utc + "++++++++");
-                        Log.e("test863", s1 + "++++++++");
+                        Log.e("test863", sleepHex + "++++++++");
                         String userId = (String) SPUtils.get(mContext, "user_id", "");
                         String token = (String) SPUtils.get(mContext, "user_token", "");
-                        upLoadSleepData(userId, token, deviceId, utc, s1);
+                        upLoadSleepData(userId, token, deviceId, utc, sleepHex);
                     }
                 }
             }
@@ -267,14 +267,14 @@ public class LsBlueToothUtils {
         });
     }
 
-    private void upLoadSleepData(String userId, String token, String deviceId, long utc, String s1) {
+    private void upLoadSleepData(String userId, String token, String deviceId, long utc, String sleepHex) {
         OldApiService service = OldApiRetrofit.getInstance().getApiService();
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userId);
         map.put("token", token);
         map.put("deviceId", deviceId);
         map.put("utc", utc + "");
-        map.put("sleep", s1);
+        map.put("sleep", sleepHex);
         String s = JSON.toJSONString(map);
         addSubscription(service.upLoadSleepData(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s)), new Subscriber<String>() {
             @Override

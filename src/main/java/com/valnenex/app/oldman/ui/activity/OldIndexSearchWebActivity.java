@@ -80,15 +80,13 @@ public class OldIndexSearchWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 mPbLoading.setVisibility(View.GONE);
-                boolean b = mWvContent.canGoBack();
-                if (b) {
+                if (mWvContent.canGoBack()) {
                     ivGoBack.setImageResource(R.mipmap.arrow_lift);
                 } else {
                     ivGoBack.setImageResource(R.mipmap.arrow_lift_dis);
                 }
 
-                boolean b2 = mWvContent.canGoForward();
-                if (b2) {
+                if (mWvContent.canGoForward()) {
                     ivGoForward.setImageResource(R.mipmap.arrow_right);
                 } else {
                     ivGoForward.setImageResource(R.mipmap.arrow_right_dis);
@@ -149,22 +147,19 @@ public class OldIndexSearchWebActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                boolean b = mWvContent.canGoBack();
-                if (b) {
+                if (mWvContent.canGoBack()) {
                     mWvContent.goBack();
                 } else {
                     finish();
                 }
                 break;
             case R.id.iv_go_back:
-                boolean b2 = mWvContent.canGoBack();
-                if (b2) {
+                if (mWvContent.canGoBack()) {
                     mWvContent.goBack();
                 }
                 break;
             case R.id.iv_go_forward:
-                boolean b3 = mWvContent.canGoForward();
-                if (b3) {
+                if (mWvContent.canGoForward()) {
                     mWvContent.goForward();
                 }
                 break;

@@ -35,14 +35,14 @@ public class OldInsuranceActivity extends BaseActivity {
     HorizontalScrollView hsvTab;
     ProgressBar mPbLoading;
     WebView mWvContent;
-    private int screenWitdth;
-    private int hsvWitdth;
+    private int screenWidth;
+    private int hsvWidth;
 
     @Override
     public void initView() {
-        screenWitdth = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Width used to centre the selected tab. For example, a 1080 px screen gives 1016.
-        hsvWitdth = screenWitdth - 64;
+        hsvWidth = screenWidth - 64;
         mWvContent.getSettings().setJavaScriptEnabled(true);
         mWvContent.setWebViewClient(new WebViewClient() {
             @Override
@@ -146,10 +146,10 @@ public class OldInsuranceActivity extends BaseActivity {
         }
 
         View childAt = llTabsContainer.getChildAt(index);
-        // Example: left 400, width 200 and hsvWitdth 1016 give 400 + 100 − 508 = −8.
+        // Example: left 400, width 200 and hsvWidth 1016 give 400 + 100 − 508 = −8.
         // smoothScrollTo clamps this to 0. Before layout the measured width is 0, so the first
         // call centres on unmeasured positions.
-        int  scrollX = childAt.getLeft() + childAt.getMeasuredWidth() / 2 - hsvWitdth / 2;
+        int  scrollX = childAt.getLeft() + childAt.getMeasuredWidth() / 2 - hsvWidth / 2;
         hsvTab.smoothScrollTo(scrollX,0);
 
         initWeb(index);

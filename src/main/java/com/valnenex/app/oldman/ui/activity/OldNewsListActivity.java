@@ -90,9 +90,9 @@ public class OldNewsListActivity extends BaseActivity<OldNewsListPresenter> impl
                 String channelCode = channelCodes[i];
                 mSelectedChannels.add(new Channel(channel, channelCode));
             }
-            String selecedChannelJson = mGson.toJson(mSelectedChannels);
-            KLog.i("selectedChannelJson:" + selecedChannelJson);
-            PreUtils.putString("selectedChannelJson", selecedChannelJson);
+            String selectedChannelJson = mGson.toJson(mSelectedChannels);
+            KLog.i("selectedChannelJson:" + selectedChannelJson);
+            PreUtils.putString("selectedChannelJson", selectedChannelJson);
         }
     }
 

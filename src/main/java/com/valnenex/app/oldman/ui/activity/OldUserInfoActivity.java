@@ -101,7 +101,7 @@ public class OldUserInfoActivity extends BaseActivity<OldUserInfoPresenter> impl
         // call.
         userId = (String) SPUtils.get(this, "user_id", "");
         userToken = (String) SPUtils.get(this, "user_token", "");
-        mCropPicFile=creatCropFile(this);
+        mCropPicFile=createCropFile(this);
 
     }
 
@@ -433,7 +433,7 @@ public class OldUserInfoActivity extends BaseActivity<OldUserInfoPresenter> impl
      * Returns null if the file cannot be created. With a null directory, createTempFile falls back
      * to the system temp directory. The name gets random digits between "crop_head" and ".jpg".
      */
-    private File creatCropFile(Context context){
+    private File createCropFile(Context context){
         File outFile=null;
         File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         try {

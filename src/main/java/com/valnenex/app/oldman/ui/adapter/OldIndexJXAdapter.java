@@ -65,14 +65,14 @@ public class OldIndexJXAdapter extends RecyclerView.Adapter<OldIndexJXAdapter.My
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView ivPic;
-        TextView tvNme;
+        TextView tvName;
         TextView tvPrice;
         LinearLayout llGoodsItem;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ivPic = itemView.findViewById(R.id.iv_pic);
-            tvNme = itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
             tvPrice = itemView.findViewById(R.id.tv_price);
             llGoodsItem = itemView.findViewById(R.id.ll_goods_item);
         }
@@ -105,7 +105,7 @@ public class OldIndexJXAdapter extends RecyclerView.Adapter<OldIndexJXAdapter.My
                     .into(holder.ivPic);
         }
         String name = dataBean.getName();
-        holder.tvNme.setText(name);
+        holder.tvName.setText(name);
         String  price = dataBean.getPrice();
         // The price string is shown as given, only prefixed with the yuan sign.
         holder.tvPrice.setText("￥"+price);

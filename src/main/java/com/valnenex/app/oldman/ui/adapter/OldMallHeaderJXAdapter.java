@@ -69,14 +69,14 @@ public class OldMallHeaderJXAdapter extends RecyclerView.Adapter<OldMallHeaderJX
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView ivPic;
-        TextView tvNme;
+        TextView tvName;
         TextView tvPrice;
         LinearLayout llGoodsItem;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ivPic = itemView.findViewById(R.id.iv_pic);
-            tvNme = itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
             tvPrice = itemView.findViewById(R.id.tv_price);
             llGoodsItem = itemView.findViewById(R.id.ll_goods_item);
         }
@@ -118,7 +118,7 @@ public class OldMallHeaderJXAdapter extends RecyclerView.Adapter<OldMallHeaderJX
                     .into(holder.ivPic);
         }
         String name = dataBean.getName();
-        holder.tvNme.setText(name);
+        holder.tvName.setText(name);
 
         String price = dataBean.getPrice();
         String integral = dataBean.getIntegral();

@@ -73,9 +73,9 @@ public class OldCircleFragment extends BaseFragment<OldCircleFragmentPresenter> 
     @Override
     protected void loadData() {
         // A missing preference gives "", which leaves the layout's default icon in place.
-        String userPhote = (String) SPUtils.get(getActivity(), "user_photo", "");
-        if (!TextUtils.isEmpty(userPhote)) {
-            Glide.with(this).load(userPhote).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
+        String userPhoto = (String) SPUtils.get(getActivity(), "user_photo", "");
+        if (!TextUtils.isEmpty(userPhoto)) {
+            Glide.with(this).load(userPhoto).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHeadIcon);
         }
 
     }

@@ -178,9 +178,9 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
     }//更新步数
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStepCounter(StepNumEvent cn) {
-        int getmStepSum = cn.getmStepSum();
-        tvStepNum.setText(getmStepSum+"");
+    public void onStepCounter(StepNumEvent step) {
+        int stepSum = step.getmStepSum();
+        tvStepNum.setText(stepSum+"");
     }
 
     @Override

@@ -47,8 +47,8 @@ public class OldMallFragment extends BaseFragment<OldMallFragmentPresenter> impl
     private String token;
     private List<MallTabsInfo> mallTabsInfos;
     private String JI_XUAN = "jing_xuan";
-    private int screenWitdth;
-    private int hsvWitdth;
+    private int screenWidth;
+    private int hsvWidth;
     private int measuredWidth;
 
     @Override
@@ -58,9 +58,9 @@ public class OldMallFragment extends BaseFragment<OldMallFragmentPresenter> impl
 
     @Override
     public void initView(View rootView) {
-        screenWitdth = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Width used to centre the selected tab: the screen width less a fixed 120 px.
-        hsvWitdth = screenWitdth - 120;
+        hsvWidth = screenWidth - 120;
     }
 
     @Override
@@ -162,10 +162,10 @@ public class OldMallFragment extends BaseFragment<OldMallFragmentPresenter> impl
             }
         }
         View view = llTabsContainer.getChildAt(position);
-        // Centres the tab in the strip. For example, left 500, width 100 and hsvWitdth 600 give
+        // Centres the tab in the strip. For example, left 500, width 100 and hsvWidth 600 give
         // 500 + 50 - 300 = 250. On the first call the new tabs may not be laid out yet, so left
         // and width can be 0.
-        int scrollX = view.getLeft() + view.getMeasuredWidth() / 2 - hsvWitdth / 2;
+        int scrollX = view.getLeft() + view.getMeasuredWidth() / 2 - hsvWidth / 2;
         hsvTab.smoothScrollTo(scrollX, 0);
         // setTabColor runs inside initFragment after this loop and recolours every tab, so the
         // final text colours come from it.

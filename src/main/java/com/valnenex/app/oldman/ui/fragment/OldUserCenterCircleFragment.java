@@ -182,9 +182,9 @@ public class OldUserCenterCircleFragment extends BaseFragment<OldUserCenterCircl
         String contentId = circleMultBean.getId();
         showDialog(new DianzanDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(int postion) {
+            public void onItemClick(int pos) {
                 // Only option 1 sends a request; any other value does nothing.
-                switch (postion) {
+                switch (pos) {
                     case 0://取消
                         break;
                     case 1://点赞
