@@ -131,7 +131,7 @@ class A6GattListener extends GattCallback
             session.processNextStep();
         } else
         {
-            SendPacket packet = (SendPacket)session.packetQueue.peek();
+            SendPacket packet = session.packetQueue.peek();
             // A write that matches the head of the queue arms the resend task 3000 ms out. The
             // queue is only peeked, not drained.
             if (packet != null && packet.matches(data))

@@ -25,7 +25,7 @@ class A6ResendTask
         if (session.packetQueue != null && session.packetQueue.size() > 0)
         {
             // The packet is peeked, not removed, so it stays at the head for the next resend.
-            SendPacket packet = (SendPacket)session.packetQueue.peek();
+            SendPacket packet = session.packetQueue.peek();
             String logMsg = (new StringBuilder()).append("resend packet:").append(ByteUtils.toHexString(packet.getBytes())).toString();
             session.printLogMessage(session.getGeneralLogInfo(session.deviceAddress, logMsg, LogAction.Warning_Message, null, true));
             session.resendPacket(packet);

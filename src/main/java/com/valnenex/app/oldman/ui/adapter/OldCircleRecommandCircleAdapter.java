@@ -131,8 +131,8 @@ public class OldCircleRecommandCircleAdapter extends RecyclerView.Adapter<OldCir
         public MyViewHolder(@NonNull View view) {
             super(view);
             ivCircle = (ImageView) view.findViewById(R.id.iv_circle);
-            vFirst = (View) view.findViewById(R.id.v_first);
-            vLast = (View) view.findViewById(R.id.v_last);
+            vFirst = view.findViewById(R.id.v_first);
+            vLast = view.findViewById(R.id.v_last);
         }
     }
 }

@@ -51,7 +51,7 @@ public class RecentHolidayAdapter extends BaseAdapter {
             viewHolder.tvHolidayName = (TextView) convertView.findViewById(R.id.tv_holiday_name);
             viewHolder.tvResidueDays = (TextView) convertView.findViewById(R.id.tv_residue_days);
             viewHolder.tvDate = (TextView) convertView.findViewById(R.id.tv_date);
-            viewHolder.vUnderLine = (View) convertView.findViewById(R.id.v_under_line);
+            viewHolder.vUnderLine = convertView.findViewById(R.id.v_under_line);
 
             convertView.setTag(viewHolder);
         }else{

@@ -25,7 +25,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -448,10 +447,10 @@ public class OldHomeFragment extends BaseFragment<OldHomeFragmentPresenter> impl
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.pic_place_holder)
                     .transform(roundedCornersTransform);
-            ((RequestBuilder) Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(com.valnenex.app.oldman.app.OldApiConstant.HOST + photo)
                     .apply(options)
-                    .error(R.mipmap.index_weather_bg)) //当图片加载出错时使用
+                    .error(R.mipmap.index_weather_bg) //当图片加载出错时使用
                     .into(rivPicLunar);
 
             String jieqi = lunarInfo.getJieqi();//今日节气

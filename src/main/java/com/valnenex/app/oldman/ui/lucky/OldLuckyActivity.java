@@ -172,7 +172,7 @@ public class OldLuckyActivity extends BaseActivity<OldLuckyPresenter> implements
                 try {
                     // The Glide future's get() blocks, so it must run off the main thread. A
                     // failed load returns null, and that null is still added.
-                    bitmap = (Bitmap) Glide.with(mContext).asBitmap().load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + imges).into(150, 150).get();
+                    bitmap = Glide.with(mContext).asBitmap().load(com.valnenex.app.oldman.app.OldApiConstant.HOST + "/" + imges).into(150, 150).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
