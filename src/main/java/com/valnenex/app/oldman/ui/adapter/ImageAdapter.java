@@ -54,9 +54,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.SelectedPicV
 
     @Override
     public SelectedPicViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SelectedPicViewHolder holder = new SelectedPicViewHolder(mInflater
+        return new SelectedPicViewHolder(mInflater
                 .inflate(R.layout.list_item_image, viewGroup, false));
-        return holder;
     }
 
     @Override

@@ -64,8 +64,7 @@ public class OldCircleUserFocusAdapter extends RecyclerView.Adapter<OldCircleUse
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.circle_user_foucs_item, parent, false);
-        OldCircleUserFocusAdapter.MyViewHolder holder = new OldCircleUserFocusAdapter.MyViewHolder(view);
-        return holder;
+        return new OldCircleUserFocusAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class OldCollectGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_collect_goods_list, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

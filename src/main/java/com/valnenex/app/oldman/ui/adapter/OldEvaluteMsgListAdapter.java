@@ -62,8 +62,7 @@ public class OldEvaluteMsgListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_evalute_msg_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class OldIndexNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_news_old,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class OldIntegralDetailListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_integral_detail_list,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class OldMallHeaderJXAdapter extends RecyclerView.Adapter<OldMallHeaderJX
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_mall_header_jxrq,parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -42,13 +42,11 @@ public class OldMessageMultiTypeAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewType == ITEM_TYPE.ITEM_TYPE_ONE.ordinal()) {
             Log.e("test256","datas========1");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_one, parent, false);
-            ItemOneViewHolder itemOneViewHolder = new ItemOneViewHolder(view);
-            return itemOneViewHolder;
+            return new ItemOneViewHolder(view);
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_TWO.ordinal()) {
             Log.e("test256","datas========2");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_two, parent, false);
-            ItemTwoViewHolder itemTwoViewHolder = new ItemTwoViewHolder(view);
-            return itemTwoViewHolder;
+            return new ItemTwoViewHolder(view);
         }
         Log.e("test256","datas========3");
         // Reached for any other view type, including the -1 that getItemViewType returns when

@@ -42,20 +42,16 @@ public class OldMsgCenterMultiTypeAdapter extends RecyclerView.Adapter<RecyclerV
         // ITEM_TYPE_FOUR (3).
         if (viewType == ITEM_TYPE.ITEM_TYPE_ONE.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zan_msg_item, parent, false);
-            ItemOneViewHolder itemOneViewHolder = new ItemOneViewHolder(view);
-            return itemOneViewHolder;
+            return new ItemOneViewHolder(view);
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_TWO.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_evalute_msg_item, parent, false);
-            ItemTwoViewHolder itemTwoViewHolder = new ItemTwoViewHolder(view);
-            return itemTwoViewHolder;
+            return new ItemTwoViewHolder(view);
         }else if (viewType == ITEM_TYPE.ITEM_TYPE_THREE.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sys_msg_item, parent, false);
-            ItemThreeViewHolder itemThreeViewHolder = new ItemThreeViewHolder(view);
-            return itemThreeViewHolder;
+            return new ItemThreeViewHolder(view);
         }else if (viewType == ITEM_TYPE.ITEM_TYPE_FOUR.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receive_msg_item, parent, false);
-            ItemFourViewHolder itemFourViewHolder = new ItemFourViewHolder(view);
-            return itemFourViewHolder;
+            return new ItemFourViewHolder(view);
         }
         // Returned for any view type outside 0-3, including -1.
         return null;

@@ -61,8 +61,7 @@ public class OldScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_user_score, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
