@@ -267,13 +267,11 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
                                 public void onItemClick(int position) {
                                     if (position == 0) {//从相册中选
                                         // Request code 1000 is the one onActivityResult checks.
-                                        // The limit of 9 matches maxImgCount but is not read from
-                                        // it.
                                         PictureSelector.create(OldSendCircleActivity.this)
                                                 .openGallery(PictureMimeType.ofImage())
                                                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
                                                 .isCamera(true)//是否显示拍照按钮true or false
-                                                .maxSelectNum(9)
+                                                .maxSelectNum(ImageSelectGridAdapter.MAX_COUNT)
                                                 .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                                                 .isPreviewImage(true)// 是否可预览图片true or false
                                                 .isCompress(true)// 是否压缩true or false
