@@ -521,6 +521,9 @@ public class AccountJobsTest {
         assertTrue(app.top() instanceof OldDayTaskActivity);
         String uid = seedUser().getString("id");
         assertEquals(1, store().count("signins", r -> uid.equals(r.getString("user_id")) && Store.today().equals(r.getString("date"))));
+        // the points, on a visit where no sign-in's reload of the week races the first one
+        app.act("back");
+        app.act("click ll_task");
         assertEquals(String.valueOf(seedUser().getIntValue("integral")), text(app, R.id.tv_intergral));
         assertEquals("三餐打卡", text(app, R.id.tv_task_name));
         app.act("click 去完成");
