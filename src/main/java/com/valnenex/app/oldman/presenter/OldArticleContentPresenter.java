@@ -75,7 +75,7 @@ public class OldArticleContentPresenter extends OldCircleItemPresenter<OldIArtic
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showCommentList(result);
                 }

@@ -53,7 +53,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showPhotos(result);
                 } else if (code == 100) {
@@ -90,7 +90,7 @@ public class OldDarenPhotosPresenter extends BasePresenter<OldIDarenPhotosView> 
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMorePhotos(result);
                 } else if (code == 100) {

@@ -49,7 +49,7 @@ public class OldDarenVideosPresenter extends BasePresenter<OldIDarenVideosView> 
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showVideos(result);
                 }
@@ -83,7 +83,7 @@ public class OldDarenVideosPresenter extends BasePresenter<OldIDarenVideosView> 
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMoreVideos(result);
                 }

@@ -48,7 +48,7 @@ public class OldUserPhotosPresenter extends BasePresenter<OldIUserPhotosView> {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showPhotos(result);
                 }
@@ -81,7 +81,7 @@ public class OldUserPhotosPresenter extends BasePresenter<OldIUserPhotosView> {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMorePhotos(result);
                 }

@@ -48,7 +48,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showVideos(result);
                 }
@@ -81,7 +81,7 @@ public class OldUserVideosPresenter extends BasePresenter<OldIUserVideosView> {
                 Log.e("test", s + "+++++++++++++++++++++");
                 JSONObject jsonObject = JSON.parseObject(s);
                 Integer code = jsonObject.getIntValue("code");
-                if (code != null && code == 200) {
+                if (code == 200) {
                     String result = jsonObject.getString("result");
                     mView.showMoreVideos(result);
                 }
