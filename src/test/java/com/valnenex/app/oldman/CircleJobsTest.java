@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.valnenex.app.oldman.model.event.OldShareSuccessEvent;
 import com.valnenex.app.oldman.ui.activity.OldArticleContentActivity1;
@@ -31,6 +33,7 @@ import com.valnenex.app.oldman.ui.activity.OldZanMessageActivity;
 import com.valnenex.app.oldman.ui.activity.PhotoViewActivity;
 import com.valnenex.app.oldman.utils.SPUtils;
 
+import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -293,6 +297,41 @@ public class CircleJobsTest {
         assertEquals("followed experts leave the list", null, expertRow(app, "李阿姨"));
     }
 
+    /** A tall screen: video rows follow their author, and the user's own have no button. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void videoRowsFollowTheirAuthor() throws Exception {
+        StartApp app = circleTab(() -> {
+            follow("follows", "buser_id", me(), other().getString("id"), false);
+            post(other(), "2", "又一段舞蹈视频", "img/circle5.png", "img/dance.mp4");
+            post(store().userByPhone("13800000000"), "2", "我的舞蹈视频", "img/circle5.png", "img/dance.mp4");
+        });
+        app.act("click rl_focus");
+        app.act("click rl_recommand");
+        assertFalse(videoRow(app.top().getWindow().getDecorView(), "张大爷").findViewById(R.id.tv_focus).isShown());
+        videoRow(app.top().getWindow().getDecorView(), "李阿姨").findViewById(R.id.tv_focus).performClick();
+        app.act("wait 0.1");
+        assertEquals(1, store().count("follows", f -> me().equals(f.getString("user_id"))
+                && other().getString("id").equals(f.getString("buser_id"))));
+    }
+
+    /** The shown feed row whose video author (tv_author) has that name, or null. */
+    static View videoRow(View v, String author) {
+        if (v.getId() == R.id.tv_author && v.isShown() && author.equals(((TextView) v).getText().toString())) {
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = videoRow(((ViewGroup) v).getChildAt(i), author);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** The row of the recommended experts with that name, or null. */
     static View expertRow(StartApp app, String name) {
         ViewGroup experts = app.top().findViewById(R.id.rv_daren);
@@ -390,12 +429,31 @@ public class CircleJobsTest {
         assertTrue(app.top() instanceof OldSendCircleActivity);
         app.act("click # 舞蹈");
         app.act("type et_send_content 录了一段视频");
+        Activity send = app.top();
         app.act("click tv_send_circle");
         until(app, () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         JSONObject p = newestPost(me());
         assertEquals("录了一段视频", p.getString("content"));
         assertFalse(p.getString("video").isEmpty());
+        // the phone keeps its recording: the upload sends a copy
+        assertTrue(new File((String) ReflectionHelpers.getField(send, "videoPath")).isFile());
+    }
+
+    @Test
+    public void publishesAVideoThatGivesNoThumbnail() throws Exception {
+        StartApp app = circleTab();
+        app.act("click iv_send_recommand_circle");
+        app.act("click tv_add");
+        tapDialog(app, R.id.ll_native_photo);
+        app.act("click 录像");
+        // the phone's media decoder reads no frame of it
+        ShadowMediaMetadataRetriever.reset();
+        app.act("click # 舞蹈");
+        app.act("type et_send_content 没有封面的视频");
+        app.act("click tv_send_circle");
+        until(app, () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("没有封面的视频", newestPost(me()).getString("content"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.github.nukc.stateview.StateView;
 import com.valnenex.app.oldman.R;
@@ -414,8 +415,9 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
     }
 
     /**
-     * Writes the thumbnail to a fixed photo.jpg on external storage. It then moves the picked
-     * video to video.mp4 there, which starts the upload. Each video send overwrites both files.
+     * Writes the thumbnail (none when the video gives no frame) to a fixed photo.jpg on external
+     * storage. It then copies the picked video to video.mp4 there, which starts the upload. Each
+     * video send overwrites both files; the picked video stays where it is.
      */
     public void bitmap2File(Bitmap bitmap, String type) {
         if (bitmap == null) {
@@ -432,7 +434,9 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
             //用输出流将bitmap图片输出到sd卡，即文件中
             FileOutputStream fos = new FileOutputStream(photoFile);
             // 压缩位图，将bitmap图片输出到sd卡，即文件中
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             //其中100表示不压缩图片质量
             fos.flush();
             // 关闭文件输出流
@@ -460,7 +464,7 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
     }
 
     /**
-     * Moves the file, appends it after the thumbnail and uploads both. With an empty source or
+     * Copies the file, appends the copy after the thumbnail and uploads both. With an empty source or
      * target path it returns before adding anything, and no upload starts.
      */
     private void renameFile(String old, String newName) {
@@ -471,8 +475,8 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
             return;
         }
         File file = new File(old);
-        // The new path is added whether or not renameTo succeeds.
-        file.renameTo(new File(newName));
+        // A copy, not a move: it works across storage volumes and keeps the user's video.
+        FileUtils.copy(file, new File(newName));
         File videoFile = new File(newName);
         Log.e("test", "photoFile++++++++++" + videoFile.getAbsolutePath());
         videoAndPic.add(videoFile);

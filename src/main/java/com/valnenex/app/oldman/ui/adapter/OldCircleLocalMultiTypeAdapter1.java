@@ -238,7 +238,8 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
             itemTwoViewHolder.tvAuthor.setText(user.getName());
             String roleNames = user.getRoleNames();
             String isfollow = oldCircleMultBean.getIsfollow();
-            itemTwoViewHolder.tvFocus.setVisibility(View.VISIBLE);
+            // Hidden on the user's own posts, as on article rows.
+            itemTwoViewHolder.tvFocus.setVisibility(user.getId().equals(userId) ? View.GONE : View.VISIBLE);
             if(isfollow.equals("0")){
                 itemTwoViewHolder.tvFocus.setText("关注");
                 itemTwoViewHolder.tvFocus.setTextColor(mContext.getResources().getColor(R.color.color_A384FF));
@@ -248,6 +249,12 @@ public class OldCircleLocalMultiTypeAdapter1 extends RecyclerView.Adapter<Recycl
                 itemTwoViewHolder.tvFocus.setTextColor(mContext.getResources().getColor(R.color.color_BDBDBD));
                 itemTwoViewHolder.tvFocus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_task_btn_border_gray));
             }
+            itemTwoViewHolder.tvFocus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mListener.onFoucsClick(itemTwoViewHolder.tvFocus,position,oldCircleMultBean.getIsfollow());
+                }
+            });
             String islike = oldCircleMultBean.getIslike();
             if(islike.equals("0")){
                 itemTwoViewHolder.ivDianzan.setImageResource(R.mipmap.icon_no_zan);

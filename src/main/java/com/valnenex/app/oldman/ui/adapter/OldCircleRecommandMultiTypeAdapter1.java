@@ -278,9 +278,8 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
             String roleNames = user.getRoleNames();
 
             String isfollow = recommandInfo.getIsfollow();//0 未关注   1 已关注
-            // Video rows always show the follow button, including on the user's own posts. Article
-            // rows hide it in that case.
-            holder.tvFocus.setVisibility(View.VISIBLE);
+            // Hidden on the user's own posts, as on article rows.
+            holder.tvFocus.setVisibility(user.getId().equals(userId) ? View.GONE : View.VISIBLE);
             if (isfollow.equals("0")) {
                 holder.tvFocus.setText("关注");
                 holder.tvFocus.setTextColor(mContext.getResources().getColor(R.color.color_A384FF));
@@ -290,6 +289,12 @@ public class OldCircleRecommandMultiTypeAdapter1 extends RecyclerView.Adapter<Re
                 holder.tvFocus.setTextColor(mContext.getResources().getColor(R.color.color_BDBDBD));
                 holder.tvFocus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_task_btn_border_gray));
             }
+            holder.tvFocus.setOnClickListener(new View.OnClickListener() {//关注
+                @Override
+                public void onClick(View view) {
+                    mListener.onFoucsClick(holder.tvFocus, position, recommandInfo.getIsfollow());
+                }
+            });
 
             String islike = recommandInfo.getIslike();//0 未点赞  1 已点赞
             if (islike.equals("0")) {
