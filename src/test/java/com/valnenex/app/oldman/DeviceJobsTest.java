@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.valnenex.app.oldman.ui.activity.OldContactBlueToothActivity;
+import com.valnenex.app.oldman.ui.activity.OldContactWifiActivity;
 import com.valnenex.app.oldman.ui.activity.OldContactWifiActivity1;
 import com.valnenex.app.oldman.ui.activity.OldInputSnToContactActivity;
 import com.valnenex.app.oldman.ui.activity.OldMainActivity;
@@ -392,6 +394,23 @@ public class DeviceJobsTest {
         app.act("wait 2");
         assertTrue(toasted(app, "连接失败，请重试！"));
         assertNull(meter.joined);
+        assertNull(binding(METER_ID));
+    }
+
+    /** The one-screen Wi-Fi form (nothing in the app opens it) reads the network and tells a refusal. */
+    @Test
+    public void oneScreenWifiFormNamesTheNetworkAndTellsAFailure() throws Exception {
+        StartApp app = deviceList(loggedIn());
+        JSONObject device = new JSONObject();
+        device.put("deviceid", METER_ID);
+        device.put("sn", METER_SN);
+        app.top().startActivity(new Intent(app.top(), OldContactWifiActivity.class).putExtra("deviceInfo", device.toJSONString()));
+        assertTrue(onTop(app, OldContactWifiActivity.class));
+        assertEquals("HomeWiFi", text(app, R.id.tv_wifi_name));
+        app.act("type et_wifi_pwd wrong");
+        app.act("click tv_confirm");
+        app.act("wait 2");
+        assertTrue(toasted(app, "连接失败，请重试！"));
         assertNull(binding(METER_ID));
     }
 

@@ -62,13 +62,12 @@ public class OldContactWifiActivity extends BaseActivity<OldContactWifiPresenter
     }
 
     /**
-     * Branches by API level: 27 reads NetworkInfo extra info, 28 and 26 or lower use WifiManager.
-     * Example: on API 29 the first branch is taken, but only 27 is handled there, so "" is
-     * returned. The confirm button then refuses the empty name.
+     * Only API 27 reads NetworkInfo extra info; every other level, 28 and above included, uses
+     * WifiManager.
      */
     public String getWIFISSID() {
         String ssId = "";
-        if (android.os.Build.VERSION.SDK_INT > 26 && android.os.Build.VERSION.SDK_INT != 28) {
+        if (android.os.Build.VERSION.SDK_INT > 26 && android.os.Build.VERSION.SDK_INT < 28) {
             if (android.os.Build.VERSION.SDK_INT == 27) {
                 ConnectivityManager conManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
@@ -105,8 +104,8 @@ public class OldContactWifiActivity extends BaseActivity<OldContactWifiPresenter
         shared.setIntensity(0);     //设置信号强度
         shared.setTimeout(180);     //设置超时时间
         shared.setLogEnable(true);  //设置log信息是否启用的
-        // Only Success stops the loading dialog and starts binding. Every other code is only
-        // logged, and LoadingUtils.stop is not called for it.
+        // Only Success starts binding. Every other code asks the user to retry. The loading
+        // dialog is stopped in both branches.
         shared.setDelegate(new LSWifiConfigDelegate() {
             @Override
             public void wifiConfigCallBack(LSWifiConfig wifiConfig, LSWifiConfigCode lsWifiConfigCode) {
@@ -121,6 +120,9 @@ public class OldContactWifiActivity extends BaseActivity<OldContactWifiPresenter
                     ToastUtils.showShort("血压仪连接成功");
                     //绑定血压仪
                     bindXueyayi();
+                } else {
+                    LoadingUtils.stop();
+                    ToastUtils.showShort("连接失败，请重试！");
                 }
             }
         });
@@ -230,7 +232,7 @@ public class OldContactWifiActivity extends BaseActivity<OldContactWifiPresenter
                     ToastUtils.showShort("WIFI密码不能为空！没有密码请填写000！");
                     return;
                 }
-                // This dialog is closed only by the Success callback above.
+                // This dialog is closed by the config callback above.
                 LoadingUtils.showDialog(this);
                 shared.startConfigBySn(OldContactWifiActivity.this,wifiName,wifiPwd,sn);//设置此设备所需要的SSID和密码
                 break;
