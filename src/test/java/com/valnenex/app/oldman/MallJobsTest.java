@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,11 +32,13 @@ import com.valnenex.app.oldman.ui.activity.OldOrderPayActivity;
 import com.valnenex.app.oldman.ui.activity.OldOrderPayActivity1;
 import com.valnenex.app.oldman.ui.activity.OldOrderPayActivity2;
 import com.valnenex.app.oldman.ui.activity.OldOrderPaySuccessActivity;
+import com.valnenex.app.oldman.ui.activity.OldOrderPayZnActivity;
 import com.valnenex.app.oldman.ui.activity.OldRecommendGoodsListActivity;
 import com.valnenex.app.oldman.ui.activity.OldSearchActivity;
 import com.valnenex.app.oldman.ui.activity.OldSearchGoodsListActivity;
 import com.valnenex.app.oldman.ui.activity.OldShipInfoListActivity1;
 import com.valnenex.app.oldman.ui.addresspicker.AddressPickerSimpleActivity;
+import com.valnenex.app.oldman.ui.widget.headerview.PtrFrameLayout;
 import com.valnenex.app.oldman.utils.SPUtils;
 
 import java.util.List;
@@ -184,6 +188,26 @@ public class MallJobsTest {
                 .findViewById(R.id.tv_name)).getText().toString());
         assertEquals("108.00", textIn(app, R.id.fl_container, R.id.tv_goods_price));
         assertEquals("+ 20积分", text(app, R.id.tv_need_integral));
+    }
+
+    /** A pull on the featured page ends also when the server can't be reached. */
+    @Test
+    public void featuredPullEndsWhenTheServerIsDown() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.act("click tab_mall");
+        PtrFrameLayout header = app.top().findViewById(R.id.fl_container).findViewById(R.id.jd_header);
+        OldServer.start().stop();
+        try {
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300},
+                    {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+                header.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+            }
+            assertTrue(header.isRefreshing());
+            app.act("wait 1");
+            assertFalse(header.isRefreshing());
+        } finally {
+            OldServer.start();
+        }
     }
 
     @Test
@@ -351,6 +375,16 @@ public class MallJobsTest {
         assertEquals("微信支付", text(app, R.id.tv_pay_way));
         app.act("click btn_to_order_list");
         assertTrue(app.top() instanceof OldOrderListActivity);
+    }
+
+    /** The direct-pay screen (nothing in the app opens it) leads to the pay success screen, with no order. */
+    @Test
+    public void directPayShowsPaySuccess() throws Exception {
+        StartApp app = StartTest.loggedIn();
+        app.top().startActivity(new Intent(app.top(), OldOrderPayZnActivity.class));
+        app.act("wait 0.1");
+        app.act("click ll_pay");
+        assertTrue(app.top() instanceof OldOrderPaySuccessActivity);
     }
 
     @Test

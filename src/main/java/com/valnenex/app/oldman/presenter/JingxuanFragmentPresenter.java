@@ -45,9 +45,10 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
 
             @Override
             public void onError(Throwable e) {
-                // A network or parse failure is only logged. The view gets no callback, so any
-                // loading indicator it shows stays up.
+                // A network or parse failure reaches the view as no result, which ends its
+                // loading state.
                 Log.e("test", String.valueOf(e.getMessage()));
+                mView.showGoodsList(null);
             }
 
             @Override
@@ -60,8 +61,9 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
                     String result = jsonObject.getString("result");
                     mView.showGoodsList(result);
                 } else {
-                    // A non-200 reply is only logged, and the view is not told.
+                    // A non-200 reply is logged and reaches the view as no result.
                     Log.e("test", jsonObject.getString("message"));
+                    mView.showGoodsList(null);
                 }
             }
         });
@@ -90,6 +92,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
             @Override
             public void onError(Throwable e) {
                 Log.e("test", String.valueOf(e.getMessage()));
+                mView.showMoreGoodsList(null);
             }
 
             @Override
@@ -102,6 +105,7 @@ public class JingxuanFragmentPresenter extends BasePresenter<OldIJingxuanFragmen
                     mView.showMoreGoodsList(result);
                 } else {
                     Log.e("test", jsonObject.getString("message"));
+                    mView.showMoreGoodsList(null);
                 }
             }
         });

@@ -26,6 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_LOADING = 2;
     private static final int LOAD_MORE_END = 3;
     private static final int LOAD_MORE_END_GONE = 4;
+    private static final int LOAD_MORE_FAIL = 5;
 
     private final int mLayoutResId;
     private List<T> mData;
@@ -91,6 +92,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    //加载失败：底部显示“加载失败，点击重试”，点击后再次加载
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyDataSetChanged();
+    }
+
     //gone为true时隐藏底部，false时显示“没有更多了”
     public void loadMoreEnd(boolean gone) {
         mLoadMoreStatus = gone ? LOAD_MORE_END_GONE : LOAD_MORE_END;
@@ -135,6 +142,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loadMore.setGravity(Gravity.CENTER);
             loadMore.setPadding(0, 30, 0, 30);
             loadMore.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loadMore.setOnClickListener(v -> {
+                if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                    loadMoreComplete();
+                }
+            });
             return (K) new BaseViewHolder(loadMore);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
@@ -155,7 +167,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了"
+                    : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载...");
             if (mLoadMoreStatus == LOAD_MORE_DEFAULT) {
                 mLoadMoreStatus = LOAD_MORE_LOADING;
                 holder.itemView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());

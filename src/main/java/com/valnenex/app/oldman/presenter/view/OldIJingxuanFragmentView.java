@@ -1,7 +1,8 @@
 package com.valnenex.app.oldman.presenter.view;
 
 /**
- * Six list callbacks, each taking a raw string, and none of them reports failure.
+ * Six list callbacks, each taking a raw string. A failed page of goods reaches showGoodsList or
+ * showMoreGoodsList as null.
  */
 public interface OldIJingxuanFragmentView {
     void showBanners(String result);

@@ -38,9 +38,12 @@ public class OldOrderPaySuccessActivity extends BaseActivity<OldOrderPaySuccessP
     public void initData() {
       Intent intent=getIntent();
         orderInfo = intent.getStringExtra("orderInfo");
-        // The extra must parse into a PayStausCheckInfo. A null payType would throw at the equals
-        // below.
+        // A null payType would throw at the equals below. Without the extra (OldOrderPayZnActivity
+        // sends none) the layout's texts stay.
         PayStausCheckInfo payStausCheckInfo = JSON.parseObject(orderInfo, PayStausCheckInfo.class);
+        if (payStausCheckInfo == null) {
+            return;
+        }
         String orderId = payStausCheckInfo.getOrderId();
         String payMoney = payStausCheckInfo.getPayMoney();
         String payType = payStausCheckInfo.getPayType();

@@ -184,6 +184,8 @@ public class JingxuanFragment extends BaseFragment<JingxuanFragmentPresenter> im
             adapter.resetMaxHasLoadPosition();
             adapter.setNewData(productList);
             jdHeader.refreshComplete();
+        } else {
+            jdHeader.refreshComplete();
         }
     }
 
@@ -254,6 +256,9 @@ public class JingxuanFragment extends BaseFragment<JingxuanFragmentPresenter> im
             productList=goodsListInfo.getList();
             adapter.getData().addAll(productList);
             adapter.loadMoreComplete();
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
         }
     }
 

@@ -76,7 +76,7 @@ public class JingxuanFragment1 extends BaseFragment<JingxuanFragmentPresenter> i
     private int count;
     /**
      * 1-based page index. Pull-to-refresh resets it to 1, and each load-more increments it before
-     * requesting.
+     * requesting; a failed load-more takes it back.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -189,7 +189,9 @@ public class JingxuanFragment1 extends BaseFragment<JingxuanFragmentPresenter> i
             adapter.getData().clear();
             adapter.resetMaxHasLoadPosition();
             adapter.setNewData(productList);
-            // Ends the pull-to-refresh animation only once data has arrived.
+            jdHeader.refreshComplete();
+        } else {
+            // A failed page ends the pull-to-refresh animation too.
             jdHeader.refreshComplete();
         }
     }
@@ -247,6 +249,9 @@ public class JingxuanFragment1 extends BaseFragment<JingxuanFragmentPresenter> i
             productList = goodsListInfo.getList();
             adapter.getData().addAll(productList);
             adapter.loadMoreComplete();
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
         }
     }
 
