@@ -44,12 +44,14 @@ public class OldAddressDataManager {
     }
 
     /**
-     * The composite is created on first use and collects every request from this shared instance.
+     * The composite is created on first use and holds the latest request of this shared instance:
+     * each new request first drops the earlier ones, so they don't keep their pickers.
      */
     public void addSubscription(Observable o, Subscriber s) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
         }
+        mCompositeSubscription.clear();
         // Work runs on the io scheduler and results arrive on the Android main thread, so picker
         // updates and toasts in onNext run on the UI thread.
         mCompositeSubscription.add(o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s));
