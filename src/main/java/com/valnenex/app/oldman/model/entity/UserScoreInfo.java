@@ -14,11 +14,10 @@ public class UserScoreInfo {
 
     private String allPrice;
     /**
-     * Both counters are ints, while allPrice stays a string that keeps all four decimals, such as
-     * "15.6000".
+     * The counters are strings like allPrice, so their decimals ("1.2000") are kept as sent.
      */
-    private int todayNum;
-    private int allNum;
+    private String todayNum;
+    private String allNum;
     /**
      * list is a plain string, and the sample holds an empty value for it.
      */
@@ -32,19 +31,19 @@ public class UserScoreInfo {
         this.allPrice = allPrice;
     }
 
-    public int getTodayNum() {
+    public String getTodayNum() {
         return todayNum;
     }
 
-    public void setTodayNum(int todayNum) {
+    public void setTodayNum(String todayNum) {
         this.todayNum = todayNum;
     }
 
-    public int getAllNum() {
+    public String getAllNum() {
         return allNum;
     }
 
-    public void setAllNum(int allNum) {
+    public void setAllNum(String allNum) {
         this.allNum = allNum;
     }
 

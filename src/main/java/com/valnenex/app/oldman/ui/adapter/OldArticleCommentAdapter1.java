@@ -43,12 +43,14 @@ public class OldArticleCommentAdapter1 extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Empties the list held so far, then keeps the given list itself rather than a copy. Later
-     * addDatas calls append to the caller's list. The list must not be null, because getItemCount
-     * reads its size.
+     * Empties the list held so far when another list is given, then keeps the given list itself
+     * rather than a copy. Later addDatas calls append to the caller's list. The list must not be
+     * null, because getItemCount reads its size.
      */
     public void setmList(List<CommentDataInfo.ListBean> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
