@@ -404,7 +404,8 @@ public class DeviceJobsTest {
         JSONObject device = new JSONObject();
         device.put("deviceid", METER_ID);
         device.put("sn", METER_SN);
-        app.top().startActivity(new Intent(app.top(), OldContactWifiActivity.class).putExtra("deviceInfo", device.toJSONString()));
+        app.top().startActivity(new Intent(app.top(), OldContactWifiActivity.class)
+                .putExtra("deviceInfo", device.toJSONString()));
         assertTrue(onTop(app, OldContactWifiActivity.class));
         assertEquals("HomeWiFi", text(app, R.id.tv_wifi_name));
         app.act("type et_wifi_pwd wrong");

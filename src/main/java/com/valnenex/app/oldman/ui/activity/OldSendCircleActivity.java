@@ -464,8 +464,8 @@ public class OldSendCircleActivity extends BaseActivity<OldSendCirclePresenter> 
     }
 
     /**
-     * Copies the file, appends the copy after the thumbnail and uploads both. With an empty source or
-     * target path it returns before adding anything, and no upload starts.
+     * Copies the file, appends the copy after the thumbnail and uploads both. With an empty source
+     * or target path it returns before adding anything, and no upload starts.
      */
     private void renameFile(String old, String newName) {
         if (TextUtils.isEmpty(old)) {
