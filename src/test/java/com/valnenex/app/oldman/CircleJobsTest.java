@@ -418,15 +418,20 @@ public class CircleJobsTest {
         assertTrue(store().uploadFile(p.getString("photo").split(",")[0]).isFile());
     }
 
-    @Test
-    public void publishesARecordedVideo() throws Exception {
+    /** On the circle tab, the send screen with a video that the phone's camera recorded. */
+    static StartApp recordedVideo() throws Exception {
         StartApp app = circleTab();
         app.act("click iv_send_recommand_circle");
         app.act("click tv_add");
         tapDialog(app, R.id.ll_native_photo);
-        // the phone's camera records
         app.act("click 录像");
         assertTrue(app.top() instanceof OldSendCircleActivity);
+        return app;
+    }
+
+    @Test
+    public void publishesARecordedVideo() throws Exception {
+        StartApp app = recordedVideo();
         app.act("click # 舞蹈");
         app.act("type et_send_content 录了一段视频");
         Activity send = app.top();
@@ -442,11 +447,7 @@ public class CircleJobsTest {
 
     @Test
     public void publishesAVideoThatGivesNoThumbnail() throws Exception {
-        StartApp app = circleTab();
-        app.act("click iv_send_recommand_circle");
-        app.act("click tv_add");
-        tapDialog(app, R.id.ll_native_photo);
-        app.act("click 录像");
+        StartApp app = recordedVideo();
         // the phone's media decoder reads no frame of it
         ShadowMediaMetadataRetriever.reset();
         app.act("click # 舞蹈");
